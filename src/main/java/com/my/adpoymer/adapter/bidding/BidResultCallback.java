@@ -1,0 +1,34 @@
+package com.my.adpoymer.adapter.bidding;
+
+import com.my.adpoymer.interfaces.AdResultCallback;
+import com.my.adpoymer.model.ConfigResponseModel;
+
+/**
+ * Tracks one running config inside a BiddingLoader.
+ */
+class BidResultCallback implements AdResultCallback {
+    BiddingLoader owner;
+
+    ConfigResponseModel.Config config;
+
+    public BidResultCallback(BiddingLoader owner, ConfigResponseModel.Config config) {
+        this.owner = owner;
+        this.config = config;
+    }
+
+    @Override
+    public void onLoadResult(ConfigResponseModel.Config config, int price, int type, String errorCode) {
+        // The result is forwarded first. Then the stored config, not the argument, is marked as
+        // requested.
+        this.owner.loadCallback.onLoadResult(config, price, type, errorCode);
+        this.config.setIsrequested(true);
+        // Only "0" with type 1 stops further loads. Any other result frees this slot and starts
+        // the next waiting config.
+        if ("0".equals(errorCode) && type == 1) {
+            this.owner.bidSucceeded = true;
+        } else {
+            this.owner.removeRunning(this.config);
+        }
+
+    }
+}

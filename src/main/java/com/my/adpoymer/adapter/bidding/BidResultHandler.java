@@ -1,0 +1,29 @@
+package com.my.adpoymer.adapter.bidding;
+
+import com.my.adpoymer.interfaces.BidResultListener;
+import com.my.adpoymer.model.ConfigResponseModel;
+
+class BidResultHandler implements BidResultListener {
+    final ConfigResponseModel.Config config;
+    final CbAdManager manager;
+
+    BidResultHandler(CbAdManager manager, ConfigResponseModel.Config config) {
+        this.manager = manager;
+        this.config = config;
+    }
+
+    @Override
+    public void onBidResult(ConfigResponseModel.Config config, int code, int state, String bid) {
+        // The result is forwarded before the config is marked as requested.
+        this.manager.resultListener.onBidResult(config,code,state,bid);
+        this.config.setIsrequested(true);
+        // Bid "0" with state 1 halts further dispatch and keeps this config's slot occupied. Any
+        // other result frees the slot for the next config.
+        if ("0".equals(bid)&&state==1) {
+            this.manager.dispatchHalted = true;
+        } else {
+            this.manager.onConfigFinished(this.config);
+        }
+
+    }
+}

@@ -1,0 +1,108 @@
+package com.my.adpoymer.adapter.bidding;
+
+import android.content.Context;
+
+import com.my.adpoymer.interfaces.AdLoadListener;
+import com.my.adpoymer.interfaces.BidListener;
+import com.my.adpoymer.interfaces.BidResultListener;
+import com.my.adpoymer.interfaces.CompletionListener;
+import com.my.adpoymer.model.ConfigResponseModel;
+import com.my.adpoymer.util.BidDataUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class CbAdManager {
+    private ExecutorService executor;
+    private List pending;
+    private List running;
+    private List results;
+    private boolean callbackSent;
+    private boolean stopped;
+    boolean dispatchHalted;
+    BidResultListener resultListener;
+    private Context context;
+    private AdLoadListener adListener;
+    private CompletionListener completionListener;
+    private BidListener bidListener;
+
+    public CbAdManager(Context context, List list, List list1, AdLoadListener adListener,
+             BidResultListener resultListener, final BidListener bidListener, final CompletionListener completionListener) {
+        this.callbackSent = false;
+        this.executor = Executors.newFixedThreadPool(5);
+        this.running = new ArrayList();
+        // The caller's list is used directly, so it is sorted and drained in place.
+        this.pending = list;
+        //为了方便一个一个出栈
+        this.context = context;
+        this.adListener = adListener;
+        this.resultListener = resultListener;
+        this.bidListener = bidListener;
+        this.completionListener = completionListener;
+        this.results = list1;
+        // Sorts ascending by price. dispatchNext takes from the end, so the highest price goes out
+        // first.
+        Collections.sort(this.pending, new Comparator(){
+            public int comparePrice(ConfigResponseModel.Config first, ConfigResponseModel.Config second) {
+                return Float.compare(first.getPrice(), second.getPrice());
+            }
+
+            @Override
+            public int compare(Object first, Object second) {
+                return this.comparePrice((ConfigResponseModel.Config) first, (ConfigResponseModel.Config) second);
+            }
+        });
+        this.startWorkers();
+    }
+
+    /**
+     * Fills up to five slots, matching the pool size. Each finished config frees a slot through
+     * onConfigFinished.
+     */
+    private void startWorkers() {
+        for (int i = 0; i < 5; ++i) {
+            this.dispatchNext();
+        }
+    }
+
+    /**
+     * An empty pending list, or a halted or stopped run, ends the whole run through stop(). This
+     * can happen during the initial fill when there are fewer than five configs.
+     */
+    private void dispatchNext() {
+        if (!pending.isEmpty() && !dispatchHalted&&!stopped) {
+            final ConfigResponseModel.Config config = (ConfigResponseModel.Config) this.pending.remove(this.pending.size() - 1);
+            this.running.add(config);
+            this.executor.submit(() -> {
+                new BiddingAdapter(context, config,adListener, new BidResultHandler(CbAdManager.this, config),
+                       bidListener);
+                results.add(BidDataUtil.buildData(context,config,"0",100,0.0));
+            });
+        } else {
+            this.stop();
+        }
+    }
+
+    final void onConfigFinished(ConfigResponseModel.Config config) {
+        this.running.remove(config);
+        this.dispatchNext();
+    }
+
+    public void stop() {
+        this.stopped=true;
+        // callbackSent limits onComplete to a single call across repeated stop() calls.
+        if (completionListener!=null&&!callbackSent) {
+            callbackSent = true;
+            completionListener.onComplete();
+        }
+        if (this.executor != null) {
+            // shutdown() accepts no new tasks but lets already submitted ones finish.
+            this.executor.shutdown();
+        }
+    }
+
+}

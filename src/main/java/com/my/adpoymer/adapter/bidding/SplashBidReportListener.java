@@ -1,0 +1,21 @@
+package com.my.adpoymer.adapter.bidding;
+
+import com.my.adpoymer.interfaces.AdResultCallback;
+import com.my.adpoymer.model.ConfigResponseModel;
+
+class SplashBidReportListener implements AdResultCallback {
+    final SplashBiddingManager manager;
+
+    SplashBidReportListener(SplashBiddingManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onResult(ConfigResponseModel.Config config, int i, int i2, String str) {
+        // The count is raised before onBidResult and checkComplete, so the completion check
+        // includes this response.
+        this.manager.responseCount++;
+        this.manager.onBidResult(config, i, i2, str);
+        this.manager.checkComplete();
+    }
+}

@@ -1,0 +1,7 @@
+package com.zq.qf.util;
+
+/**
+ * A Throwable subclass with no members; only its distinct type is used.
+ */
+public class BuglyThrowable extends Throwable {
+}
