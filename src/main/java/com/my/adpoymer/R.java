@@ -543,23 +543,25 @@ public final class R {
 
 	}
 
+	// aapt 10 gives attr and anim type ids of its own that public.xml can't pin, so these two
+	// classes take the generated com.zq.qf.R values (README, "Resources").
 	public static final class attr {
 
-		public static final int circle_radius = 2130903212;
-		public static final int circle_type = 2130903213;
-		public static final int roundHeight = 2130903829;
-		public static final int roundWidth = 2130903835;
-		public static final int ratio = 2130903804;
-		public static final int mob_ratable = 2130903685;
-		public static final int mob_star_padding = 2130903686;
-		public static final int mob_stat_half = 2130903687;
-		public static final int mob_stat_off = 2130903688;
-		public static final int mob_stat_on = 2130903689;
-		public static final int ratable = 2130903800;
-		public static final int star_padding = 2130903889;
-		public static final int stat_half = 2130903896;
-		public static final int stat_off = 2130903897;
-		public static final int stat_on = 2130903898;
+		public static final int circle_radius = com.zq.qf.R.attr.circle_radius;
+		public static final int circle_type = com.zq.qf.R.attr.circle_type;
+		public static final int roundHeight = com.zq.qf.R.attr.roundHeight;
+		public static final int roundWidth = com.zq.qf.R.attr.roundWidth;
+		public static final int ratio = com.zq.qf.R.attr.ratio;
+		public static final int mob_ratable = com.zq.qf.R.attr.mob_ratable;
+		public static final int mob_star_padding = com.zq.qf.R.attr.mob_star_padding;
+		public static final int mob_stat_half = com.zq.qf.R.attr.mob_stat_half;
+		public static final int mob_stat_off = com.zq.qf.R.attr.mob_stat_off;
+		public static final int mob_stat_on = com.zq.qf.R.attr.mob_stat_on;
+		public static final int ratable = com.zq.qf.R.attr.ratable;
+		public static final int star_padding = com.zq.qf.R.attr.star_padding;
+		public static final int stat_half = com.zq.qf.R.attr.stat_half;
+		public static final int stat_off = com.zq.qf.R.attr.stat_off;
+		public static final int stat_on = com.zq.qf.R.attr.stat_on;
 
 		private attr() {}
 	}
@@ -1296,12 +1298,12 @@ public final class R {
 
 		// assigned here so these ids are not compile-time constants
 		static {
-			my_enter_from_bottom = 2130772035;
-			my_enter_from_top = 2130772036;
-			my_exit_from_bottom = 2130772037;
-			my_exit_from_top = 2130772038;
-			my_icon_ad_shake_animation = 2130772039;
-			my_slide_arrow_animation = 2130772040;
+			my_enter_from_bottom = com.zq.qf.R.anim.my_enter_from_bottom;
+			my_enter_from_top = com.zq.qf.R.anim.my_enter_from_top;
+			my_exit_from_bottom = com.zq.qf.R.anim.my_exit_from_bottom;
+			my_exit_from_top = com.zq.qf.R.anim.my_exit_from_top;
+			my_icon_ad_shake_animation = com.zq.qf.R.anim.my_icon_ad_shake_animation;
+			my_slide_arrow_animation = com.zq.qf.R.anim.my_slide_arrow_animation;
 		}
 
 		private anim() {}
