@@ -174,6 +174,12 @@ public interface IService {
     @GET("/bs/hwBind")
     Observable<ResponseCode> hwBind(@QueryMap Map<String, String> parameters);
 
+    /**
+     * 第三方账号绑定手机号
+     */
+    @GET("/bs/accountThirdBind")
+    Observable<LoginRsp> accountThirdBind(@QueryMap Map<String, String> parameters);
+
 
     /**
      *  检查手机号绑定

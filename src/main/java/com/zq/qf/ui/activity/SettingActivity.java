@@ -1,0 +1,7 @@
+package com.zq.qf.ui.activity;
+
+/**
+ * PROVISIONAL: screen not written yet (see its issue).
+ */
+public class SettingActivity extends BaseActivity {
+}

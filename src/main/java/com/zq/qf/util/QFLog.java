@@ -1,0 +1,7 @@
+package com.zq.qf.util;
+
+/**
+ * One entry of the in-app debug log.
+ */
+public class QFLog {
+}
