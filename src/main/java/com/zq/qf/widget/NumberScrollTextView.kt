@@ -12,7 +12,7 @@ import java.text.DecimalFormat
 /**
  * 数字滚动显示控件，保留两位小数
  */
-class NumberScrollTextView : AppCompatTextView {
+open class NumberScrollTextView : AppCompatTextView {
 
     interface OnNumberRollingEndListener {
         fun onNumberRollingEnd()
