@@ -81,16 +81,16 @@ class DyPayEntranceActivity : PayBaseActivity(), EntranceView {
       PayEventLogger.logError("destroy without trigger result")
     }
     presenter.controllerHub?.let { hub ->
-      val eventQueue = hub.eventQueue
+      val eventQueue = hub.guideOverlayManager
       // The queue is flushed before its events are cleared, so pending events are sent rather than
       // lost.
       eventQueue.flush("activity_destroy")
       eventQueue.events.clear()
-      val resultDispatcher = hub.resultDispatcher
+      val resultDispatcher = hub.unexpectedPageManager
       resultDispatcher.timer?.cancel()
       resultDispatcher.timer = null
       resultDispatcher.release()
-      hub.release()
+      hub.reset()
     }
     presenter.controllerHub = null
     presenter.resultDispatcher = null
@@ -105,28 +105,28 @@ class DyPayEntranceActivity : PayBaseActivity(), EntranceView {
     PayUtils.traceId = ""
     presenter.timeoutController?.let { controller ->
       controller.viewRef?.get()?.dismissLoading()
-      controller.timer?.cancel()
-      controller.timer = null
+      controller.countDownTimer?.cancel()
+      controller.countDownTimer = null
       controller.viewRef?.clear()
-      controller.dataRef?.clear()
+      controller.modelRef?.clear()
     }
     presenter.timeoutController = null
     presenter.stageController?.let { controller ->
       controller.stageListener = null
       controller.viewRef?.clear()
-      controller.dataRef?.clear()
+      controller.modelRef?.clear()
     }
     presenter.stageController = null
     presenter.listenerController?.let { controller ->
       controller.viewRef?.clear()
-      controller.dataRef?.clear()
+      controller.modelRef?.clear()
     }
     presenter.listenerController = null
   }
 
   override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)
-    presenter.controllerHub?.eventQueue?.onConfigurationChanged(newConfig)
+    presenter.controllerHub?.guideOverlayManager?.onConfigurationChanged(newConfig)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -135,7 +135,7 @@ class DyPayEntranceActivity : PayBaseActivity(), EntranceView {
       presenter.stageController?.let {
         it.stageListener?.onStage("ON_ACTIVITY_RESULT_CANCEL", null)
       }
-      presenter.controllerHub?.onEvent("unexpected_gone", true)
+      presenter.controllerHub?.dismiss("unexpected_gone", true)
       // Set before any early return, so onDestroy does not log "destroy without trigger result"
       // once any activity result has arrived.
       presenter.resultTriggered = true
@@ -230,7 +230,7 @@ class DyPayEntranceActivity : PayBaseActivity(), EntranceView {
         val event = if (payConfig != null) {
           val cashierConfig = payConfig.getCashierConfig()
           if (cashierConfig != null && cashierConfig.disableBackPress) {
-            val timeout = presenter.timeoutController?.getTimeout() ?: 30000L
+            val timeout = presenter.timeoutController?.resolveTimeoutMillis() ?: 30000L
             if (System.currentTimeMillis() - presenter.startTime < timeout) {
               "disable_backpress"
             } else {
@@ -356,7 +356,7 @@ class DyPayEntranceActivity : PayBaseActivity(), EntranceView {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !iconGifUrl.isNullOrEmpty()) {
         val iconLoadFallback = IconLoadFallback(loadingDialog, iconLoadCallback)
         try {
-          ImageLoader.handler.post(ImageLoadRunnable(iconGifUrl, iconLoadFallback))
+          ImageLoader.workHandler.post(ImageLoadRunnable(iconGifUrl, iconLoadFallback))
         } catch (e: Throwable) {
           iconLoadFallback.invoke(null)
         }

@@ -22,7 +22,7 @@ public final class DeviceInfo {
         // Read preferences only on first use; the cached value is returned after that.
         if (deviceId.length() == 0) {
             Context context = null;
-            WeakReference<Context> contextRef = ActivityRefHolder.contextRef;
+            WeakReference<Context> contextRef = ContextHolder.contextRef;
             if (contextRef != null) {
                 context = contextRef.get();
             }

@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
-import com.ss.android.dypay.base.event.PayEventLogger
+import com.ss.android.dypay.base.log.PayEventLogger
 import com.ss.android.dypay.base.settings.PaySettingsManager
 import org.json.JSONObject
 import java.text.SimpleDateFormat

@@ -63,6 +63,8 @@ object BrandChecker {
         return prop
     }
 
+    fun isMiui() = !TextUtils.isEmpty(getSystemProperty("ro.miui.ui.version.name"))
+
     /**
      * 是否为Flyme系统
      */

@@ -106,9 +106,9 @@ object RomInfoHelper {
                     || (Build.MANUFACTURER + Build.BRAND).lowercase().contains("qiku")
             )
 
-    fun isAmigoRom(): Boolean = (Build.DISPLAY ?: return false).lowercase().contains("amigo")
+    fun isAmigoRom(): Boolean { return (Build.DISPLAY ?: return false).lowercase().contains("amigo") }
 
-    fun isOppoRom(): Boolean = (Build.MANUFACTURER ?: return false).lowercase().contains("oppo")
+    fun isOppoRom(): Boolean { return (Build.MANUFACTURER ?: return false).lowercase().contains("oppo") }
 
     fun isEmuiRom(): Boolean {
         // A missing property means false. "magicui" also counts, and the match ignores case.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.ss.android.dypay.base.pay.PayOrder;
 import com.ss.android.dypay.base.pay.PayStateHolder;
 import com.ss.android.dypay.model.PayModel;
-import com.ss.android.dypay.utils.AppAvailabilityChecker;
+import com.ss.android.dypay.model.PayConfig;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ public interface EntranceRepository {
 
     // 获取支付配置
     @Nullable
-    AppAvailabilityChecker.AvailableApp getPayConfig();
+    PayConfig getPayConfig();
 
     // 订单查询
     void queryOrder(@NonNull Context context,

@@ -9,7 +9,7 @@ class StageController(view: EntranceView, model: EntranceRepository) {
 
     var viewRef: WeakReference<EntranceView> = WeakReference(view)
     var modelRef: WeakReference<EntranceRepository> = WeakReference(model)
-    var stageListener: StageListener
+    var stageListener: StageListener?
 
     /**
      * The listener gets payResult as it is read at construction, and that value may be null.

@@ -42,6 +42,21 @@ class TimeoutController(view: EntranceView, model: EntranceRepository) {
         )
     }
 
+    fun start() {
+        cancel()
+        countDownTimer = TimeoutTimer(this, resolveTimeoutMillis(), 1000L).also { it.start() }
+    }
+
+    fun cancel() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+    }
+
+    fun onTimeout() {
+        countDownTimer = null
+        updateGuide()
+    }
+
     /**
      * This only acts while the view is alive and stopped. It cancels the countdown before hiding
      * the guide.

@@ -20,7 +20,7 @@ internal class BitmapLoadTask(private val url: String, private val callback: ((B
     /**
      * Inner classes, so the nested tasks can read url and callback from the enclosing task.
      */
-    private inner class BitmapFetchListener: BitmapCallbacks.BitmapCallback {
+    private inner class BitmapFetchListener: BitmapCache.BitmapCallback {
         override fun onBitmapLoaded(bitmap: Bitmap?) {
             if (bitmap == null || bitmap.isRecycled) {
                 // A null or recycled result still reaches the callback as null.

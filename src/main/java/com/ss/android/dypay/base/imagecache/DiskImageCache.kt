@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.ImageDecoder
 import android.graphics.drawable.Drawable
 import android.os.Build
-import com.ss.android.dypay.base.ActivityRefHolder
+import com.ss.android.dypay.base.ContextHolder
 import com.ss.android.dypay.utils.HashUtils
 import java.io.File
 
@@ -16,7 +16,7 @@ internal class DiskImageCache {
          * stays null and every cache method returns early for the life of the process.
          */
         val cachePath: String? =
-            ActivityRefHolder.ContextHolder?.get()?.applicationContext?.cacheDir?.let {
+            ContextHolder.contextRef?.get()?.applicationContext?.cacheDir?.let {
                 File(it, "DyPayImageLoader").absolutePath
             }
     }
@@ -111,7 +111,7 @@ internal class DiskImageCache {
      * Keeps at most 5 files; with 8 present, the 3 oldest are deleted. It runs before a save, so
      * the directory can hold 6 files until the next trim.
      */
-    private fun trimCache() {
+    fun trimCache() {
         val cacheDir = cacheDir ?: return
         val maxFileCount = 5
         try {

@@ -16,13 +16,13 @@ public final class DrawableLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        final Drawable drawable = ImageLoader.diskCache.loadDrawable(owner.outer.url);
+        final Drawable drawable = ImageLoader.diskCache.loadDrawable(owner.getRunnable().getUrl());
 
         ImageLoader.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
                 // The callback is read at delivery time; a null one drops the result.
-                Function1 callback = owner.outer.callback;
+                Function1 callback = owner.getRunnable().getCallback();
                 if (callback != null) {
                     callback.invoke(drawable);
                 }

@@ -31,6 +31,14 @@ public final class ImageLoader {
         workHandler.post(ImageLoaderStarter.INSTANCE);
     }
 
+    public static void runOnMainThread(Runnable task) {
+        mainHandler.post(task);
+    }
+
+    public static void runOnWorkThread(Runnable task) {
+        workHandler.post(task);
+    }
+
     public static final class ImageLoaderStarter implements Runnable {
         public static final ImageLoaderStarter INSTANCE = new ImageLoaderStarter();
 

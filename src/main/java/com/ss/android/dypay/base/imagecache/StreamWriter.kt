@@ -1,6 +1,6 @@
 package com.ss.android.dypay.base.imagecache
 
-import com.ss.android.dypay.base.i.StreamCallback
+import com.ss.android.dypay.base.stream.StreamCallback
 import com.ss.android.dypay.utils.HashUtils
 import java.io.File
 import java.io.InputStream
