@@ -211,6 +211,16 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
         fragment.show(getSupportFragmentManager(), "coupons");
     }
 
+    /** PROVISIONAL: Huawei IAP order from the VIP page (issue "VIP and payment"). */
+    public void queryIsReady(String productInfo) {
+        throw new UnsupportedOperationException("Huawei IAP from the VIP page is not joined yet");
+    }
+
+    /** PROVISIONAL: Honor IAP order from the VIP page (issue "VIP and payment"). */
+    public void honorCreateOrderFromH5(String data) {
+        throw new UnsupportedOperationException("Honor IAP from the VIP page is not joined yet");
+    }
+
     @Override
     protected void onDestroy() {
         RxBus.getInstance().unregister(userDisposable);

@@ -1,0 +1,136 @@
+package com.zq.qf.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zq.qf.biz.api.ServiceApi;
+import com.zq.qf.util.Defaultcontent;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+/**
+ * Shared by the start runner and the tests: starts the stand-in server and points the app's
+ * outside addresses (DNS-over-HTTPS hosts, fallback host, http:// probes) and the native-library
+ * stand-in's values at it, then drives the main looper until a condition holds.
+ */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    public static StubServer startServer() throws Exception {
+        Properties zouqi = new Properties();
+        try (InputStream in = new FileInputStream(new java.io.File(StubServer.HOME, "zouqi.properties"))) {
+            zouqi.load(in);
+        }
+        System.getProperties().putAll(zouqi);
+        StubServer server = StubServer.start();
+        point(server);
+        return server;
+    }
+
+    /** Points the app at this server (again, after a restart on another port). */
+    public static void point(StubServer server) {
+        String doh = "https://" + server.host() + "/resolve?name=i.api-host.example&type=16";
+        ServiceApi.aHost = doh;
+        ServiceApi.bHost = "https://" + server.host() + "/dns-query?name=i.api-host.example&type=16";
+        ServiceApi.cHost = doh;
+        Defaultcontent.lastHost = server.host();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.httpPort()));
+    }
+
+    /** Runs the main looper (and lets background work finish) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within " + timeoutMs + " ms");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The first visible view in the tree whose text is the given one. */
+    public static View findByText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findByText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void dump(View v, int depth) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            sb.append("  ");
+        }
+        sb.append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (Resources.NotFoundException e) {
+                sb.append(String.format(" #0x%08x", v.getId()));
+            }
+        }
+        sb.append(String.format(" [%d,%d %dx%d]", v.getLeft(), v.getTop(), v.getWidth(), v.getHeight()));
+        if (v.getVisibility() != View.VISIBLE) {
+            sb.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+        }
+        if (v instanceof TextView) {
+            sb.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        System.out.println(sb);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    /** Prints the activity's window and, above it, an open dialog's window. */
+    public static void dumpScreen(Activity activity) {
+        System.out.println("== screen " + activity.getClass().getName());
+        dump(activity.getWindow().getDecorView(), 0);
+        Dialog dialog = latestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog over it");
+            dump(dialog.getWindow().getDecorView(), 0);
+        }
+    }
+}
