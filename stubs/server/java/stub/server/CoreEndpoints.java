@@ -63,9 +63,9 @@ public class CoreEndpoints {
         });
         server.signed("/bs/umengBind", r -> {
             core.pushTokens.put(r.get("cid"), r.get("deviceToken"));
-            return Collections.emptyList();
+            return new ArrayList<>();
         });
-        server.open("/bs/installImgMsg", r -> Collections.emptyList());
+        server.open("/bs/installImgMsg", r -> new ArrayList<>());
         server.signed("/bs/ad/meiyue", r -> {
             Map<String, Object> m = StubServer.code(100, "ok");
             m.put("data", Collections.singletonMap("enabled", core.adsEnabled));
@@ -94,7 +94,7 @@ public class CoreEndpoints {
         server.signed("/bs/findUserCoupin", r -> {
             Map<String, Object> m = StubServer.code(100, "ok");
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("coupons", Collections.emptyList());
+            data.put("coupons", new ArrayList<>());
             m.put("data", data);
             return m;
         });

@@ -3,6 +3,8 @@ package com.zq.qf.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -62,13 +64,14 @@ public class Util {
 
     /**
      * Looks the advertising id up through Umeng and reports it (empty when the device has none)
-     * to the callback.
+     * to the callback on the main thread.
      */
     public static void getOaid(Context context, OnGetOaidListener callback) {
-        UMConfigure.getOaid(context, id -> {
+        Handler main = new Handler(Looper.getMainLooper());
+        UMConfigure.getOaid(context, id -> main.post(() -> {
             oaid = id == null ? "" : id;
             callback.onGetOaid(oaid);
-        });
+        }));
     }
 
     public static boolean isSameDay(long a, long b) {
