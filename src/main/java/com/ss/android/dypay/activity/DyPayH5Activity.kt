@@ -1,6 +1,7 @@
 package com.ss.android.dypay.activity
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -21,16 +22,16 @@ import org.json.JSONObject
  * The H5 cashier (intent extra "url") in a WebView with the pay JS bridge. It ends with RESULT_OK
  * and the extras code/msg the page or the user chose; closing asks first (retain dialog).
  */
-class DyPayH5Activity : PayBaseActivity(), NativeWebPage {
+class DyPayH5Activity : Activity(), NativeWebPage {
     var webView: WebView? = null
     var bridge: JsBridge? = null
     var closeDisabled = false
     var retainDialog: DyPayDialog? = null
 
-    override fun getLayoutId(): Int = R.layout.dypay_activity_h5_layout
-
     @SuppressLint("SetJavaScriptEnabled")
-    override fun startRoute(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dypay_activity_h5_layout)
         findViewById<View>(R.id.dy_pay_back_view)!!.setOnClickListener { invokeNativeAction() }
         val webView = findViewById<WebView>(R.id.dy_pay_webview)!!
         this.webView = webView
