@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ss.android.dypay.base.settings.PaySettingsManager;
 import com.zq.qf.biz.api.ServiceApi;
 import com.zq.qf.util.Defaultcontent;
 
@@ -50,6 +51,7 @@ public final class AppRun {
         ServiceApi.bHost = "https://" + server.host() + "/dns-query?name=i.api-host.example&type=16";
         ServiceApi.cHost = doh;
         Defaultcontent.lastHost = server.host();
+        PaySettingsManager.setCashierUrl("https://" + server.host() + "/dypay/cashier.html");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.httpPort()));
     }
