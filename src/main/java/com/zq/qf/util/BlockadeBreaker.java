@@ -85,7 +85,7 @@ public class BlockadeBreaker {
 					@Override
 					public Boolean apply(@NonNull String s) throws Exception {
 						if(!(s==null||s.isEmpty())) {
-							return IPUtil.isArrived(s, 3);
+							return IPUtil.isArrived("https://" + s, 3);
 						}
 						return false;
 					}

@@ -34,6 +34,7 @@ public final class AppRun {
     }
 
     public static StubServer startServer() throws Exception {
+        resetSingletons();
         Properties zouqi = new Properties();
         try (InputStream in = new FileInputStream(new java.io.File(StubServer.HOME, "zouqi.properties"))) {
             zouqi.load(in);
@@ -42,6 +43,22 @@ public final class AppRun {
         StubServer server = StubServer.start();
         point(server);
         return server;
+    }
+
+    /**
+     * Robolectric gives each test a new Application but keeps the app's static fields: clear the
+     * singletons that hold the previous test's context, host or cached host list.
+     */
+    static void resetSingletons() throws Exception {
+        clear("com.zq.qf.util.BizPrefs", "instance");
+        clear("com.zq.qf.biz.api.ServiceApi", "serviceApi");
+        clear("com.zq.qf.util.HostUtils", "ipFuture");
+    }
+
+    private static void clear(String className, String field) throws Exception {
+        java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** Points the app at this server (again, after a restart on another port). */

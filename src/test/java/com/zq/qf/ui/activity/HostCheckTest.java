@@ -1,0 +1,104 @@
+package com.zq.qf.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import com.zq.qf.R;
+import com.zq.qf.biz.api.ServiceApi;
+import com.zq.qf.entity.MeiyueAd;
+import com.zq.qf.run.AppRun;
+import com.zq.qf.util.BizPrefs;
+import com.zq.qf.util.Defaultcontent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import stub.server.CoreEndpoints;
+import stub.server.StubServer;
+
+/** The host check's outcomes, the install registration and the request signing. */
+@RunWith(RobolectricTestRunner.class)
+public class HostCheckTest {
+
+    private StubServer server;
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startServer();
+        BizPrefs.getInstance(ctx).putBoolean("showDialog", true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String errorShown() {
+        Activity splash = Robolectric.buildActivity(InitActivity.class).setup().get();
+        TextView error = splash.findViewById(R.id.tv_error);
+        AppRun.waitFor(() -> splash.findViewById(R.id.bt_restart).isShown(), 20000);
+        return error.getText().toString();
+    }
+
+    @Test
+    public void noNetworkIsReportedWithoutProbing() {
+        ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals("网络不可用", errorShown());
+        assertTrue(server.log.isEmpty());
+    }
+
+    @Test
+    public void noHostListAndNoFallbackHostIsTheCdnError() {
+        ServiceApi.aHost = ServiceApi.bHost = ServiceApi.cHost = "https://" + server.host() + "/no-such-list";
+        Defaultcontent.lastHost = "127.0.0.1:1";
+        assertEquals("ABC地址不可用", errorShown());
+    }
+
+    @Test
+    public void installSendsTheDeviceEncryptedAndStoresTheCid() {
+        Activity splash = Robolectric.buildActivity(InitActivity.class).setup().get();
+        AppRun.waitFor(() -> shadowOf(splash).getNextStartedActivity() != null, 20000);
+        Map.Entry<String, Map<String, String>> device = CoreEndpoints.of(server).devices.entrySet().iterator().next();
+        assertEquals(device.getKey(), BizPrefs.getInstance(ctx).getCid());
+        // the server read these out of the AES-wrapped request
+        assertEquals("", device.getValue().get("imei"));
+        assertEquals("android", device.getValue().get("platform"));
+        assertEquals(BizPrefs.getInstance(ctx).getString("uuid"), device.getValue().get("uuid"));
+    }
+
+    @Test
+    public void aRequestWithAWrongSignIsRefused() throws Exception {
+        ServiceApi.getInstance().setCurrentHostItem(server.host());
+        MeiyueAd[] reply = new MeiyueAd[1];
+        Map<String, String> params = new HashMap<>();
+        params.put("cid", "1");
+        ServiceApi.getInstance().metaInfo(params).subscribe(o -> reply[0] = (MeiyueAd) o);
+        AppRun.waitFor(() -> reply[0] != null, 10000);
+        assertEquals(100, reply[0].getCode());
+
+        URL url = new URL("https://" + server.host() + "/bs/ad/meiyue?cid=1&platform=android&sign=0123456789abcdef0123456789abcdef");
+        try (InputStream in = url.openStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(body, body.contains("\"code\":403"));
+        }
+    }
+}
