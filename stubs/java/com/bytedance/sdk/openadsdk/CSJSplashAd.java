@@ -1,0 +1,22 @@
+// Stand-in for the closed CSJ ad SDK's com.bytedance.sdk.openadsdk.CSJSplashAd (splash ad).
+package com.bytedance.sdk.openadsdk;
+
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+
+public interface CSJSplashAd {
+    void setSplashAdListener(SplashAdListener listener);
+
+    void showSplashView(ViewGroup container);
+
+    MediationBaseManager getMediationManager();
+
+    interface SplashAdListener {
+        void onSplashAdShow(CSJSplashAd ad);
+
+        void onSplashAdClick(CSJSplashAd ad);
+
+        void onSplashAdClose(CSJSplashAd ad, int closeType);
+    }
+}

@@ -1,0 +1,371 @@
+// Stand-in for the closed CSJ ad SDK's own network: it fills a slot with one plain placeholder ad,
+// a grey box saying "Ad", delivered through the same ad interfaces and callbacks as a real one.
+package com.bytedance.sdk.openadsdk.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.ComplianceInfo;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTImage;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class PlaceholderAds {
+    public static final String TITLE = "Ad";
+    public static final String DESCRIPTION = "Placeholder ad";
+
+    private PlaceholderAds() {
+    }
+
+    static Handler main() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    static View box(Context context) {
+        TextView view = new TextView(context);
+        view.setText(TITLE);
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(Color.DKGRAY);
+        view.setMinimumHeight(120);
+        return view;
+    }
+
+    /** The manager a placeholder gives: ready until destroyed, no price. */
+    static class Manager implements MediationBaseManager {
+        private final String slotId;
+        private boolean destroyed;
+
+        Manager(String slotId) {
+            this.slotId = slotId;
+        }
+
+        @Override
+        public MediationAdEcpmInfo getShowEcpm() {
+            return new MediationAdEcpmInfo("pangle", slotId, null);
+        }
+
+        @Override
+        public boolean isReady() {
+            return !destroyed;
+        }
+
+        @Override
+        public void destroy() {
+            destroyed = true;
+        }
+    }
+
+    /** A feed / draw-feed ad; self-rendered through registerViewForInteraction, or its own view. */
+    public static class FeedAd implements TTDrawFeedAd {
+        private final Context context;
+        private final Manager manager;
+        private View adView;
+        private MediationExpressRenderListener renderListener;
+
+        public FeedAd(Context context, String slotId) {
+            this.context = context;
+            this.manager = new Manager(slotId);
+        }
+
+        @Override
+        public String getTitle() {
+            return TITLE;
+        }
+
+        @Override
+        public String getDescription() {
+            return DESCRIPTION;
+        }
+
+        @Override
+        public TTImage getIcon() {
+            return new TTImage(0, 0, "");
+        }
+
+        @Override
+        public List<TTImage> getImageList() {
+            return new ArrayList<>(Collections.singletonList(new TTImage(0, 0, "")));
+        }
+
+        @Override
+        public int getImageMode() {
+            return 3; // one large image
+        }
+
+        @Override
+        public ComplianceInfo getComplianceInfo() {
+            return null;
+        }
+
+        @Override
+        public Map<String, Object> getMediaExtraInfo() {
+            return new HashMap<>();
+        }
+
+        @Override
+        public MediationBaseManager getMediationManager() {
+            return manager;
+        }
+
+        @Override
+        public void registerViewForInteraction(Activity activity, ViewGroup container, final List<View> clickViews,
+                                               List<View> creativeViews, List<View> directDownloadViews,
+                                               final AdInteractionListener listener, MediationViewBinder viewBinder) {
+            View.OnClickListener click = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onAdClicked(v, FeedAd.this);
+                    }
+                }
+            };
+            if (clickViews != null) {
+                for (View v : clickViews) {
+                    v.setOnClickListener(click);
+                }
+            }
+            if (creativeViews != null) {
+                for (final View v : creativeViews) {
+                    v.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (listener != null) {
+                                listener.onAdCreativeClick(view, FeedAd.this);
+                            }
+                        }
+                    });
+                }
+            }
+            if (listener != null) {
+                main().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onAdShow(FeedAd.this);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        }
+
+        @Override
+        public View getAdView() {
+            if (adView == null) {
+                adView = box(context);
+            }
+            return adView;
+        }
+
+        @Override
+        public void setExpressRenderListener(MediationExpressRenderListener listener) {
+            this.renderListener = listener;
+        }
+
+        @Override
+        public void render() {
+            final View view = getAdView();
+            final MediationExpressRenderListener l = renderListener;
+            if (l != null) {
+                main().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        l.onRenderSuccess(view, -1, -2, true);
+                        l.onAdShow();
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void destroy() {
+            manager.destroy();
+        }
+    }
+
+    /** A template (express) ad: banner or interstitial. */
+    public static class ExpressAd implements TTNativeExpressAd {
+        private final Context context;
+        private final Manager manager;
+        private View view;
+        private ExpressAdInteractionListener listener;
+
+        public ExpressAd(Context context, String slotId) {
+            this.context = context;
+            this.manager = new Manager(slotId);
+        }
+
+        @Override
+        public View getExpressAdView() {
+            if (view == null) {
+                view = box(context);
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (listener != null) {
+                            listener.onAdClicked(v, 1);
+                        }
+                    }
+                });
+            }
+            return view;
+        }
+
+        @Override
+        public void render() {
+            final View v = getExpressAdView();
+            main().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onRenderSuccess(v, -1, -2);
+                        listener.onAdShow(v, 1);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void showInteractionExpressAd(Activity activity) {
+            render();
+        }
+
+        @Override
+        public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        }
+
+        @Override
+        public Map<String, Object> getMediaExtraInfo() {
+            return new HashMap<>();
+        }
+
+        @Override
+        public MediationBaseManager getMediationManager() {
+            return manager;
+        }
+
+        @Override
+        public void destroy() {
+            manager.destroy();
+        }
+    }
+
+    /** A reward video: showing it plays through at once and grants the slot's reward. */
+    public static class RewardAd implements TTRewardVideoAd {
+        private final Manager manager;
+        private final String rewardName;
+        private final int rewardAmount;
+        private RewardAdInteractionListener listener;
+
+        public RewardAd(String slotId, String rewardName, int rewardAmount) {
+            this.manager = new Manager(slotId);
+            this.rewardName = rewardName;
+            this.rewardAmount = rewardAmount;
+        }
+
+        @Override
+        public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void showRewardVideoAd(Activity activity) {
+            final RewardAdInteractionListener l = listener;
+            if (l == null) {
+                return;
+            }
+            main().post(new Runnable() {
+                @Override
+                public void run() {
+                    l.onAdShow();
+                    l.onVideoComplete();
+                    l.onRewardVerify(true, rewardAmount, rewardName, 0, "");
+                    Bundle extra = new Bundle();
+                    extra.putString("reward_name", rewardName);
+                    extra.putInt("reward_amount", rewardAmount);
+                    l.onRewardArrived(true, 0, extra);
+                    l.onAdClose();
+                }
+            });
+        }
+
+        @Override
+        public Map<String, Object> getMediaExtraInfo() {
+            return new HashMap<>();
+        }
+
+        @Override
+        public MediationBaseManager getMediationManager() {
+            return manager;
+        }
+    }
+
+    /** A full-screen video: showing it plays through at once. */
+    public static class FullScreenAd implements TTFullScreenVideoAd {
+        private final Manager manager;
+        private FullScreenVideoAdInteractionListener listener;
+
+        public FullScreenAd(String slotId) {
+            this.manager = new Manager(slotId);
+        }
+
+        @Override
+        public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void showFullScreenVideoAd(Activity activity) {
+            final FullScreenVideoAdInteractionListener l = listener;
+            if (l == null) {
+                return;
+            }
+            main().post(new Runnable() {
+                @Override
+                public void run() {
+                    l.onAdShow();
+                    l.onVideoComplete();
+                    l.onAdClose();
+                }
+            });
+        }
+
+        @Override
+        public Map<String, Object> getMediaExtraInfo() {
+            return new HashMap<>();
+        }
+
+        @Override
+        public MediationBaseManager getMediationManager() {
+            return manager;
+        }
+    }
+}
