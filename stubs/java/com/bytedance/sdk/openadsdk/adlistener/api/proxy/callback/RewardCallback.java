@@ -1,0 +1,12 @@
+// Stand-in for the closed CSJ ad SDK's com.bytedance.sdk.openadsdk.adlistener.api.proxy.callback.RewardCallback: carries express-ad reward events
+// back to the app side's Bridge.
+package com.bytedance.sdk.openadsdk.adlistener.api.proxy.callback;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.sdk.openadsdk.api.bridge.proxy.callback.BaseBridgeCaller;
+
+public class RewardCallback extends BaseBridgeCaller {
+    public RewardCallback(Bridge bridge) {
+        super(bridge);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the closed CSJ ad SDK's com.bytedance.sdk.openadsdk.media.api.proxy.callback.SizeCallback: carries a media size result
+// back to the app side's Bridge.
+package com.bytedance.sdk.openadsdk.media.api.proxy.callback;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.sdk.openadsdk.api.bridge.proxy.callback.BaseBridgeCaller;
+
+public class SizeCallback extends BaseBridgeCaller {
+    public SizeCallback(Bridge bridge) {
+        super(bridge);
+    }
+}

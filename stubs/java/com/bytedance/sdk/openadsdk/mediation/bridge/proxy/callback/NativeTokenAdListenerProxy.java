@@ -1,0 +1,27 @@
+// Stand-in for the closed CSJ ad SDK's com.bytedance.sdk.openadsdk.mediation.bridge.proxy.callback.NativeTokenAdListenerProxy:
+// the app's native token callback as a Bridge (code 1 loaded: token, info; else failed: code, message).
+package com.bytedance.sdk.openadsdk.mediation.bridge.proxy.callback;
+
+import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bytedance.sdk.openadsdk.core.CallBridge;
+import com.bytedance.sdk.openadsdk.mediation.IMediationNativeAdTokenCallback;
+import com.bytedance.sdk.openadsdk.mediation.IMediationNativeTokenInfo;
+
+public class NativeTokenAdListenerProxy extends CallBridge {
+    public NativeTokenAdListenerProxy(final IMediationNativeAdTokenCallback callback) {
+        super(new Handler() {
+            @Override
+            public Object handle(int code, ValueSet args) {
+                if (callback == null) {
+                    return null;
+                }
+                if (code == 1) {
+                    callback.onAdTokenLoaded(args.stringValue(0), args.objectValue(1, IMediationNativeTokenInfo.class));
+                } else {
+                    callback.onAdTokenLoadedFail(args.intValue(0), args.stringValue(1));
+                }
+                return null;
+            }
+        });
+    }
+}

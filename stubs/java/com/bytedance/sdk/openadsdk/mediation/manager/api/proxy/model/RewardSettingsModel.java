@@ -1,0 +1,28 @@
+// Stand-in for the closed CSJ ad SDK's com.bytedance.sdk.openadsdk.mediation.manager.api.proxy.model.RewardSettingsModel: the mediation manager of a reward video.
+package com.bytedance.sdk.openadsdk.mediation.manager.api.proxy.model;
+
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+
+public class RewardSettingsModel implements MediationBaseManager {
+    private final MediationBaseManager manager;
+
+    public RewardSettingsModel(MediationBaseManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public MediationAdEcpmInfo getShowEcpm() {
+        return manager.getShowEcpm();
+    }
+
+    @Override
+    public boolean isReady() {
+        return manager.isReady();
+    }
+
+    @Override
+    public void destroy() {
+        manager.destroy();
+    }
+}
