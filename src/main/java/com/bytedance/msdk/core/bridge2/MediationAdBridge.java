@@ -314,7 +314,7 @@ public class MediationAdBridge extends MediationBaseAdapter implements Bridge {
 
 
     @Override
-    public String getRequestId() {
+    public String getAdRequestId() {
         if (adContext != null && adContext.needsUiThread()) {
             return getRequestIdWithTimeout();
         }

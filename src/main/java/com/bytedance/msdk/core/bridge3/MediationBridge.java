@@ -321,7 +321,7 @@ public class MediationBridge extends MediationBaseAdapter implements Bridge {
     }
 
     @Override
-    public String getRequestId() {
+    public String getAdRequestId() {
         if (adSlotConfig!=null&&adSlotConfig.needsThreadSwitch()){
             return getRequestIdBlocking();
         }else {

@@ -183,7 +183,7 @@ public class MediationBridgeAdapter extends MediationBaseAdapter implements Brid
     }
 
     @Override
-    public MediationConstant.AdIsReadyStatus isReady() {
+    public MediationConstant.AdIsReadyStatus getAdReadyStatus() {
         if (config != null && config.isAsync()) {
             return getReadyStatusWithTimeout();
         } else {
@@ -309,7 +309,7 @@ public class MediationBridgeAdapter extends MediationBaseAdapter implements Brid
     }
 
     @Override
-    public String getRequestId() {
+    public String getAdRequestId() {
         if (config != null && config.isAsync()) {
             return queryRequestIdWithTimeout();
         } else {

@@ -1,0 +1,5 @@
+// Stand-in for a type of the closed CSJ mediation SDK (GroMore) under its shipped short name: a native ad's interaction callback.
+package com.bytedance.msdk.api.v.le.cw;
+
+public interface br {
+}
