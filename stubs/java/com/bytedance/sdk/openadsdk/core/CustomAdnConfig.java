@@ -2,8 +2,6 @@
 // Read from the "custom_adn" array of the mediation config kept in the app.
 package com.bytedance.sdk.openadsdk.core;
 
-import com.bytedance.sdk.openadsdk.mediation.init.IMediationConfig;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -29,8 +27,7 @@ public class CustomAdnConfig {
 
     private final List<Entry> entries = new ArrayList<>();
 
-    public CustomAdnConfig(IMediationConfig config) {
-        JSONObject local = config == null ? null : config.getCustomLocalConfig();
+    public CustomAdnConfig(JSONObject local) {
         JSONArray list = local == null ? null : local.optJSONArray("custom_adn");
         if (list == null) {
             return;

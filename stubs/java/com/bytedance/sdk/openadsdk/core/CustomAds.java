@@ -8,7 +8,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.msdk.core.ad.bridge.AdBridgeAdapter;
 import com.bytedance.sdk.openadsdk.ComplianceInfo;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -17,9 +20,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomBaseLoader;
-import com.bytedance.sdk.openadsdk.mediation.bridge.custom.interstitial.MediationCustomInterstitialLoader;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
-import com.bytedance.sdk.openadsdk.mediation.bridge.custom.reward.MediationCustomRewardVideoLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationRewardItem;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
@@ -37,44 +38,66 @@ public final class CustomAds {
         return ecpm < 0 ? null : String.valueOf(ecpm);
     }
 
+    /** A loaded custom-network ad as the SDK holds it: the loader, its bridge and its adapter. */
+    public static class Handle {
+        final MediationCustomBaseLoader loader;
+        final LoaderBridge bridge;
+        final AdBridgeAdapter adapter;
+        final String slotId;
+
+        Handle(MediationCustomBaseLoader loader, LoaderBridge bridge, AdBridgeAdapter adapter, String slotId) {
+            this.loader = loader;
+            this.bridge = bridge;
+            this.adapter = adapter;
+            this.slotId = slotId;
+        }
+
+        void show(Activity activity) {
+            adapter.show(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
+        }
+    }
+
     static class LoaderManager implements MediationBaseManager {
-        private final MediationCustomBaseLoader loader;
-        private final String slotId;
+        private final Handle handle;
         private boolean destroyed;
 
-        LoaderManager(MediationCustomBaseLoader loader, String slotId) {
-            this.loader = loader;
-            this.slotId = slotId;
+        LoaderManager(Handle handle) {
+            this.handle = handle;
         }
 
         @Override
         public MediationAdEcpmInfo getShowEcpm() {
-            return new MediationAdEcpmInfo(loader.getClass().getSimpleName(), slotId, ecpmText(loader.getEcpm()));
+            double ecpm = handle.adapter.getReportedEcpm();
+            if (ecpm < 0) {
+                ecpm = handle.loader.getEcpm();
+            }
+            return new MediationAdEcpmInfo(handle.loader.getClass().getSimpleName(), handle.slotId, ecpmText(ecpm));
         }
 
         @Override
         public boolean isReady() {
-            return !destroyed && loader.isReadyCondition() == com.bytedance.sdk.openadsdk.mediation.MediationConstant.AdIsReadyStatus.AD_IS_READY;
+            return !destroyed && handle.adapter.getAdReadyStatus() == MediationConstant.AdIsReadyStatus.AD_IS_READY;
         }
 
         @Override
         public void destroy() {
             if (!destroyed) {
                 destroyed = true;
-                loader.onDestroy();
+                handle.adapter.destroy();
+                handle.loader.onDestroy();
             }
         }
     }
 
     /** A reward video served by a custom loader. */
     public static class RewardAd implements TTRewardVideoAd {
-        private final MediationCustomRewardVideoLoader loader;
+        private final Handle handle;
         private final LoaderManager manager;
         private RewardAdInteractionListener listener;
 
-        RewardAd(MediationCustomRewardVideoLoader loader, String slotId) {
-            this.loader = loader;
-            this.manager = new LoaderManager(loader, slotId);
+        RewardAd(Handle handle) {
+            this.handle = handle;
+            this.manager = new LoaderManager(handle);
         }
 
         @Override
@@ -84,13 +107,18 @@ public final class CustomAds {
 
         @Override
         public void showRewardVideoAd(Activity activity) {
-            loader.showAd(activity);
+            handle.show(activity);
         }
 
         void onEvent(String event, Object arg) {
             RewardAdInteractionListener l = listener;
             if (l == null) {
                 return;
+            }
+            if ("show".equals(event)) {
+                handle.bridge.shown();
+            } else if ("click".equals(event)) {
+                handle.adapter.onAdClicked();
             }
             switch (event) {
                 case "show":
@@ -137,13 +165,13 @@ public final class CustomAds {
 
     /** A full-screen (interstitial) ad served by a custom loader. */
     public static class FullScreenAd implements TTFullScreenVideoAd {
-        private final MediationCustomInterstitialLoader loader;
+        private final Handle handle;
         private final LoaderManager manager;
         private FullScreenVideoAdInteractionListener listener;
 
-        FullScreenAd(MediationCustomInterstitialLoader loader, String slotId) {
-            this.loader = loader;
-            this.manager = new LoaderManager(loader, slotId);
+        FullScreenAd(Handle handle) {
+            this.handle = handle;
+            this.manager = new LoaderManager(handle);
         }
 
         @Override
@@ -153,10 +181,15 @@ public final class CustomAds {
 
         @Override
         public void showFullScreenVideoAd(Activity activity) {
-            loader.showAd(activity);
+            handle.show(activity);
         }
 
         void onEvent(String event) {
+            if ("show".equals(event)) {
+                handle.bridge.shown();
+            } else if ("click".equals(event)) {
+                handle.adapter.onAdClicked();
+            }
             FullScreenVideoAdInteractionListener l = listener;
             if (l == null) {
                 return;

@@ -5,7 +5,11 @@ package com.bytedance.sdk.openadsdk.core;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bykv.bridge.proto.param.builder.BridgeParamBuilder;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.mediation.init.IMediationConfig;
+import com.bytedance.sdk.openadsdk.mediation.init.serializer.ConfigSerializer;
+import com.bytedance.sdk.openadsdk.mediation.init.wrapper.ConfigValues;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
@@ -14,7 +18,7 @@ public final class SdkCore {
 
     private static Context appContext;
     private static TTAdConfig config;
-    private static CustomAdnConfig customAdn = new CustomAdnConfig(null);
+    private static CustomAdnConfig customAdn = new CustomAdnConfig((org.json.JSONObject) null);
     private static boolean started;
 
     private SdkCore() {
@@ -23,7 +27,10 @@ public final class SdkCore {
     public static synchronized void init(Context context, TTAdConfig adConfig) {
         appContext = context == null ? null : context.getApplicationContext();
         config = adConfig;
-        customAdn = new CustomAdnConfig(adConfig == null ? null : adConfig.getMediationConfig());
+        // The mediation config goes the SDK's way: serialized to values, read back through ConfigValues.
+        IMediationConfig mediation = adConfig == null ? null : adConfig.getMediationConfig();
+        ConfigValues values = new ConfigValues(BridgeParamBuilder.from(ConfigSerializer.toSparseArray(mediation)).build());
+        customAdn = new CustomAdnConfig(values.getCustomLocalConfig());
     }
 
     public static synchronized boolean start() {
