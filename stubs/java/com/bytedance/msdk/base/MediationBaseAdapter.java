@@ -70,20 +70,12 @@ public abstract class MediationBaseAdapter {
         this.bidToken = token;
     }
 
-    public String getBidTokenValue() {
-        return bidToken;
-    }
-
     public void setAdStatus(int status) {
         this.adStatus = status;
     }
 
     public void setAdState(int state) {
         this.adStatus = state;
-    }
-
-    public int getAdStatus() {
-        return adStatus;
     }
 
     public void setBridgeAd(boolean bridgeAd) {
@@ -127,10 +119,6 @@ public abstract class MediationBaseAdapter {
 
     public double getWinPrice() {
         return winPrice;
-    }
-
-    public void setDisplayType(int displayType) {
-        this.displayType = displayType;
     }
 
     public int getDisplayType() {
@@ -181,10 +169,6 @@ public abstract class MediationBaseAdapter {
 
     public void onAdClicked() {
         clicks++;
-    }
-
-    public int getClickCount() {
-        return clicks;
     }
 
     public boolean isAutoClick() {
@@ -257,9 +241,5 @@ public abstract class MediationBaseAdapter {
 
     public void destroy() {
         destroyed = true;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

@@ -28,10 +28,6 @@ public class TTAdConfig {
         return useMediation;
     }
 
-    public boolean isSupportMultiProcess() {
-        return supportMultiProcess;
-    }
-
     public TTCustomController getCustomController() {
         return customController;
     }
@@ -60,11 +56,6 @@ public class TTAdConfig {
 
         public Builder useMediation(boolean useMediation) {
             config.useMediation = useMediation;
-            return this;
-        }
-
-        public Builder supportMultiProcess(boolean support) {
-            config.supportMultiProcess = support;
             return this;
         }
 

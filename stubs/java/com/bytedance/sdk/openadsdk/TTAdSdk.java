@@ -61,15 +61,7 @@ public final class TTAdSdk {
         });
     }
 
-    public static boolean isInitSuccess() {
-        return SdkCore.isStarted();
-    }
-
     public static TTAdManager getAdManager() {
         return SdkCore.adManager();
-    }
-
-    public static String getSDKVersion() {
-        return SdkCore.VERSION;
     }
 }

@@ -14,9 +14,4 @@ public final class AdEventReporter {
         Integer n = CLICKS.get(adUnitId);
         CLICKS.put(adUnitId, n == null ? 1 : n + 1);
     }
-
-    public static synchronized int clicks(String adUnitId) {
-        Integer n = CLICKS.get(adUnitId);
-        return n == null ? 0 : n;
-    }
 }

@@ -149,6 +149,7 @@ public class AdNativeImpl implements TTAdNative {
                         CustomAds.Handle handle = adapt(l, entry, params);
                         if (l.isClientBidding()) {
                             // the only bidder in this stand-in's round wins at its own price
+                            handle.adapter.setWinPrice(ecpm);
                             handle.bridge.bidResult(true, ecpm);
                         }
                         outcome.custom(handle, ads);

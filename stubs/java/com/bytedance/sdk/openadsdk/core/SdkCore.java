@@ -14,8 +14,6 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
 public final class SdkCore {
-    public static final String VERSION = "stand-in";
-
     private static Context appContext;
     private static TTAdConfig config;
     private static CustomAdnConfig customAdn = new CustomAdnConfig((org.json.JSONObject) null);
@@ -55,11 +53,6 @@ public final class SdkCore {
             @Override
             public TTAdNative createAdNative(Context context) {
                 return new AdNativeImpl(context);
-            }
-
-            @Override
-            public String getSDKVersion() {
-                return VERSION;
             }
         };
     }

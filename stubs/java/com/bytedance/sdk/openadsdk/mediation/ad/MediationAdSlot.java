@@ -110,18 +110,8 @@ public class MediationAdSlot implements IMediationAdSlot {
             return this;
         }
 
-        public Builder setVolume(float volume) {
-            slot.volume = volume;
-            return this;
-        }
-
         public Builder setBidNotify(boolean bidNotify) {
             slot.bidNotify = bidNotify;
-            return this;
-        }
-
-        public Builder setScenarioId(String scenarioId) {
-            slot.scenarioId = scenarioId;
             return this;
         }
 

@@ -111,11 +111,6 @@ public class MediationViewBinder implements IMediationViewBinder {
             return this;
         }
 
-        public Builder callToActionId(int id) {
-            binder.callToActionId = id;
-            return this;
-        }
-
         public Builder iconImageId(int id) {
             binder.iconImageId = id;
             return this;

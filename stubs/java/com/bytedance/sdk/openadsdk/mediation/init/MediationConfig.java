@@ -77,33 +77,6 @@ public class MediationConfig implements IMediationConfig {
     public static class Builder {
         private final MediationConfig config = new MediationConfig();
 
-        public Builder setPublisherDid(String did) {
-            config.publisherDid = did;
-            return this;
-        }
-
-        public Builder setOpenAdnTest(boolean open) {
-            config.openAdnTest = open;
-            return this;
-        }
-
-        public Builder setMediationConfigUserInfoForSegment(MediationConfigUserInfoForSegment info) {
-            config.userInfoForSegment = info;
-            return this;
-        }
-
-        public Builder setLocalExtra(Map<String, Object> extra) {
-            if (extra != null) {
-                config.localExtra.putAll(extra);
-            }
-            return this;
-        }
-
-        public Builder setHttps(boolean https) {
-            config.https = https;
-            return this;
-        }
-
         /**
          * The mediation config kept in the app. The part this stand-in reads:
          * {"custom_adn":[{"code_id":..., "class_name":..., "adn_slot_id":..., "custom_json":...,
@@ -111,16 +84,6 @@ public class MediationConfig implements IMediationConfig {
          */
         public Builder setCustomLocalConfig(JSONObject localConfig) {
             config.customLocalConfig = localConfig;
-            return this;
-        }
-
-        public Builder setWxInstalled(boolean installed) {
-            config.wxInstalled = installed;
-            return this;
-        }
-
-        public Builder setWxAppId(String wxAppId) {
-            config.wxAppId = wxAppId;
             return this;
         }
 

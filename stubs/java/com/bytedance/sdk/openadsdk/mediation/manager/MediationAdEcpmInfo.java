@@ -12,14 +12,6 @@ public class MediationAdEcpmInfo {
         this.ecpm = ecpm;
     }
 
-    public String getSdkName() {
-        return sdkName;
-    }
-
-    public String getSlotId() {
-        return slotId;
-    }
-
     /** eCPM in cents as a decimal string. */
     public String getEcpm() {
         return ecpm;

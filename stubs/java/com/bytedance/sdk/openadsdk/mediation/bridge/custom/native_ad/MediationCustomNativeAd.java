@@ -3,7 +3,6 @@
 // receives the call* events.
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
