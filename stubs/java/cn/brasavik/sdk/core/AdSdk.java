@@ -20,8 +20,4 @@ public class AdSdk {
     public static Context getContext() {
         return context;
     }
-
-    public static HRConfig getConfig() {
-        return config;
-    }
 }

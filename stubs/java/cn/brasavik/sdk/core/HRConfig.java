@@ -16,26 +16,6 @@ public class HRConfig {
         customController = builder.customController;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
-    public boolean isDebug() {
-        return debug;
-    }
-
-    public int getDownloadConfirm() {
-        return downloadConfirm;
-    }
-
-    public String getWxAppId() {
-        return wxAppId;
-    }
-
-    public CustomController getCustomController() {
-        return customController;
-    }
-
     /** Privacy switches the host answers when the SDK asks for device data. */
     public abstract static class CustomController {
         public boolean isCanUseLocation() {

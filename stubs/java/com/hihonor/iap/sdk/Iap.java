@@ -58,10 +58,6 @@ public final class Iap {
         return token;
     }
 
-    public static synchronized void clear() {
-        OWNED.clear();
-    }
-
     private static final class Client implements IapClient {
         private final Context context;
 

@@ -17,10 +17,6 @@ public class AiClkAdManager {
         this.config = config;
     }
 
-    public QMConfig getConfig() {
-        return config;
-    }
-
     /** Requests made before init still load; the SDK only needs a context from the config to show. */
     public IMultiAdRequest createAdRequest() {
         return new PlaceholderAdRequest(config);

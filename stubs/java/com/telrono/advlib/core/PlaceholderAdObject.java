@@ -23,13 +23,11 @@ public class PlaceholderAdObject implements IMultiAdObject {
             + "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAD0lEQVR4nGM4gwQYiOMAAOLhJkHNJmckAAAAAElFTkSuQmCC";
     static final long SPLASH_MILLIS = 5000L;
 
-    private final int adType;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Dialog dialog;
     private boolean destroyed;
 
     PlaceholderAdObject(int adType) {
-        this.adType = adType;
     }
 
     private static TextView placeholder(Context context, String text) {
@@ -177,9 +175,5 @@ public class PlaceholderAdObject implements IMultiAdObject {
             dialog.setOnDismissListener(null);
             dialog.dismiss();
         }
-    }
-
-    public int getAdType() {
-        return adType;
     }
 }

@@ -25,8 +25,4 @@ public class PlaceholderAdRequest implements IMultiAdRequest {
             }
         });
     }
-
-    public QMConfig getConfig() {
-        return config;
-    }
 }

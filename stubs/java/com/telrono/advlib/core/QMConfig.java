@@ -12,14 +12,6 @@ public class QMConfig {
         this.customControl = customControl;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
-    public QMCustomControl getCustomControl() {
-        return customControl;
-    }
-
     public static class Builder {
         private QMCustomControl customControl;
 

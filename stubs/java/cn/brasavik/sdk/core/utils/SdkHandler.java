@@ -19,8 +19,4 @@ public class SdkHandler {
     public void postDelay(Runnable runnable, long delayMs) {
         handler.postDelayed(runnable, delayMs);
     }
-
-    public void remove(Runnable runnable) {
-        handler.removeCallbacks(runnable);
-    }
 }

@@ -14,10 +14,6 @@ public class AppParams {
         return appId;
     }
 
-    public boolean getUserPrivacyState() {
-        return userPrivacyState;
-    }
-
     public static class Builder {
         private String appId;
         private boolean userPrivacyState;

@@ -25,18 +25,6 @@ public class Task<T> {
         return new Task<>(null, exception);
     }
 
-    public boolean isSuccessful() {
-        return exception == null;
-    }
-
-    public T getResult() {
-        return result;
-    }
-
-    public ApiException getException() {
-        return exception;
-    }
-
     public Task<T> addOnSuccessListener(OnSuccessListener<T> listener) {
         if (exception == null) {
             MAIN.post(() -> listener.onSuccess(result));

@@ -12,18 +12,14 @@ import java.io.InputStream;
 
 public abstract class PluginProxyActivity extends Activity {
     private static final String TAG = "PluginProxyActivity";
-    private boolean pluginLoaded;
 
     public abstract String getPluginName();
-
-    public boolean isPluginLoaded() {
-        return pluginLoaded;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String plugin = getPluginName();
+        boolean pluginLoaded = false;
         try (InputStream in = getAssets().open(plugin)) {
             pluginLoaded = in != null;
         } catch (IOException e) {

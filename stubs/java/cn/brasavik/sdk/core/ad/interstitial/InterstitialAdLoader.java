@@ -24,10 +24,6 @@ public class InterstitialAdLoader {
         this.listener = listener;
     }
 
-    public String getAdSpaceId() {
-        return adSpaceId;
-    }
-
     public void loadAd() {
         final Interstitial ad = new Interstitial();
         SdkHandler.getInstance().post(() -> {

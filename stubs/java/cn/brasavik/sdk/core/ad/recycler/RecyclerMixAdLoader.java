@@ -14,21 +14,15 @@ import cn.brasavik.sdk.core.utils.ResultBean;
 import cn.brasavik.sdk.core.utils.SdkHandler;
 
 public class RecyclerMixAdLoader {
-    private final Context context;
     private final String adSpaceId;
     private final int count;
     private final RecyclerMixAdListener listener;
 
     public RecyclerMixAdLoader(Context context, String adSpaceId, int count, RecyclerMixAdListener listener,
                                float widthDp, float heightDp, boolean autoPlay) {
-        this.context = context;
         this.adSpaceId = adSpaceId;
         this.count = count;
         this.listener = listener;
-    }
-
-    public String getAdSpaceId() {
-        return adSpaceId;
     }
 
     public void loadAd() {

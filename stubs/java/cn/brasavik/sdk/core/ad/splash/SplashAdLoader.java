@@ -18,17 +18,11 @@ public class SplashAdLoader {
     private final Context context;
     private final String adSpaceId;
     private final SplashAdListener listener;
-    private final int timeout;
 
     public SplashAdLoader(Context context, String adSpaceId, SplashAdListener listener, int timeout) {
         this.context = context;
         this.adSpaceId = adSpaceId;
         this.listener = listener;
-        this.timeout = timeout;
-    }
-
-    public String getAdSpaceId() {
-        return adSpaceId;
     }
 
     /** Loads without showing; the host calls showAd on the ready ad. */
