@@ -1,8 +1,10 @@
 package com.zq.qf.ui.view;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.DisplayMetrics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
@@ -145,8 +147,10 @@ public class GifAnimationDrawable extends AnimationDrawable {
                         }
                     }
                 }
-                addFrame(new BitmapDrawable(null,
-                        Bitmap.createBitmap(screen, width, height, Bitmap.Config.ARGB_8888)),
+                // sized like an unqualified drawable: one GIF pixel per dp
+                Bitmap bitmap = Bitmap.createBitmap(screen, width, height, Bitmap.Config.ARGB_8888);
+                bitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
+                addFrame(new BitmapDrawable(Resources.getSystem(), bitmap),
                         delay > 0 ? delay * 10 : DEFAULT_DELAY_MS);
                 frames++;
 
