@@ -7,6 +7,10 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zq.qf.event.ActionEvent;
 import com.zq.qf.util.RxBus;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +31,7 @@ public class WXPayEntryActivityTest {
         PayResp cancelled = new PayResp();
         cancelled.errCode = -2;
         activity.onResp(cancelled);
+        shadowOf(Looper.getMainLooper()).idle();
         RxBus.getInstance().unregister(d);
 
         assertEquals(1, events.size());

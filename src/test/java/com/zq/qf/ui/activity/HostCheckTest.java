@@ -86,6 +86,19 @@ public class HostCheckTest {
     }
 
     @Test
+    public void switchHostAppliesTheTypedHosts() {
+        Activity screen = Robolectric.buildActivity(com.zq.qf.ui.fragment.SwitchHostActivity.class).setup().get();
+        ((TextView) screen.findViewById(R.id.et_host1)).setText(server.host());
+        ((TextView) screen.findViewById(R.id.et_host2)).setText("standby.example:443");
+        screen.findViewById(R.id.tv_commit_standby).performClick();
+        assertEquals("standby.example:443", Defaultcontent.lastHost);
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertEquals(server.host(), ServiceApi.getInstance().getCurrentHostItem());
+        assertEquals(server.host(), BizPrefs.getInstance(ctx).getLastHostV2());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void aRequestWithAWrongSignIsRefused() throws Exception {
         ServiceApi.getInstance().setCurrentHostItem(server.host());
         MeiyueAd[] reply = new MeiyueAd[1];
