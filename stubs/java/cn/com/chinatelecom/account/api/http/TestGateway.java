@@ -21,6 +21,8 @@ public final class TestGateway {
 
     /** Issued access codes and when they expire. */
     private final Map<String, Long> accessCodes = new HashMap<>();
+    /** Issued access tokens and the number each one stands for. */
+    private final Map<String, String> accessTokens = new HashMap<>();
 
     public static TestGateway getInstance() {
         return INSTANCE;
@@ -39,8 +41,10 @@ public final class TestGateway {
                 if (expires == null || expires < System.currentTimeMillis()) {
                     answer.put("result", CODE_BAD_ACCESS_CODE).put("msg", "accessCode无效");
                 } else {
+                    String accessToken = "ct-test-" + UUID.randomUUID();
+                    accessTokens.put(accessToken, TEST_NUMBER);
                     answer.put("result", 0).put("msg", "success").put("data", new JSONObject()
-                            .put("accessToken", "ct-test-" + UUID.randomUUID())
+                            .put("accessToken", accessToken)
                             .put("expiresIn", 3600));
                 }
             } else {
@@ -57,5 +61,13 @@ public final class TestGateway {
             return new HttpResponse(400, null);
         }
         return new HttpResponse(200, answer.toString());
+    }
+
+    /**
+     * The carrier's token check that an app's server calls: the full number an access token stands
+     * for (the token is used up), or null.
+     */
+    public synchronized String numberOf(String accessToken) {
+        return accessToken == null ? null : accessTokens.remove(accessToken);
     }
 }
