@@ -204,7 +204,9 @@ public class LoginActivity extends BaseActivity implements IViewPool.ILoginView 
             JSONObject json = new JSONObject(result);
             JSONObject data = json.optJSONObject("data");
             if (json.optInt("result", -1) != 0 || data == null || !data.has("accessToken")) {
-                if (json.optInt("result", -1) != 80200) {
+                // The user closing the page (80200) or picking another way (80201) needs no message.
+                int code = json.optInt("result", -1);
+                if (code != 80200 && code != 80201) {
                     showMessage(json.optString("msg", "一键登录失败"));
                 }
                 return;

@@ -19,6 +19,7 @@ import com.zq.qf.entity.Coupons;
 import com.zq.qf.entity.PopupConfigResponse;
 import com.zq.qf.entity.Sharelink;
 import com.zq.qf.entity.Version;
+import com.zq.qf.event.ActionEvent;
 import com.zq.qf.event.UserEvent;
 import com.zq.qf.event.UserStatusChangeEvent;
 import com.zq.qf.pesenter.MainPesenter;
@@ -199,6 +200,8 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
     @Override
     public void returnTime(long expire) {
         mTime = expire;
+        // The Me tab shows the member end date from this.
+        RxBus.getInstance().send(ActionEvent.timeFresh(expire));
         boolean member = expire > System.currentTimeMillis();
         binding.mainLayout.tvMemberMark.setVisibility(member ? View.VISIBLE : View.GONE);
         binding.mainLayout.tvLeftTime.setText(member ? "会员到期：" + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(expire)) : "会员已到期");

@@ -236,6 +236,34 @@ public class AccountTest {
         assertEquals("登录轻蜂", text(main, R.id.tv_top_txt));
     }
 
+    @Test
+    public void aMemberSeesTheEndDateOnTheMeTab() {
+        CoreEndpoints.Account account = core.account(PHONE);
+        account.expire = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
+        loginWithCode();
+        AppRun.waitFor(prefs::isLogin, 10000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.vpPager.setCurrentItem(2, false);
+        AppRun.waitFor(() -> "续订".equals(text(main, R.id.tv_continue_buy)), 10000);
+        assertEquals("VIP会员：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(account.expire)),
+                text(main, R.id.tv_bottom_txt));
+    }
+
+    @Test
+    public void oneKeyLoginLogsInWithTheCarrierNumber() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_all_check)).setChecked(true);
+        login.findViewById(R.id.tv_auth_login).performClick();
+        Intent page = shadowOf(login).getNextStartedActivity();
+        Activity auth = Robolectric.buildActivity(cn.com.chinatelecom.account.sdk.AuthActivity.class, page).setup().get();
+        AppRun.waitFor(() -> text(auth, R.id.ct_account_desensphone).contains("****"), 10000);
+        ((CheckBox) auth.findViewById(R.id.ct_auth_privacy_checkbox)).setChecked(true);
+        auth.findViewById(R.id.ct_account_login_btn).performClick();
+        AppRun.waitFor(prefs::isLogin, 10000);
+        assertEquals(core.account(cn.com.chinatelecom.account.api.http.TestGateway.TEST_NUMBER).uid, prefs.getUid());
+        assertTrue(auth.isFinishing());
+    }
+
     /** Logs in with the phone and the code the server "sent". */
     private LoginActivity loginWithCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
