@@ -175,6 +175,16 @@ public class AccountTest {
     }
 
     @Test
+    public void honorSignInLogsInAThirdPartyAccount() {
+        HwLoginActivity hw = Robolectric.buildActivity(HwLoginActivity.class).setup().get();
+        ((CheckBox) hw.findViewById(R.id.cb_all_check)).setChecked(true);
+        hw.findViewById(R.id.bt_login_honor).performClick();
+        AppRun.waitFor(prefs::isLogin, 10000);
+        assertEquals("honor:" + com.hihonor.appmarketjointsdk.sdk.AMJointSdk.TEST_OPEN_ID, core.accounts.get(prefs.getUid()).phone);
+        assertEquals(MainActivity.class.getName(), shadowOf(hw).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void writeOffDeletesTheAccountAndLogsOut() {
         loginWithCode();
         AppRun.waitFor(prefs::isLogin, 10000);
