@@ -83,7 +83,16 @@ public class AccountTest {
 
     @Test
     public void loginRefusesEmptyAndWrongCodesThenTheMeTabShowsTheAccount() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        main.vpPager.setCurrentItem(2, false);
+        AppRun.waitFor(() -> true, 0);
+        assertEquals("登录轻蜂", text(main, R.id.tv_top_txt));
+        main.findViewById(R.id.rl_login).performClick();
+        Intent toLogin = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         type(login, R.id.et_tel, PHONE);
         login.findViewById(R.id.btn_send).performClick();
         AppRun.waitFor(() -> "验证码已发送".equals(toast()), 10000);
@@ -104,8 +113,8 @@ public class AccountTest {
         String uid = core.account(PHONE).uid;
         assertEquals(uid, prefs.getUid());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.vpPager.setCurrentItem(2, false);
+        // Back on the main screen (the login opened it again).
+        mainController.pause().resume();
         AppRun.waitFor(() -> true, 0);
         assertEquals("138****0000", text(main, R.id.tv_top_txt));
         assertEquals("UID：" + uid, text(main, R.id.tv_uid));
@@ -244,6 +253,30 @@ public class AccountTest {
         assertFalse(prefs.isLogin());
         assertTrue(settings.isFinishing());
         assertEquals("登录轻蜂", text(main, R.id.tv_top_txt));
+    }
+
+    @Test
+    public void meTabRowsOpenTheirPages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.vpPager.setCurrentItem(2, false);
+        AppRun.waitFor(() -> true, 0);
+        main.findViewById(R.id.rl_redeem).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.rl_help).performClick();
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("使用帮助", help.getStringExtra("title"));
+
+        loginWithCode();
+        AppRun.waitFor(prefs::isLogin, 10000);
+        main.vpPager.setCurrentItem(0, false);
+        main.vpPager.setCurrentItem(2, false);
+        AppRun.waitFor(() -> true, 0);
+        main.findViewById(R.id.tv_uid).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(prefs.getUid(), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        main.findViewById(R.id.tv_continue_buy).performClick();
+        assertEquals(1, main.vpPager.getCurrentItem());
     }
 
     @Test
