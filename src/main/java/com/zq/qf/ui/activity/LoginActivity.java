@@ -162,7 +162,10 @@ public class LoginActivity extends BaseActivity implements IViewPool.ILoginView 
 
             @Override
             public void onNext(LoginDevicesResponse rsp) {
-                if (rsp.getCode() != 100 || activity.isFinishing()) {
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (rsp.getCode() != 100) {
                     activity.showMessage(rsp.getMsg());
                     return;
                 }

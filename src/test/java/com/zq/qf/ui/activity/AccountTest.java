@@ -242,17 +242,30 @@ public class AccountTest {
         assertEquals("本机", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_off_line)).getText().toString());
         devices(settings).dismiss();
 
-        settings.findViewById(R.id.rl_undo_auth).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        new PreferencesUtils(settings).putBoolean("showDialog", true);
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertTrue(new PreferencesUtils(settings).getBoolean("showDialog"));
+        settings.findViewById(R.id.rl_mode).performClick();
+        AppRun.waitFor(() -> true, 0);
+        androidx.fragment.app.DialogFragment mode = (androidx.fragment.app.DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("mode");
+        mode.getView().findViewById(R.id.rl_mode_smart).performClick();
+        mode.getView().findViewById(R.id.btn_confirm).performClick();
+        AppRun.waitFor(() -> true, 0);
+        assertEquals("智能模式", text(settings, R.id.tv_current_mode));
+        assertEquals(1, prefs.getModeType());
+        prefs.setModeType(0);
 
         settings.findViewById(R.id.btn_logout).performClick();
         AppRun.waitFor(() -> true, 0);
         assertFalse(prefs.isLogin());
         assertTrue(settings.isFinishing());
         assertEquals("登录轻蜂", text(main, R.id.tv_top_txt));
+
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.btn_logout).getVisibility());
+        new PreferencesUtils(again).putBoolean("showDialog", true);
+        again.findViewById(R.id.rl_undo_auth).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor(() -> true, 0);
+        assertFalse(new PreferencesUtils(again).getBoolean("showDialog"));
+        assertTrue(again.isFinishing());
     }
 
     @Test
