@@ -19,7 +19,9 @@ import com.zq.qf.entity.Coupons;
 import com.zq.qf.entity.PopupConfigResponse;
 import com.zq.qf.entity.Sharelink;
 import com.zq.qf.entity.Version;
+import com.zq.qf.event.ActionEvent;
 import com.zq.qf.event.UserEvent;
+import com.zq.qf.event.UserStatusChangeEvent;
 import com.zq.qf.pesenter.MainPesenter;
 import com.zq.qf.pesenter.base.IViewPool;
 import com.zq.qf.ui.fragment.AccelerateFragment;
@@ -54,6 +56,7 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
     private MainPesenter pesenter;
     private Version version;
     private Disposable userDisposable;
+    private Disposable statusDisposable;
     private SelectButtonView[] tabs;
 
     @Override
@@ -106,6 +109,14 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
         initMenu();
 
         userDisposable = RxBus.getInstance().register(UserEvent.class, event -> refreshUser());
+        // LOGOUT (settings, expired session, write-off) ends the local login; LOGIN shows the new one.
+        statusDisposable = RxBus.getInstance().register(UserStatusChangeEvent.class, event -> {
+            if (event.userStatus == UserStatusChangeEvent.UserStatus.LOGOUT) {
+                pesenter.logout();
+            } else if (event.userStatus == UserStatusChangeEvent.UserStatus.LOGIN) {
+                refreshUser();
+            }
+        });
         refreshUser();
         pesenter.requestVersionAndPop();
     }
@@ -189,6 +200,8 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
     @Override
     public void returnTime(long expire) {
         mTime = expire;
+        // The Me tab shows the member end date from this.
+        RxBus.getInstance().send(ActionEvent.timeFresh(expire));
         boolean member = expire > System.currentTimeMillis();
         binding.mainLayout.tvMemberMark.setVisibility(member ? View.VISIBLE : View.GONE);
         binding.mainLayout.tvLeftTime.setText(member ? "会员到期：" + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(expire)) : "会员已到期");
@@ -224,6 +237,7 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
     @Override
     protected void onDestroy() {
         RxBus.getInstance().unregister(userDisposable);
+        RxBus.getInstance().unregister(statusDisposable);
         pesenter.onDestroy();
         super.onDestroy();
     }
