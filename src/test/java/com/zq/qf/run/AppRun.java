@@ -25,7 +25,7 @@ import stub.server.StubServer;
 
 /**
  * Shared by the start runner and the tests: starts the stand-in server and points the app's
- * outside addresses (DNS-over-HTTPS hosts, fallback host, http:// probes) and the native-library
+ * outside addresses (DNS-over-HTTPS hosts, fallback host, site pages, http:// probes) and the native-library
  * stand-in's values at it, then drives the main looper until a condition holds.
  */
 public final class AppRun {
@@ -51,6 +51,18 @@ public final class AppRun {
         ServiceApi.bHost = "https://" + server.host() + "/dns-query?name=i.api-host.example&type=16";
         ServiceApi.cHost = doh;
         Defaultcontent.lastHost = server.host();
+        // the site pages the app links to (https://links.example/...) are served under /links/
+        String links = "https://" + server.host() + "/links/";
+        Defaultcontent.assistantUrl = links + "help";
+        Defaultcontent.aboutUrl = links + "about";
+        Defaultcontent.ABOUT_URL_VIVO = links + "about2";
+        Defaultcontent.realKfUrl = links + "support";
+        Defaultcontent.liveChat = links + "support";
+        Defaultcontent.protocolUrl = links + "protocol";
+        Defaultcontent.privacyUrl = links + "privacy";
+        Defaultcontent.agreementUrl = links + "agreement";
+        Defaultcontent.permissionUrl = links + "permission";
+        Defaultcontent.purchaseUrl = links + "purchase";
         PaySettingsManager.setCashierUrl("https://" + server.host() + "/dypay/cashier.html");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.httpPort()));
