@@ -73,7 +73,8 @@ public class ShareAction {
             labels[i] = entries.get(i).mShowWord;
         }
         String title = config != null && config.getTitleText() != null ? config.getTitleText() : text;
-        new AlertDialog.Builder(activity)
+        // the board may be opened from a page's script thread; it is shown on the UI thread
+        activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setItems(labels, (dialog, which) -> {
                     SnsPlatform chosen = entries.get(which);
@@ -84,7 +85,7 @@ public class ShareAction {
                     }
                 })
                 .setNegativeButton("取消", null)
-                .show();
+                .show());
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
