@@ -19,6 +19,7 @@ import com.zq.qf.biz.api.ServiceApi;
 import com.zq.qf.run.AppRun;
 import com.zq.qf.ui.fragment.MeFragment;
 import com.zq.qf.util.BizPrefs;
+import com.zq.qf.util.Defaultcontent;
 import com.zq.qf.web.BridgeWebView;
 import com.zq.qf.web.PageLoad;
 
@@ -88,6 +89,15 @@ public class WebViewActivityTest {
         PageLoad page = PageLoad.run(web.mWebView);
         assertEquals("file:///android_asset/default/app_help.html", page.url);
         assertTrue(page.body.contains("<h1>使用帮助</h1>"));
+    }
+
+    @Test
+    public void pageStillLoadingAfter30sGivesWayToTheBundledPage() {
+        WebViewActivity web = tapRow(R.id.rl_kefu);
+        // the server's page never finishes loading (no PageLoad run)
+        AppRun.waitFor(() -> Defaultcontent.kefuUrl_default.equals(shadowOf(web.mWebView).getLastLoadedUrl()), 40000);
+        assertEquals(View.VISIBLE, web.webviewAreaView.getVisibility());
+        assertTrue(PageLoad.run(web.mWebView).body.contains("<h1>联系我们</h1>"));
     }
 
     @Test
