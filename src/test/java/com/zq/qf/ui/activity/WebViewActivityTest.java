@@ -123,6 +123,27 @@ public class WebViewActivityTest {
         assertTrue(browser.getDataString(), browser.getDataString().startsWith(page + "?") && browser.getDataString().contains("sign="));
     }
 
+    @Test
+    public void pageBridgeOpensPagesReloadsAndCloses() throws Exception {
+        WebViewActivity web = tapRow(R.id.rl_kefu);
+        WebViewActivity.AndroidJs js = (WebViewActivity.AndroidJs) shadowOf(web.mWebView).getJavascriptInterface("qingfeng");
+        onScriptThread(() -> js.androidToPage("/qfh5/myRedeemCode.html", "兑换中心"));
+        Intent page = shadowOf(web).getNextStartedActivity();
+        assertEquals("https://" + server.host() + "/qfh5/myRedeemCode.html", page.getStringExtra("url"));
+        assertEquals("兑换中心", page.getStringExtra("title"));
+        onScriptThread(() -> js.reloadPage(""));
+        AppRun.waitFor(() -> shadowOf(web.mWebView).getReloadInvocations() == 1, 2000);
+        onScriptThread(((WebViewActivity) shadowOf(web.mWebView).getJavascriptInterface("android"))::onClose);
+        assertTrue(web.isFinishing());
+    }
+
+    /** Calls a bridge method the way a page's script does: on another thread than the UI's. */
+    private static void onScriptThread(Runnable call) throws InterruptedException {
+        Thread t = new Thread(call);
+        t.start();
+        t.join();
+    }
+
     private WebViewActivity tapRow(int id) {
         MeFragment me = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
