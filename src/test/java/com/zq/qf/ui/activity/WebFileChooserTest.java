@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.zq.qf.R;
 import com.zq.qf.run.AppRun;
 import com.zq.qf.ui.fragment.PermissionFragment;
+import com.zq.qf.util.Defaultcontent;
+import com.zq.qf.web.PageLoad;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +36,10 @@ public class WebFileChooserTest {
 
     @Test
     public void fileInputAsksPermissionThenReturnsTheChosenFile() {
-        Intent intent = new Intent().putExtra("url", "https://127.0.0.1:1/qfh5/help.html").putExtra("title", "客服中心");
+        Intent intent = new Intent().putExtra("url", "https://127.0.0.1:1/qfh5/help.html").putExtra("title", "客服中心")
+                .putExtra("defaultUrl", Defaultcontent.kefuUrl_default);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        PageLoad.run(web.mWebView);
         Uri[][] picked = new Uri[1][];
         ValueCallback<Uri[]> page = uris -> picked[0] = uris;
 

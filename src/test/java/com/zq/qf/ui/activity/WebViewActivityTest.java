@@ -113,6 +113,7 @@ public class WebViewActivityTest {
     @Test
     public void linksForOtherAppsLeaveTheWebView() {
         WebViewActivity web = tapRow(R.id.rl_kefu);
+        PageLoad.run(web.mWebView);
         BridgeWebView view = web.mWebView;
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "market://details?id=com.zouqi.qingfeng"));
         assertEquals("market://details?id=com.zouqi.qingfeng", shadowOf(web).getNextStartedActivity().getDataString());
@@ -126,6 +127,7 @@ public class WebViewActivityTest {
     @Test
     public void pageBridgeOpensPagesReloadsAndCloses() throws Exception {
         WebViewActivity web = tapRow(R.id.rl_kefu);
+        PageLoad.run(web.mWebView);
         WebViewActivity.AndroidJs js = (WebViewActivity.AndroidJs) shadowOf(web.mWebView).getJavascriptInterface("qingfeng");
         onScriptThread(() -> js.androidToPage("/qfh5/myRedeemCode.html", "兑换中心"));
         Intent page = shadowOf(web).getNextStartedActivity();
