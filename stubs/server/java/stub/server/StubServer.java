@@ -49,7 +49,8 @@ public class StubServer {
     /** Each part of the app registers its endpoints here. */
     static final List<Consumer<StubServer>> PARTS = Arrays.asList(
             CoreEndpoints::register,
-            AccountEndpoints::register
+            AccountEndpoints::register,
+            WebEndpoints::register
     );
 
     /** Folder of the stand-in's files (certificate, settings, static pages). */
