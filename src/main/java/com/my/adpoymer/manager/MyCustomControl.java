@@ -50,6 +50,11 @@ public class MyCustomControl {
 		return canGdtUnionUseAppList || canCSJUnionUseAppList || canKuaiShouUseAppList;
 	}
 
+	/** The host's ad switch: false keeps every ad request from starting. */
+	public boolean isCanAdEnabled() {
+		return canAdEnabled;
+	}
+
 	/** Personalised ads follow the host's ad switch. */
 	public boolean isCanSupportPersonalized() {
 		return canAdEnabled;

@@ -34,6 +34,7 @@ public class ContextRequest extends Request2 {
         Response2 response2 = new ResponseImpl();
         response2.code = code;
         response2.message = message;
+        ((ResponseImpl) response2).body = message;
         if (listener != null) {
             listener.onResponse(response2);
         }
@@ -44,6 +45,7 @@ public class ContextRequest extends Request2 {
         Response2 response2 = new ResponseImpl();
         response2.code = code;
         response2.message = message;
+        ((ResponseImpl) response2).body = message;
         if (listener != null) {
             listener.onResponse(response2);
         }

@@ -38,6 +38,7 @@ public class StringRequest extends Request2 {
         Response2 response2 = new ResponseImpl();
         response2.code = code;
         response2.message = message;
+        ((ResponseImpl) response2).body = message;
         if (listener != null) {
             listener.onResponse(response2);
         }
@@ -48,6 +49,7 @@ public class StringRequest extends Request2 {
         Response2 response2 = new ResponseImpl();
         response2.code = code;
         response2.message = message;
+        ((ResponseImpl) response2).body = message;
         if (listener != null) {
             listener.onResponse(response2);
         }

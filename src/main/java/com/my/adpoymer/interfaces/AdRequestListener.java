@@ -1,0 +1,6 @@
+package com.my.adpoymer.interfaces;
+
+/** Hears that an adapter sent its request to a network. */
+public interface AdRequestListener {
+
+}

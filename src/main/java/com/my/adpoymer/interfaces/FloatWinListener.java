@@ -1,0 +1,6 @@
+package com.my.adpoymer.interfaces;
+
+/** Floating window ad callbacks for the host app. */
+public interface FloatWinListener {
+    void onAdFailed(String msg);
+}

@@ -1,0 +1,6 @@
+package com.my.adpoymer.interfaces;
+
+/** Reward video callbacks for the host app. */
+public interface VideoListener {
+    void onAdFailed(String msg);
+}

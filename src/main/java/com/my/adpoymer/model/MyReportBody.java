@@ -1,0 +1,37 @@
+package com.my.adpoymer.model;
+
+/**
+ * One report line sent to the ad part's report endpoint: which space and platform entry,
+ * the event type, status message and price, and the bid info.
+ */
+public class MyReportBody {
+    private String spaceId;
+    private String platformId;
+    private String uid;
+    private String adSpaceId;
+    private int type;
+    private String msg;
+    private double price;
+    private long time;
+    private BinInfo bidInfo;
+
+    public MyReportBody(String spaceId, String platformId, String uid, String adSpaceId, int type, String msg, double price) {
+        this.spaceId = spaceId;
+        this.platformId = platformId;
+        this.uid = uid;
+        this.adSpaceId = adSpaceId;
+        this.type = type;
+        this.msg = msg;
+        this.price = price;
+        this.time = System.currentTimeMillis();
+    }
+
+    public String getSpaceId() { return spaceId; }
+    public String getPlatformId() { return platformId; }
+    public String getUid() { return uid; }
+    public int getType() { return type; }
+    public String getMsg() { return msg; }
+    public double getPrice() { return price; }
+    public BinInfo getBidInfo() { return bidInfo; }
+    public void setBidInfo(BinInfo bidInfo) { this.bidInfo = bidInfo; }
+}

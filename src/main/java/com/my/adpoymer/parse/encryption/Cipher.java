@@ -1,0 +1,6 @@
+package com.my.adpoymer.parse.encryption;
+
+/** Ciphers the ad part decrypts its server data with. */
+public enum Cipher {
+    AES
+}
