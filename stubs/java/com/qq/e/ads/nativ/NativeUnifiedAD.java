@@ -1,0 +1,25 @@
+// Stand-in for the Tencent GDT SDK's com.qq.e.ads.nativ.NativeUnifiedAD: loadData delivers plain placeholder native ad data.
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+
+import com.qq.e.comm.StandIn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NativeUnifiedAD {
+    private final NativeADUnifiedListener listener;
+
+    public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadData(int count) {
+        List<NativeUnifiedADData> ads = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, count); i++) {
+            ads.add(new NativeUnifiedADData());
+        }
+        StandIn.post(() -> listener.onADLoaded(ads));
+    }
+}

@@ -1,0 +1,93 @@
+// Stand-in for the Tencent GDT SDK's com.qq.e.ads.nativ.NativeUnifiedADData: one plain placeholder native ad; bound click views report clicks.
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.qq.e.comm.StandIn;
+
+import java.util.List;
+
+public class NativeUnifiedADData {
+    private NativeADEventListener eventListener;
+    private boolean exposed;
+
+    NativeUnifiedADData() {
+    }
+
+    public String getTitle() {
+        return "Placeholder ad";
+    }
+
+    public String getDesc() {
+        return "Placeholder ad description";
+    }
+
+    public String getIconUrl() {
+        return StandIn.IMAGE_URL;
+    }
+
+    public String getImgUrl() {
+        return StandIn.IMAGE_URL;
+    }
+
+    /** 1: an image ad (the callers take 2 for video). */
+    public int getAdPatternType() {
+        return 1;
+    }
+
+    public boolean isAppAd() {
+        return false;
+    }
+
+    public NativeUnifiedADAppMiitInfo getAppMiitInfo() {
+        return new NativeUnifiedADAppMiitInfo();
+    }
+
+    public int getECPM() {
+        return StandIn.ecpm();
+    }
+
+    public void setNativeAdEventListener(NativeADEventListener listener) {
+        eventListener = listener;
+    }
+
+    public void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams logoParams, List<View> clickViews) {
+        if (clickViews != null) {
+            for (View v : clickViews) {
+                v.setOnClickListener(x -> {
+                    if (eventListener != null) {
+                        eventListener.onADClicked();
+                    }
+                });
+            }
+        }
+        StandIn.post(() -> {
+            if (!exposed && eventListener != null) {
+                exposed = true;
+                eventListener.onADExposed();
+            }
+        });
+    }
+
+    public void bindMediaView(MediaView mediaView, VideoOption option, NativeADMediaListener listener) {
+        mediaView.removeAllViews();
+        mediaView.addView(StandIn.view(mediaView.getContext(), null, null));
+        if (listener != null) {
+            StandIn.post(() -> {
+                listener.onVideoInit();
+                listener.onVideoReady();
+            });
+        }
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        eventListener = null;
+    }
+}

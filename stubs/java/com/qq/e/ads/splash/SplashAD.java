@@ -1,0 +1,68 @@
+// Stand-in for the Tencent GDT SDK's com.qq.e.ads.splash.SplashAD: fetchAdOnly delivers one plain placeholder splash, showAd shows it for 5 s.
+package com.qq.e.ads.splash;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.qq.e.comm.StandIn;
+
+public class SplashAD {
+    private static final long SHOW_MS = 5000;
+
+    private final Context context;
+    private final SplashADListener listener;
+    private View view;
+    private long left;
+    private boolean finished;
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (finished) {
+                return;
+            }
+            listener.onADTick(left);
+            if (left <= 0) {
+                dismiss();
+            } else {
+                left -= 1000;
+                StandIn.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    public SplashAD(Context context, String posId, SplashADListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void fetchAdOnly() {
+        StandIn.post(() -> listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000L));
+    }
+
+    public int getECPM() {
+        return StandIn.ecpm();
+    }
+
+    public void showAd(ViewGroup container) {
+        view = StandIn.view(context, listener::onADClicked, this::dismiss);
+        container.removeAllViews();
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        left = SHOW_MS;
+        StandIn.post(() -> {
+            listener.onADPresent();
+            listener.onADExposure();
+            tick.run();
+        });
+    }
+
+    private void dismiss() {
+        if (finished) {
+            return;
+        }
+        finished = true;
+        StandIn.cancel(tick);
+        listener.onADDismissed();
+    }
+}
