@@ -1,0 +1,8 @@
+// Stand-in for the Kuaishou SDK's com.kwad.sdk.api.KsImage (an image of a native ad): a placeholder address.
+package com.kwad.sdk.api;
+
+public class KsImage {
+    public String getImageUrl() {
+        return StandIn.IMAGE_URL;
+    }
+}

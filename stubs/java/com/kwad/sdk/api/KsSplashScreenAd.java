@@ -1,0 +1,64 @@
+// Stand-in for the Kuaishou SDK's com.kwad.sdk.api.KsSplashScreenAd: getView gives a plain placeholder splash that ends itself after 5 s; tap and "X" report click and skip.
+package com.kwad.sdk.api;
+
+import android.content.Context;
+import android.view.View;
+
+public class KsSplashScreenAd {
+    private static final long SHOW_MS = 5000;
+
+    KsSplashScreenAd() {
+    }
+
+    public int getECPM() {
+        return StandIn.ecpm();
+    }
+
+    public View getView(Context context, final SplashScreenAdInteractionListener listener) {
+        final boolean[] ended = {false};
+        final Runnable end = () -> {
+            if (!ended[0]) {
+                ended[0] = true;
+                listener.onAdShowEnd();
+            }
+        };
+        View view = StandIn.view(context, listener::onAdClicked, () -> {
+            if (!ended[0]) {
+                ended[0] = true;
+                StandIn.cancel(end);
+                listener.onSkippedAd();
+            }
+        });
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                StandIn.post(listener::onAdShowStart);
+                StandIn.postDelayed(end, SHOW_MS);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        return view;
+    }
+
+    public interface SplashScreenAdInteractionListener {
+        void onAdClicked();
+
+        void onAdShowError(int code, String extra);
+
+        void onAdShowEnd();
+
+        void onAdShowStart();
+
+        void onSkippedAd();
+
+        void onDownloadTipsDialogShow();
+
+        void onDownloadTipsDialogDismiss();
+
+        void onDownloadTipsDialogCancel();
+    }
+}
