@@ -82,4 +82,11 @@ public final class StandIn {
         }
         return false;
     }
+
+    /** The price holder the JD ads hand out through getJADExtra() / getExtra(). */
+    public static class Extra {
+        public int getPrice() {
+            return ecpm;
+        }
+    }
 }

@@ -1,0 +1,72 @@
+// Stand-in for the BeiZi SDK's com.beizi.fusion.SplashAd: loadAd delivers a plain placeholder splash, show puts it up for 5 s with ticks; tap and "X" report click and close.
+package com.beizi.fusion;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class SplashAd {
+    private static final long SHOW_MS = 5000;
+
+    private final Context context;
+    private final AdListener listener;
+    private boolean loaded;
+    private boolean finished;
+    private long left;
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (finished) {
+                return;
+            }
+            listener.onAdTick(left);
+            if (left <= 0) {
+                close();
+            } else {
+                left -= 1000;
+                StandIn.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    public SplashAd(Context context, View skipView, String spaceId, AdListener listener, long timeoutMs) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void loadAd(int widthDp, int heightDp) {
+        StandIn.post(() -> {
+            loaded = true;
+            listener.onAdLoaded();
+        });
+    }
+
+    public int getECPM() {
+        return StandIn.ecpm();
+    }
+
+    public void show(ViewGroup container) {
+        if (!loaded) {
+            return;
+        }
+        View view = StandIn.view(context, listener::onAdClicked, this::close);
+        container.removeAllViews();
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        left = SHOW_MS;
+        StandIn.post(() -> {
+            listener.onAdShown();
+            tick.run();
+        });
+    }
+
+    public void reportNotShow() {
+    }
+
+    private void close() {
+        if (!finished) {
+            finished = true;
+            StandIn.cancel(tick);
+            listener.onAdClosed();
+        }
+    }
+}
