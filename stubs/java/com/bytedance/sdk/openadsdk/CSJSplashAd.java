@@ -1,6 +1,7 @@
 // Stand-in for the closed CSJ ad SDK's com.bytedance.sdk.openadsdk.CSJSplashAd (splash ad).
 package com.bytedance.sdk.openadsdk;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
@@ -9,6 +10,9 @@ public interface CSJSplashAd {
     void setSplashAdListener(SplashAdListener listener);
 
     void showSplashView(ViewGroup container);
+
+    /** The splash's view once shown. */
+    View getSplashView();
 
     MediationBaseManager getMediationManager();
 

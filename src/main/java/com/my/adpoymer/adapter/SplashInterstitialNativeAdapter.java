@@ -116,7 +116,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
         BiddingBannerManager bidding = bannerBidding;
         boolean shown = false;
         if (bidding != null) {
-            bidding.show(group);
+            bidding.showBanner2(group);
             shown = true;
         }
         // handler is null after loadAd2, and then no fallback check is posted.
@@ -181,7 +181,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
 
         try {
             // 如果初始化未完成，则直接走失败流程
-            if (!BeiziAdController.isInitialized()) {
+            if (!BeiziAdController.isSdkAvailable()) {
                 reportFailure("8303");
                 return;
             }

@@ -404,11 +404,11 @@ public class TencentAdAdapter extends AdBaseAdapter {
         // added, not just one.
         bannerContainer = viewGroup;
         if (bannerView != null) {
-            bannerView.render();
+            bannerView.bindData();
             bannerContainer.addView(bannerView);
         }
         if (bannerBidding != null) {
-            bannerBidding.show(viewGroup);
+            bannerBidding.showBanner2(viewGroup);
         }
         if (bannerChangeView != null) {
             bannerChangeView.render();

@@ -19,7 +19,7 @@ public class AdConfig2 {
     public static final String ksSdkClassName = "com.kwad.sdk.api.KsAdSDK";
     public static final String csjSdkClassName = "com.bytedance.sdk.openadsdk.TTAdSdk";
     public static final String jdSdkClassName = "com.jd.ad.sdk.bl.initsdk.JADYunSdk";
-    public static final String telronoSdkClassName = "com.telrono.advlib.core.AiClkAdManager";
+    public static final String telronoSdkClassName = "com.telrono.advlib.api.AiClkAdManager";
     public static final String brasavikSdkClassName = "cn.brasavik.sdk.core.AdSdk";
 
     public static final String gdtActivity = "com.qq.e.ads.PortraitADActivity";

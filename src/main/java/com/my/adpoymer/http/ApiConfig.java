@@ -9,4 +9,6 @@ public class ApiConfig {
     public static String configUrl = "https://api.adservice.example/api/v3/config";
     /** Report endpoint (events, bid results). */
     public static String reportUrl = "https://api.adservice.example/api/v3/report";
+    /** The own DSP's ad endpoint. */
+    public static String mobAdUrl = "https://api.adservice.example/api/v3/mob/ad";
 }

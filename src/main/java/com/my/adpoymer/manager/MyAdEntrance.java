@@ -2,8 +2,15 @@ package com.my.adpoymer.manager;
 
 import android.app.Application;
 
+import com.my.adpoymer.util.ActivityUtil;
+import com.my.adpoymer.util.AppIdUtil;
+import com.my.adpoymer.util.ImageLoader;
+import com.my.adpoymer.util.SpUtil;
+
 /**
- * Entry point of the ad part: the host app calls {@link #init} once with its app id.
+ * Entry point of the ad part: the host app calls {@link #init} once with its app id. It keeps
+ * the app id for the config requests and starts what the ad part's views need (activity
+ * tracking, image loading).
  */
 public class MyAdEntrance {
 
@@ -19,6 +26,9 @@ public class MyAdEntrance {
 	public void init(Application application, String appId) {
 		this.application = application;
 		this.appId = appId;
+		SpUtil.putString(application, AppIdUtil.KEY, appId);
+		ActivityUtil.initContext(application);
+		ImageLoader.init(application);
 	}
 
 }

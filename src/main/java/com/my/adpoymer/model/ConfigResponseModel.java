@@ -91,8 +91,8 @@ public class ConfigResponseModel {
         private int videoRewardAmount;
         private String videoRewardName = "";
         private String videoUserId = "";
-        private float width;
-        private float height;
+        private int width;
+        private int height;
         private float expressWidth;
         private float expressHigh;
         private float containerMeasuredWidth;
@@ -118,7 +118,7 @@ public class ConfigResponseModel {
         private transient boolean gdtfull;
         private transient boolean jdopenzxr;
         private transient boolean canop;
-        private transient int adConversionStatus;
+        private transient boolean adConversionStatus;
         private transient String failMessage = "";
         private transient String adtitle = "";
         private transient String addesc = "";
@@ -126,13 +126,13 @@ public class ConfigResponseModel {
         private transient int adstyle;
         private transient Object object;
         private transient Object adObjectRequest;
-        private transient Object gdtExpressAds;
-        private transient Object ksExpressAds;
-        private transient Object mobAdViews;
-        private transient Object myAdExpressViews;
-        private transient Object myUnifiedAdViews;
-        private transient Object telronoAdViews;
-        private transient Object viewListAds;
+        private transient List gdtExpressAds;
+        private transient List ksExpressAds;
+        private transient List mobAdViews;
+        private transient List myAdExpressViews;
+        private transient List myUnifiedAdViews;
+        private transient List telronoAdViews;
+        private transient List viewListAds;
         private transient List gdtNativeData;
         private transient List ksNativeData;
 
@@ -161,6 +161,7 @@ public class ConfigResponseModel {
         public int getTemplateDrawType() { return templateDrawType; }
         public void setTemplateDrawType(int templateDrawType) { this.templateDrawType = templateDrawType; }
         public int getCrateTemplateType() { return crateTemplateType; }
+        public void setCrateTemplateType(int crateTemplateType) { this.crateTemplateType = crateTemplateType; }
         public long getTemplateData() { return templateData; }
         public int getDbopen() { return dbopen; }
         public int getOpenAdNumber() { return openAdNumber; }
@@ -180,10 +181,12 @@ public class ConfigResponseModel {
         public int getVideoRewardAmount() { return videoRewardAmount; }
         public String getVideoRewardName() { return videoRewardName; }
         public String getVideoUserId() { return videoUserId; }
-        public float getWidth() { return width; }
-        public float getHeight() { return height; }
+        public int getWidth() { return width; }
+        public int getHeight() { return height; }
         public float getExpressWidth() { return expressWidth; }
+        public void setExpressWidth(float expressWidth) { this.expressWidth = expressWidth; }
         public float getExpressHigh() { return expressHigh; }
+        public void setExpressHigh(float expressHigh) { this.expressHigh = expressHigh; }
         public float getContainerMeasuredWidth() { return containerMeasuredWidth; }
         public int getFetchDelay() { return fetchDelay; }
         public void setFetchDelay(int fetchDelay) { this.fetchDelay = fetchDelay; }
@@ -222,7 +225,7 @@ public class ConfigResponseModel {
         public void setJdopenzxr(boolean jdopenzxr) { this.jdopenzxr = jdopenzxr; }
         public boolean isCanop() { return canop; }
         public void setCanop(boolean canop) { this.canop = canop; }
-        public int getAdConversionStatus() { return adConversionStatus; }
+        public boolean getAdConversionStatus() { return adConversionStatus; }
 
         /** Keeps the last failure of this entry as "code:message". */
         public void onFailMessage(int code, String message) { this.failMessage = code + ":" + message; }
@@ -241,19 +244,19 @@ public class ConfigResponseModel {
         public void setObject(Object object) { this.object = object; }
         public Object getAdObjectRequest() { return adObjectRequest; }
         public void setAdObjectRequest(Object adObjectRequest) { this.adObjectRequest = adObjectRequest; }
-        public Object getGdtExpressAds() { return gdtExpressAds; }
-        public void setGdtExpressAds(Object gdtExpressAds) { this.gdtExpressAds = gdtExpressAds; }
-        public Object getKsExpressAds() { return ksExpressAds; }
-        public void setKsExpressAds(Object ksExpressAds) { this.ksExpressAds = ksExpressAds; }
-        public Object getMobAdViews() { return mobAdViews; }
-        public void setMobAdViews(Object mobAdViews) { this.mobAdViews = mobAdViews; }
-        public Object getMyAdExpressViews() { return myAdExpressViews; }
-        public void setMyAdExpressViews(Object myAdExpressViews) { this.myAdExpressViews = myAdExpressViews; }
-        public void setMyUnifiedAdViews(Object myUnifiedAdViews) { this.myUnifiedAdViews = myUnifiedAdViews; }
-        public Object getTelronoAdViews() { return telronoAdViews; }
-        public void setTelronoAdViews(Object telronoAdViews) { this.telronoAdViews = telronoAdViews; }
-        public Object getViewListAds() { return viewListAds; }
-        public void setViewListAds(Object viewListAds) { this.viewListAds = viewListAds; }
+        public List getGdtExpressAds() { return gdtExpressAds; }
+        public void setGdtExpressAds(List gdtExpressAds) { this.gdtExpressAds = gdtExpressAds; }
+        public List getKsExpressAds() { return ksExpressAds; }
+        public void setKsExpressAds(List ksExpressAds) { this.ksExpressAds = ksExpressAds; }
+        public List getMobAdViews() { return mobAdViews; }
+        public void setMobAdViews(List mobAdViews) { this.mobAdViews = mobAdViews; }
+        public List getMyAdExpressViews() { return myAdExpressViews; }
+        public void setMyAdExpressViews(List myAdExpressViews) { this.myAdExpressViews = myAdExpressViews; }
+        public void setMyUnifiedAdViews(List myUnifiedAdViews) { this.myUnifiedAdViews = myUnifiedAdViews; }
+        public List getTelronoAdViews() { return telronoAdViews; }
+        public void setTelronoAdViews(List telronoAdViews) { this.telronoAdViews = telronoAdViews; }
+        public List getViewListAds() { return viewListAds; }
+        public void setViewListAds(List viewListAds) { this.viewListAds = viewListAds; }
         public List getGdtNativeData() { return gdtNativeData; }
         public void setGdtNativeData(List gdtNativeData) { this.gdtNativeData = gdtNativeData; }
         public List getKsNativeData() { return ksNativeData; }

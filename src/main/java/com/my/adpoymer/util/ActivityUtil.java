@@ -141,6 +141,26 @@ public class ActivityUtil {
         return hasClass(className);
     }
 
+    /** Whether the SDK of a platform id is in the app. */
+    public static boolean isAvailable(String platformId) {
+        switch (platformId) {
+            case "zxr":
+            case "gdt":
+                return hasClass(com.my.adpoymer.config.AdConfig2.gdtSdkClassName);
+            case "kuaishouzxr":
+            case "kuaishou":
+                return hasClass(com.my.adpoymer.config.AdConfig2.ksSdkClassName);
+            case "toutiaozxr":
+            case "toutiao":
+                return hasClass(com.my.adpoymer.config.AdConfig2.csjSdkClassName);
+            case "qumengzxr":
+            case "telrono":
+                return hasClass(com.my.adpoymer.config.AdConfig2.telronoSdkClassName);
+            default:
+                return false;
+        }
+    }
+
     /** Whether this app is in front (one of its activities is resumed). */
     public static boolean isForeground(Context context) {
         return resumed != null;

@@ -3,8 +3,23 @@ package com.my.adpoymer.util;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+import com.my.adpoymer.edimob.model.edimob.BidObject;
 import com.my.adpoymer.json.JsonParser2;
 import com.my.adpoymer.model.OpEntry;
+import com.my.adpoymer.model.TTPrice;
+import com.my.adpoymer.model.TTPriceEntry;
+import com.my.adpoymer.util.BidUtil;
+import com.qq.e.ads.splash.SplashAD;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Size, price and naming helpers of the ad part: dp/px and screen sizes, ecpm and error-code
@@ -45,7 +60,7 @@ public class DensityUtil {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static float getScreenWidth(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
@@ -139,31 +154,31 @@ public class DensityUtil {
      * What a display event tells the host: the display type, the space's click frequency and
      * whether shake-to-click is on, as "type_openfre_cansc".
      */
-    public static String getDisplayInfo(int type, int openfre, int cansc) {
-        return type + "_" + openfre + "_" + cansc;
+    public static String getDisplayInfo(int type, int openfre, boolean cansc) {
+        return type + "_" + openfre + "_" + (cansc ? 1 : 0);
     }
 
-    public static String buildDisplayCode(int type, int openfre, int cansc) {
+    public static String buildDisplayCode(int type, int openfre, boolean cansc) {
         return getDisplayInfo(type, openfre, cansc);
     }
 
-    public static String buildDisplayTag(int type, int openfre, int cansc) {
+    public static String buildDisplayTag(int type, int openfre, boolean cansc) {
         return getDisplayInfo(type, openfre, cansc);
     }
 
-    public static String buildDisplayFlag(int type, int openfre, int cansc) {
+    public static String buildDisplayFlag(int type, int openfre, boolean cansc) {
         return getDisplayInfo(type, openfre, cansc);
     }
 
-    public static String buildDisplayInfo(int type, int openfre, int cansc) {
+    public static String buildDisplayInfo(int type, int openfre, boolean cansc) {
         return getDisplayInfo(type, openfre, cansc);
     }
 
-    public static String getDisplayFlag(int type, int openfre, int cansc) {
+    public static String getDisplayFlag(int type, int openfre, boolean cansc) {
         return getDisplayInfo(type, openfre, cansc);
     }
 
-    public static String formatShowInfo(int type, int openfre, int cansc) {
+    public static String formatShowInfo(int type, int openfre, boolean cansc) {
         return getDisplayInfo(type, openfre, cansc);
     }
 
@@ -209,4 +224,129 @@ public class DensityUtil {
     public static String toBidPlatform(String platformId) {
         return getPlatformName(platformId);
     }
+
+    /** The price a CSJ ad was shown at (its mediation's show ecpm), 0 when unknown. */
+    private static int showEcpm(MediationBaseManager manager) {
+        if (manager == null || manager.getShowEcpm() == null) {
+            return 0;
+        }
+        return parseInt(manager.getShowEcpm().getEcpm());
+    }
+
+    public static int getAdPrice(TTNativeAd ad) { return showEcpm(ad.getMediationManager()); }
+    public static int getAdPrice(TTRewardVideoAd ad) { return showEcpm(ad.getMediationManager()); }
+    public static int getBiddingPrice(TTNativeAd ad) { return showEcpm(ad.getMediationManager()); }
+    public static int getAdEcpm(TTNativeAd ad) { return showEcpm(ad.getMediationManager()); }
+    public static int getAdEcpm(TTNativeExpressAd ad) { return showEcpm(ad.getMediationManager()); }
+    public static int getTtAdPrice(TTRewardVideoAd ad) { return showEcpm(ad.getMediationManager()); }
+    public static int getEcpmPrice(TTFullScreenVideoAd ad) { return showEcpm(ad.getMediationManager()); }
+    public static int getEcpmPrice(TTNativeAd ad) { return showEcpm(ad.getMediationManager()); }
+
+    /** The highest price the CSJ mediation collected for a load, 0 when none. */
+    public static int getEntryPrice(TTPriceEntry entry) {
+        double best = 0;
+        if (entry != null && entry.getTtPriceLis() != null) {
+            for (TTPrice p : entry.getTtPriceLis()) {
+                best = Math.max(best, p.getPrice());
+            }
+        }
+        return (int) best;
+    }
+
+    public static int getPriceFromEntry(TTPriceEntry entry) {
+        return getEntryPrice(entry);
+    }
+
+    public static BidObject selectBid(List<BidObject> bids) {
+        return BidUtil.pickBid(bids);
+    }
+
+    /**
+     * Materials (title, description, image) shown lately per space and network, newest last, so a
+     * feed does not show the same ad twice in a row.
+     */
+    private static final Map<String, List<String>> shownMaterials = new HashMap<>();
+    private static final int KEPT_MATERIALS = 20;
+
+    private static String materialKey(String title, String desc, String image, int style) {
+        return title + "|" + desc + "|" + image + "|" + style;
+    }
+
+    public static synchronized void recordAdInfo(Context context, String spaceId, String platform, Object ad,
+                                                 String title, String desc, String image, int style) {
+        List<String> list = shownMaterials.get(spaceId);
+        if (list == null) {
+            list = new ArrayList<>();
+            shownMaterials.put(spaceId, list);
+        }
+        list.add(platform + "|" + materialKey(title, desc, image, style));
+        while (list.size() > KEPT_MATERIALS) {
+            list.remove(0);
+        }
+    }
+
+    public static void b(Context context, String spaceId, String platform, Object ad, String title, String desc, String image, int style) {
+        recordAdInfo(context, spaceId, platform, ad, title, desc, image, style);
+    }
+
+    public static void saveAdInfo(Context context, String spaceId, String platform, Object ad, String title, String desc, String image, int style) {
+        recordAdInfo(context, spaceId, platform, ad, title, desc, image, style);
+    }
+
+    public static void saveAdMaterial(Context context, String spaceId, String platform, Object ad, String title, String desc, String image, int style) {
+        recordAdInfo(context, spaceId, platform, ad, title, desc, image, style);
+    }
+
+    public static void reportEvent(Context context, String spaceId, String platform, Object ad, String title, String desc, String image, int style) {
+        recordAdInfo(context, spaceId, platform, ad, title, desc, image, style);
+    }
+
+    /** Whether this material was shown lately in the space (by any network when platform differs). */
+    public static synchronized boolean isDuplicate(Context context, String spaceId, String platform, Object ad,
+                                                   String title, String desc, String image, int style) {
+        List<String> list = shownMaterials.get(spaceId);
+        if (list == null) {
+            return false;
+        }
+        String material = materialKey(title, desc, image, style);
+        for (String shown : list) {
+            if (shown.endsWith("|" + material)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isSimilar(Context context, String spaceId, String platform, Object ad, String title, String desc, String image, int style) {
+        return isDuplicate(context, spaceId, platform, ad, title, desc, image, style);
+    }
+
+    /**
+     * Tells the winning network of a bid its win: ad is the network's ad object, price its bid,
+     * secondPrice the next best bid; rate, offset and seed are the round's price adjustment.
+     * Networks whose ad object takes no notice are skipped.
+     */
+    public static void notifyWin(Object ad, int price, int secondPrice, int rate, int offset, int seed) {
+        if (ad instanceof SplashAD) {
+            ((SplashAD) ad).sendWinNotification(price);
+        } else {
+            LogUtil2.log("bid win " + price + " (no notice for " + (ad == null ? "null" : ad.getClass().getSimpleName()) + ")");
+        }
+    }
+
+    /** Tells a losing network of a bid its loss to winPrice (reason 1: outbid). */
+    public static void notifyLoss(Object ad, int winPrice, int price, int rate, int offset, int seed) {
+        if (ad instanceof SplashAD) {
+            ((SplashAD) ad).sendLossNotification(winPrice, 1, "");
+        } else {
+            LogUtil2.log("bid loss " + price + " < " + winPrice + " (no notice for " + (ad == null ? "null" : ad.getClass().getSimpleName()) + ")");
+        }
+    }
+
+    public static void notifyBidWin(Object ad, int price, int secondPrice, int rate, int offset, int seed) { notifyWin(ad, price, secondPrice, rate, offset, seed); }
+    public static void sendWinNotice(Object ad, int price, int secondPrice, int rate, int offset, int seed) { notifyWin(ad, price, secondPrice, rate, offset, seed); }
+    public static void reportWin(Object ad, int price, int secondPrice, int rate, int offset, int seed) { notifyWin(ad, price, secondPrice, rate, offset, seed); }
+    public static void notifyBidLoss(Object ad, int winPrice, int price, int rate, int offset, int seed) { notifyLoss(ad, winPrice, price, rate, offset, seed); }
+    public static void sendLossNotice(Object ad, int winPrice, int price, int rate, int offset, int seed) { notifyLoss(ad, winPrice, price, rate, offset, seed); }
+    public static void reportLoss(Object ad, int winPrice, int price, int rate, int offset, int seed) { notifyLoss(ad, winPrice, price, rate, offset, seed); }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.my.adpoymer.manager.MyCustomControl;
+import com.my.adpoymer.model.BinInfo;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.model.MyReportBody;
 
@@ -15,8 +16,12 @@ public class ReportBodyFactory {
 
     /** One report line of config: type, status message and price. */
     public static MyReportBody create(Context context, ConfigResponseModel.Config config, String msg, int type, double price) {
-        return new MyReportBody(config.getSpaceId(), config.getPlatformId(), config.getUid(),
+        MyReportBody body = new MyReportBody(config.getSpaceId(), config.getPlatformId(), config.getUid(),
                 config.getAdSpaceId(), type, msg, price);
+        BinInfo bidInfo = new BinInfo();
+        bidInfo.setUpperPrice((int) price);
+        body.setBidInfo(bidInfo);
+        return body;
     }
 
     public static MyReportBody build(Context context, ConfigResponseModel.Config config, String msg, int type, double price) {

@@ -60,7 +60,7 @@ public class AdEventReporter {
         send(context, config, type, msg, dx, dy, ux, uy, rdx, rdy, rux, ruy);
     }
 
-    /** A statistics event of an adapter: request 100, ar/fl 1 (with its message), im 2, ck 3, buckleShow 21. */
+    /** A statistics event of an adapter: request 100, ar/fl 1 (with its message), im 2, ck 3, twoar 11, two 20, buckle 21. */
     public static void report(Context context, ClientParam.StatisticsType statisticsType, ConfigResponseModel.Config config, String msg, Object view) {
         int type;
         switch (statisticsType) {
@@ -73,8 +73,15 @@ public class AdEventReporter {
             case ck:
                 type = 3;
                 break;
+            case buckle:
             case buckleShow:
                 type = 21;
+                break;
+            case two:
+                type = 20;
+                break;
+            case twoar:
+                type = 11;
                 break;
             default:
                 type = 1;

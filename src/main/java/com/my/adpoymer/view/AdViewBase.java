@@ -25,7 +25,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
  * the last click, and the app facts of a download ad.
  */
 public class AdViewBase {
-    protected Context context;
+    public Context context;
     protected ConfigResponseModel.Config mBean;
     protected Object mCreative;
     protected String suffix = "";
@@ -146,13 +146,7 @@ public class AdViewBase {
         show();
     }
 
-    public void loadAd() {
-    }
-
     public void onDismiss() {
-    }
-
-    public void close() {
     }
 
     public void startCountDownTimer() {
@@ -174,5 +168,22 @@ public class AdViewBase {
     }
 
     public void onLoadFailed(NativeExpressADView view) {
+    }
+
+    /** The express view's events as its network names them, handed to the hooks above. */
+    public void onRenderSuccess(NativeExpressADView view) {
+        onAdLoaded(view);
+    }
+
+    public void onRenderFail(NativeExpressADView view) {
+        onLoadFailed(view);
+    }
+
+    public void onExposure(NativeExpressADView view) {
+        onAdExposed(view);
+    }
+
+    public void onClicked(NativeExpressADView view) {
+        onAdClicked(view);
     }
 }

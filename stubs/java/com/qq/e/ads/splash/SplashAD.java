@@ -45,6 +45,14 @@ public class SplashAD {
         return StandIn.ecpm();
     }
 
+    /** The bidding host tells the network its splash won at price (the network bills it). */
+    public void sendWinNotification(int price) {
+    }
+
+    /** The bidding host tells the network its splash lost to price (reason, winner's network id). */
+    public void sendLossNotification(int price, int reason, String adnId) {
+    }
+
     public void showAd(ViewGroup container) {
         view = StandIn.view(context, listener::onADClicked, this::dismiss);
         container.removeAllViews();

@@ -17,10 +17,10 @@ class BidResultCallback implements AdResultCallback {
     }
 
     @Override
-    public void onLoadResult(ConfigResponseModel.Config config, int price, int type, String errorCode) {
+    public void onResult(ConfigResponseModel.Config config, int price, int type, String errorCode) {
         // The result is forwarded first. Then the stored config, not the argument, is marked as
         // requested.
-        this.owner.loadCallback.onLoadResult(config, price, type, errorCode);
+        this.owner.loadCallback.onResult(config, price, type, errorCode);
         this.config.setIsrequested(true);
         // Only "0" with type 1 stops further loads. Any other result frees this slot and starts
         // the next waiting config.

@@ -1,9 +1,9 @@
 package com.my.adpoymer.adapter.bidding;
 
-import com.my.adpoymer.interfaces.BidResultListener;
+import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.model.ConfigResponseModel;
 
-class BidResultHandler implements BidResultListener {
+class BidResultHandler implements AdResultCallback {
     final ConfigResponseModel.Config config;
     final CbAdManager manager;
 
@@ -13,9 +13,9 @@ class BidResultHandler implements BidResultListener {
     }
 
     @Override
-    public void onBidResult(ConfigResponseModel.Config config, int code, int state, String bid) {
+    public void onResult(ConfigResponseModel.Config config, int code, int state, String bid) {
         // The result is forwarded before the config is marked as requested.
-        this.manager.resultListener.onBidResult(config,code,state,bid);
+        this.manager.resultListener.onResult(config,code,state,bid);
         this.config.setIsrequested(true);
         // Bid "0" with state 1 halts further dispatch and keeps this config's slot occupied. Any
         // other result frees the slot for the next config.

@@ -695,7 +695,7 @@ public class BiddingBannerManager {
                             drawView = myBannerChangeView;
                         } else {
                             AdDrawView adDrawView = new AdDrawView(context, currentConfig, "zxr", gdtNativeData.get(0), bannerListener, currentConfig.getDrawType());
-                            adDrawView.render();
+                            adDrawView.bindData();
                             drawView = adDrawView;
                         }
                         container.addView(drawView);
@@ -717,7 +717,7 @@ public class BiddingBannerManager {
                         op = true;
                         if (currentConfig.getDrawType() == 1 || currentConfig.getDrawType() == 3) {
                             drawView = new AdDrawView(context, currentConfig, "toutiaozxr", currentConfig.getObject(), bannerListener, currentConfig.getDrawType());
-                            drawView.render();
+                            drawView.bindData();
                             expressAdView = drawView;
                         } else if (currentConfig.getDrawType() == 7) {
                             MyBannerChangeView myBannerChangeView = new MyBannerChangeView(context, currentConfig, "toutiaozxr", currentConfig.getObject(), bannerListener, currentConfig.getDrawType());
@@ -725,7 +725,7 @@ public class BiddingBannerManager {
                             expressAdView = myBannerChangeView;
                         } else {
                             drawView = new AdDrawView(context, currentConfig, "toutiaozxr", currentConfig.getObject(), bannerListener, currentConfig.getDrawType());
-                            drawView.render();
+                            drawView.bindData();
                             expressAdView = drawView;
                         }
                         container.addView(expressAdView);
@@ -754,7 +754,7 @@ public class BiddingBannerManager {
                         op = true;
                         if (currentConfig.getDrawType() == 1 || currentConfig.getDrawType() == 3) {
                             drawView = new AdDrawView(context, currentConfig, "qumengzxr", object, bannerListener, currentConfig.getDrawType());
-                            drawView.render();
+                            drawView.bindData();
                             expressAdView = drawView;
                         } else if (currentConfig.getDrawType() == 7) {
                             MyBannerChangeView myBannerChangeView = new MyBannerChangeView(context, currentConfig, "qumengzxr", object, bannerListener, currentConfig.getDrawType());
@@ -762,7 +762,7 @@ public class BiddingBannerManager {
                             expressAdView = myBannerChangeView;
                         } else {
                             drawView = new AdDrawView(context, currentConfig, "qumengzxr", object, bannerListener, currentConfig.getDrawType());
-                            drawView.render();
+                            drawView.bindData();
                             expressAdView = drawView;
                         }
                         container.addView(expressAdView);
@@ -780,7 +780,7 @@ public class BiddingBannerManager {
                         LogUtil2.debug("mTasksDTO.getDrawType() :" + currentConfig.getDrawType());
                         if (currentConfig.getDrawType() == 1 || currentConfig.getDrawType() == 3) {
                             AdDrawView adDrawView = new AdDrawView(context, currentConfig, "kuaishouzxr", ksNativeData.get(0), bannerListener, currentConfig.getDrawType());
-                            adDrawView.render();
+                            adDrawView.bindData();
                             drawView = adDrawView;
                         } else if (currentConfig.getDrawType() == 7) {
                             MyBannerChangeView myBannerChangeView = new MyBannerChangeView(context, currentConfig, "kuaishouzxr", ksNativeData.get(0), bannerListener, currentConfig.getDrawType());
@@ -788,7 +788,7 @@ public class BiddingBannerManager {
                             drawView = myBannerChangeView;
                         } else {
                             AdDrawView adDrawView = new AdDrawView(context, currentConfig, "kuaishouzxr", ksNativeData.get(0), bannerListener, currentConfig.getDrawType());
-                            adDrawView.render();
+                            adDrawView.bindData();
                             drawView = adDrawView;
                         }
                         container.addView(drawView);

@@ -576,7 +576,7 @@ public class BiddingInsertManager {
 
         }, new BidFinishListener() {
             @Override
-            public void onBidFinish() {
+            public void onFinish() {
                 // Posts through messageHandler so the report runs on the main thread.
                 // finishBidding clears this message if it is still queued.
                 messageHandler.sendEmptyMessage(620);
@@ -858,7 +858,7 @@ public class BiddingInsertManager {
                     }
 
                 } else if ("ms".equals(currentConfig.getPlatformId())) {
-                    if (MsAdController.isSdkPresent()) {
+                    if (MsAdController.isSdkAvailable()) {
                         if (currentConfig.getObject() instanceof InterstitialAd) {
                             ((InterstitialAd) currentConfig.getObject()).showAd((Activity) context);
                         } else {

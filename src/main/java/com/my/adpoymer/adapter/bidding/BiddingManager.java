@@ -76,7 +76,7 @@ public class BiddingManager {
 
         executor.submit(() -> {
             new RewardVideoBiddingAdapter(context , config, adListener,
-                    new BiddingResultCallback(this, config));
+                    new BiddingManagerResultCallback(this, config));
             // A record with "0", 100 and 0.0 is added for each submitted config after its adapter
             // is built.
             records.add(ReportBodyFactory.create(context, config, "0", 100, 0.0));

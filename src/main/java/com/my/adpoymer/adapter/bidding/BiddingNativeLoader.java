@@ -884,7 +884,7 @@ public class BiddingNativeLoader {
                 resultCallback.onResult(config, config.getPrice(), 1, "-100199");
                 return;
             }
-            new MsAdController(context, config.getAppId(), config.getAppKey(), new MyNativeLoadCallback(this, context, config, requestCount, resultCallback, nativeKeepListener));
+            new MsAdController(context, config.getAppId(), config.getAppKey(), new BrasavikLoadCallback(this, context, config, requestCount, resultCallback, nativeKeepListener));
         } else if ("beizi".equals(config.getPlatformId())) {
             if (!BeiziAdController.isSdkAvailable()) {
                 config.setLoaded(false);

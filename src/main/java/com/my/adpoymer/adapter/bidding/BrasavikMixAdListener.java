@@ -55,14 +55,14 @@ class BrasavikMixAdListener implements RecyclerMixAdListener {
      * The loaded list is handed to a method that does nothing; ads are published only from
      * onAdReady.
      */
-    public void onAdLoaded(Object o) {
+    public void onAdLoaded(List o) {
         this.onAdListLoaded((List)o);
     }
 
     public void onAdListLoaded(List list) {
     }
 
-    public void onAdReady(Object o) {
+    public void onAdReady(List o) {
         this.onAdReadyList((List)o);
     }
 

@@ -2,10 +2,10 @@ package com.my.adpoymer.adapter.bidding;
 
 import android.content.Context;
 
-import com.my.adpoymer.interfaces.AdLoadListener;
-import com.my.adpoymer.interfaces.BidListener;
-import com.my.adpoymer.interfaces.BidResultListener;
-import com.my.adpoymer.interfaces.CompletionListener;
+import com.my.adpoymer.interfaces.AdEventListener;
+import com.my.adpoymer.interfaces.AdEventListener2;
+import com.my.adpoymer.interfaces.AdResultCallback;
+import com.my.adpoymer.interfaces.BidFinishListener;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.util.BidDataUtil;
 
@@ -24,14 +24,14 @@ public class CbAdManager {
     private boolean callbackSent;
     private boolean stopped;
     boolean dispatchHalted;
-    BidResultListener resultListener;
+    AdResultCallback resultListener;
     private Context context;
-    private AdLoadListener adListener;
-    private CompletionListener completionListener;
-    private BidListener bidListener;
+    private AdEventListener adListener;
+    private BidFinishListener completionListener;
+    private AdEventListener2 bidListener;
 
-    public CbAdManager(Context context, List list, List list1, AdLoadListener adListener,
-             BidResultListener resultListener, final BidListener bidListener, final CompletionListener completionListener) {
+    public CbAdManager(Context context, List list, List list1, AdEventListener adListener,
+             AdResultCallback resultListener, final AdEventListener2 bidListener, final BidFinishListener completionListener) {
         this.callbackSent = false;
         this.executor = Executors.newFixedThreadPool(5);
         this.running = new ArrayList();
@@ -94,10 +94,10 @@ public class CbAdManager {
 
     public void stop() {
         this.stopped=true;
-        // callbackSent limits onComplete to a single call across repeated stop() calls.
+        // callbackSent limits onFinish to a single call across repeated stop() calls.
         if (completionListener!=null&&!callbackSent) {
             callbackSent = true;
-            completionListener.onComplete();
+            completionListener.onFinish();
         }
         if (this.executor != null) {
             // shutdown() accepts no new tasks but lets already submitted ones finish.

@@ -32,7 +32,7 @@ class GdtInitListener implements ConfigLoader.GdtInitCallback {
 
         // Init failure is always reported with "8303". The exception message reaches only
         // onFailMessage and the log.
-        callback.onAdResult(adConfig, adConfig.getPrice(), 1, "8303");
+        callback.onResult(adConfig, adConfig.getPrice(), 1, "8303");
     }
 
     @Override

@@ -32,7 +32,7 @@ class GdtRewardListener implements RewardVideoADListener {
         }
 
         initListener.listener.onAdReceived();
-        initListener.callback.onAdResult(initListener.adConfig, initListener.adConfig.getPrice(), 1, "0");
+        initListener.callback.onResult(initListener.adConfig, initListener.adConfig.getPrice(), 1, "0");
     }
 
     @Override
@@ -78,6 +78,6 @@ class GdtRewardListener implements RewardVideoADListener {
         initListener.adConfig.setLoaded(false);
 
         // The SDK's numeric error code is passed on as a string.
-        initListener.callback.onAdResult(initListener.adConfig, initListener.adConfig.getPrice(), 1, adError.getErrorCode()+"");
+        initListener.callback.onResult(initListener.adConfig, initListener.adConfig.getPrice(), 1, adError.getErrorCode()+"");
     }
 }

@@ -19,7 +19,7 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
     public void onError(int code, String message) {
         this.owner.config.setLoaded(false);
         this.owner.config.onFailMessage(code, message);
-        this.owner.resultCallback.onLoadResult(this.owner.config, this.owner.config.getPrice(), 1, code + "");
+        this.owner.resultCallback.onResult(this.owner.config, this.owner.config.getPrice(), 1, code + "");
     }
 
     public void onRequestResult(int count) {
@@ -38,12 +38,12 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
             }
 
             this.owner.adListener.onAdReceived();
-            this.owner.resultCallback.onLoadResult(this.owner.config, this.owner.config.getPrice(), 1, "0");
+            this.owner.resultCallback.onResult(this.owner.config, this.owner.config.getPrice(), 1, "0");
         } else {
             // A null or empty list counts as a failed load, reported with "20001" and without
             // onFailMessage.
             this.owner.config.setLoaded(false);
-            this.owner.resultCallback.onLoadResult(this.owner.config, this.owner.config.getPrice(), 1, "20001");
+            this.owner.resultCallback.onResult(this.owner.config, this.owner.config.getPrice(), 1, "20001");
         }
 
     }

@@ -7,13 +7,13 @@ import java.util.List;
 
 /**
  * Handles the Kuaishou load result and reports it through the config and callback held by
- * KsInitListener.
+ * KsRewardInitListener.
  */
 class KsLoadListener implements KsLoadManager.RewardVideoAdListener {
 
-    final KsInitListener initListener;
+    final KsRewardInitListener initListener;
 
-    KsLoadListener(KsInitListener initListener) {
+    KsLoadListener(KsRewardInitListener initListener) {
         this.initListener = initListener;
     }
 
@@ -21,7 +21,7 @@ class KsLoadListener implements KsLoadManager.RewardVideoAdListener {
     public void onError(int i, String s) {
         initListener.adConfig.setLoaded(false);
         initListener.adConfig.onFailMessage(i, s);
-        initListener.callback.onAdResult(initListener.adConfig, initListener.adConfig.getPrice(), 1, i + "");
+        initListener.callback.onResult(initListener.adConfig, initListener.adConfig.getPrice(), 1, i + "");
     }
 
     @Override
@@ -50,8 +50,8 @@ class KsLoadListener implements KsLoadManager.RewardVideoAdListener {
             initListener.adConfig.setObject(initListener.adapter.ksRewardVideoAd);
             initListener.listener.onAdReceived();
         }
-        // Reached on both branches, so each load result produces exactly one onAdResult call.
-        initListener.callback.onAdResult(initListener.adConfig, initListener.adConfig.getPrice(), 1, isError + "");
+        // Reached on both branches, so each load result produces exactly one onResult call.
+        initListener.callback.onResult(initListener.adConfig, initListener.adConfig.getPrice(), 1, isError + "");
 
     }
 

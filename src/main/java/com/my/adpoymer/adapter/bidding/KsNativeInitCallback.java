@@ -43,7 +43,7 @@ class KsNativeInitCallback implements KsInitCallback {
             // before any result is reported.
             KsScene scene = new KsScene.Builder(Long.parseLong(this.config.getAdSpaceId())).setNativeAdExtraData(data).
                     adNum(this.adNum).build();
-            KsAdSDK.getLoadManager().loadNativeAd(scene, new KsNativeLoadListener(this));
+            KsAdSDK.getLoadManager().loadNativeAd(scene, new KsNativeInitLoadListener(this));
         }
     }
 

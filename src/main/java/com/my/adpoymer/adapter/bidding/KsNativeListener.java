@@ -12,10 +12,10 @@ import java.util.List;
  * callbacks are ignored.
  */
 class KsNativeListener implements NativeListener {
-    final KsNativeLoadListener loadListener;
+    final KsNativeInitLoadListener loadListener;
     final KsNativeAd ad;
 
-    KsNativeListener(KsNativeLoadListener loadListener, KsNativeAd ad) {
+    KsNativeListener(KsNativeInitLoadListener loadListener, KsNativeAd ad) {
         this.loadListener = loadListener;
         this.ad = ad;
     }

@@ -19,7 +19,7 @@ class KsNativeLoadListener implements KsLoadManager.NativeAdListener {
     public void onError(int code, String message) {
         owner.config.setLoaded(false);
         owner.config.onFailMessage(code, message);
-        owner.resultCallback.onLoadResult(owner.config, owner.config.getPrice(), 1, code + "");
+        owner.resultCallback.onResult(owner.config, owner.config.getPrice(), 1, code + "");
 
     }
 
@@ -38,10 +38,10 @@ class KsNativeLoadListener implements KsLoadManager.NativeAdListener {
             this.owner.config.setObject(ad);
             this.owner.config.setKsNativeData(ads);
             this.owner.adListener.onAdReceived();
-            this.owner.resultCallback.onLoadResult(this.owner.config, this.owner.config.getPrice(), 1, "0");
+            this.owner.resultCallback.onResult(this.owner.config, this.owner.config.getPrice(), 1, "0");
         } else {
             // An empty result only reports "20001"; the loaded flag is left as it was.
-            this.owner.resultCallback.onLoadResult(this.owner.config, this.owner.config.getPrice(), 1, "20001");
+            this.owner.resultCallback.onResult(this.owner.config, this.owner.config.getPrice(), 1, "20001");
         }
 
     }

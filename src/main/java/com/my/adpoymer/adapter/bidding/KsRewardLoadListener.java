@@ -7,7 +7,7 @@ import com.my.adpoymer.util.LogUtil2;
 import java.util.List;
 
 /**
- * Handles the reward video load result; each callback ends in one onLoadResult call, so the
+ * Handles the reward video load result; each callback ends in one onResult call, so the
  * bidding side always hears back.
  */
 class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener {
@@ -20,7 +20,7 @@ class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener {
     public void onError(int code, String message) {
         this.owner.config.setLoaded(false);
         this.owner.config.onFailMessage(code, message);
-        this.owner.resultCallback.onLoadResult(this.owner.config, this.owner.config.getPrice(), 1, code + ",Error Msg:" + message);
+        this.owner.resultCallback.onResult(this.owner.config, this.owner.config.getPrice(), 1, code + ",Error Msg:" + message);
     }
 
     public void onRewardVideoAdLoad(List ads) {
@@ -37,11 +37,11 @@ class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener {
             }
 
             this.owner.adListener.onAdReceived();
-            this.owner.resultCallback.onLoadResult(this.owner.config, this.owner.config.getPrice(), 1, "0");
+            this.owner.resultCallback.onResult(this.owner.config, this.owner.config.getPrice(), 1, "0");
         } else {
             LogUtil2.log("快手数据为空：========");
             this.owner.config.setLoaded(false);
-            this.owner.resultCallback.onLoadResult(this.owner.config, this.owner.config.getPrice(), 1, "20001");
+            this.owner.resultCallback.onResult(this.owner.config, this.owner.config.getPrice(), 1, "20001");
         }
 
     }

@@ -10,7 +10,7 @@ import com.my.adpoymer.util.LogUtil2;
 
 /**
  * Starts the load for this config once SDK init succeeds; every failure path still calls
- * onLoadResult.
+ * onResult.
  */
 class KsStartCallback implements KsInitCallback {
     BiddingAdapter adapter;
@@ -30,7 +30,7 @@ class KsStartCallback implements KsInitCallback {
     public void onFail(int code, String message) {
         config.setLoaded(false);
         config.onFailMessage(code, message);
-        resultCallback.onLoadResult(config, config.getPrice(), 1, code + "");
+        resultCallback.onResult(config, config.getPrice(), 1, code + "");
 
     }
 
@@ -53,7 +53,7 @@ class KsStartCallback implements KsInitCallback {
                 LogUtil2.log("屏蔽广告");
                 config.setLoaded(false);
                 config.onFailMessage(-10101010, "屏蔽当前广告");
-                resultCallback.onLoadResult(config, config.getPrice(), 1, "20001");
+                resultCallback.onResult(config, config.getPrice(), 1, "20001");
             }else {
                 scene = (new KsScene.Builder(Long.parseLong(config.getAdSpaceId()))).build();
                 KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialLoadListener(this));

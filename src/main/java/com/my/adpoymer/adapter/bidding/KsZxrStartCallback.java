@@ -30,7 +30,7 @@ class KsZxrStartCallback implements KsInitCallback {
     public void onFail(int code, String message) {
         this.config.setLoaded(false);
         config.onFailMessage(code, message);
-        this.resultCallback.onLoadResult(this.config, this.config.getPrice(), 1, code + "");
+        this.resultCallback.onResult(this.config, this.config.getPrice(), 1, code + "");
 
     }
 

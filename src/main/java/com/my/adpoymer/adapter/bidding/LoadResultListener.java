@@ -2,6 +2,7 @@ package com.my.adpoymer.adapter.bidding;
 
 import android.content.Context;
 
+import com.my.adpoymer.adapter.bidding.BiddingAdapter.LoadDispatcher.RewardVideoListener;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.provider.MyLoadLibraryListener;
 import com.my.adpoymer.view.AdEventReporter;
@@ -19,7 +20,7 @@ class LoadResultListener implements MyLoadLibraryListener {
 
     @Override
     public void onResult(boolean b) {
-        Context context = rewardVideoListener.loadDispatcher.biddingAdapter.context;
+        Context context = rewardVideoListener.loadDispatcher.adapter.context;
         ConfigResponseModel.Config config = rewardVideoListener.loadDispatcher.config;
         AdEventReporter.report(context, config, 3, b ? "300" : "0");
     }

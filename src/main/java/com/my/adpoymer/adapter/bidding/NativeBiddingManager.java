@@ -544,7 +544,7 @@ public class NativeBiddingManager {
                } else if ("my".equals(this.currentConfig.getPlatformId())) {
                   views = this.currentConfig.getMobAdViews();
                   this.forwardListener.onAdPresent(this.limitViews(views), finalPrice);
-               } else if (MsAdController.isSdkPresent() && "ms".equals(this.currentConfig.getPlatformId()) || BeiziAdController.isSdkPresent() && "beizi".equals(this.currentConfig.getPlatformId())) {
+               } else if (MsAdController.isSdkAvailable() && "ms".equals(this.currentConfig.getPlatformId()) || BeiziAdController.isSdkAvailable() && "beizi".equals(this.currentConfig.getPlatformId())) {
                   views = this.currentConfig.getViewListAds();
                   this.forwardListener.onAdPresent(this.limitViews(views), finalPrice);
                } else {
@@ -730,7 +730,7 @@ public class NativeBiddingManager {
          }
       }, new BidFinishListener() {
          @Override
-         public void onBidFinished() {
+         public void onFinish() {
             NativeBiddingManager.this.timeoutHandler.sendEmptyMessage(622);
          }
       });

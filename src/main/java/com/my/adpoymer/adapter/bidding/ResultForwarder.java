@@ -13,7 +13,7 @@ class ResultForwarder implements AdResultCallback {
     }
 
     @Override
-    public void onConfigResult(ConfigResponseModel.Config config, int adPrice, int errorCode, String errorInfo) {
+    public void onResult(ConfigResponseModel.Config config, int adPrice, int errorCode, String errorInfo) {
         // Counts successes as well as failures, so failCount tracks answered direct loads.
         this.manager.failCount++;
 

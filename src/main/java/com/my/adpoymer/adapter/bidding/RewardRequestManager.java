@@ -464,7 +464,7 @@ public class RewardRequestManager {
     private void startBidding(List cb2Configs, List initReports, AdEventListener3 adEventListener3) {
         this.biddingManager = new BiddingManager(this.bestConfigFieldsPlaceholder, cb2Configs,initReports, adEventListener3, new AdResultCallback() {
             @Override
-            public void onConfigResult(ConfigResponseModel.Config config, int adPrice, int errorCode, String errorInfo) {
+            public void onResult(ConfigResponseModel.Config config, int adPrice, int errorCode, String errorInfo) {
                 if (errorCode == 1 && "0".equals(errorInfo)) {
                     config.setCurrentPirce(adPrice);
                     if (!arSent) {
@@ -480,7 +480,7 @@ public class RewardRequestManager {
             }
         }, new BidFinishListener() {
             @Override
-            public void onBidFinish() {
+            public void onFinish() {
                 // Sent through the main-thread handler so that initReports are sent from there.
                 handler.sendEmptyMessage(623);
             }

@@ -40,14 +40,14 @@ import java.util.ArrayList;
 
 /**
  * Loads one reward video ad for the platform named by adConfig.getPlatformId() and reports the
- * outcome through callback.onAdResult. An unrecognised platform id does nothing and reports
+ * outcome through callback.onResult. An unrecognised platform id does nothing and reports
  * nothing.
  */
 public class RewardVideoBiddingAdapter {
 
     RewardVideoAD gdtRewardVideoAd;
     /**
-     * Set by KsInitListener so that a repeated start callback from the Kuaishou SDK cannot start a
+     * Set by KsRewardInitListener so that a repeated start callback from the Kuaishou SDK cannot start a
      * second load for this adapter.
      */
     boolean ksLoadStarted = false;
@@ -61,7 +61,7 @@ public class RewardVideoBiddingAdapter {
      */
     private boolean clickReported = false;
     /**
-     * Every outcome calls callback.onAdResult with 1 as the third argument and "0" as the code on
+     * Every outcome calls callback.onResult with 1 as the third argument and "0" as the code on
      * success. Failure paths clear the loaded flag first. Exceptions thrown synchronously here are
      * only printed, so no result is reported for them.
      */
@@ -81,24 +81,24 @@ public class RewardVideoBiddingAdapter {
                 if (!ActivityUtil.isClassExist(AdConfig2.ksSdkClassName)) {
                     adConfig.onFailMessage(-100199, "loading ad failed");
                     adConfig.setLoaded(false);
-                    callback.onAdResult(adConfig, adConfig.getPrice(), 1, "-100199");
+                    callback.onResult(adConfig, adConfig.getPrice(), 1, "-100199");
                     return;
                 }
                 // The load is started by the start callback, not by this call; see
-                // KsInitListener.onSuccess.
+                // KsRewardInitListener.onSuccess.
                 KsAdSDK.init(
                         context,
                         new SdkConfig.Builder()
                                 .appId(adConfig.getAppId())
                                 .customController(KsControllerProvider.getInstance().withContext(context))
-                                .setStartCallback(new KsInitListener(this, adConfig, callback, listener))
+                                .setStartCallback(new KsRewardInitListener(this, adConfig, callback, listener))
                                 .build());
                 KsAdSDK.start();
             } else if ("toutiao".equals(adConfig.getPlatformId())) {
                 if (!ActivityUtil.isClassExist(AdConfig2.csjSdkClassName)) {
                     adConfig.onFailMessage(-100199, "loading ad failed");
                     adConfig.setLoaded(false);
-                    callback.onAdResult(adConfig, adConfig.getPrice(), 1, "-100199");
+                    callback.onResult(adConfig, adConfig.getPrice(), 1, "-100199");
                     return;
                 }
                 TtSdkManager.initialize(context,adConfig.getAppId());//初始化穿山甲sdk
@@ -126,7 +126,7 @@ public class RewardVideoBiddingAdapter {
                     @Override
                     public void onError(int i, String s) {
                         adConfig.setLoaded(false);
-                        callback.onAdResult(adConfig, adConfig.getPrice(), 1, i + "");
+                        callback.onResult(adConfig, adConfig.getPrice(), 1, i + "");
                     }
 
                     // Results are reported from the cached callback rather than here, so the ad is
@@ -161,7 +161,7 @@ public class RewardVideoBiddingAdapter {
                         adConfig.setObject(ttRewardVideoAd);
 
                         listener.onAdReceived();
-                        callback.onAdResult(adConfig, adConfig.getPrice(), 1, "0");
+                        callback.onResult(adConfig, adConfig.getPrice(), 1, "0");
                     }
 
                     @Override
@@ -229,7 +229,7 @@ public class RewardVideoBiddingAdapter {
 
                                 listener.onAdReceived();
                                 listener.onRewardVideoCached();
-                                callback.onAdResult(adConfig, adConfig.getPrice(), 1, "0");
+                                callback.onResult(adConfig, adConfig.getPrice(), 1, "0");
                             }
 
                             @Override
@@ -270,7 +270,7 @@ public class RewardVideoBiddingAdapter {
                             @Override
                             public void onAdFailed(String s1) {
                                 adConfig.setLoaded(false);
-                                callback.onAdResult(adConfig, adConfig.getPrice(), 1, s1);
+                                callback.onResult(adConfig, adConfig.getPrice(), 1, s1);
                             }
                         });
                 myVideoManager.loadAd();
@@ -278,7 +278,7 @@ public class RewardVideoBiddingAdapter {
                 if (!ActivityUtil.isClassExist(AdConfig2.telronoSdkClassName)) {
                     adConfig.onFailMessage(-100199, "loading ad failed");
                     adConfig.setLoaded(false);
-                    callback.onAdResult(adConfig, adConfig.getPrice(), 1, "-100199");
+                    callback.onResult(adConfig, adConfig.getPrice(), 1, "-100199");
                     return;
                 }
                 AiClkAdManager.getInstance().init(
@@ -296,7 +296,7 @@ public class RewardVideoBiddingAdapter {
                                 adConfig.setLoaded(false);
                                 // The SDK's message string is turned into a number by
                                 // DensityUtil.parseErrorCode before it is reported.
-                                callback.onAdResult(adConfig, adConfig.getPrice(), 1, DensityUtil.parseErrorCode(s)+"");
+                                callback.onResult(adConfig, adConfig.getPrice(), 1, DensityUtil.parseErrorCode(s)+"");
                             }
 
                             @Override
@@ -313,10 +313,10 @@ public class RewardVideoBiddingAdapter {
                                     }
                                     adConfig.setObject(object);
                                     listener.onAdReceived();
-                                    callback.onAdResult(adConfig, adConfig.getPrice(), 1, "0");
+                                    callback.onResult(adConfig, adConfig.getPrice(), 1, "0");
                                 }else{
                                     adConfig.setLoaded(false);
-                                    callback.onAdResult(adConfig, adConfig.getPrice(), 1, "20001");
+                                    callback.onResult(adConfig, adConfig.getPrice(), 1, "20001");
                                 }
 
                             }

@@ -12,10 +12,10 @@ class SplashBidReportListener implements AdResultCallback {
 
     @Override
     public void onResult(ConfigResponseModel.Config config, int i, int i2, String str) {
-        // The count is raised before onBidResult and checkComplete, so the completion check
+        // The count is raised before reportAdResult and dispatchBidding, so the dispatch check
         // includes this response.
-        this.manager.responseCount++;
-        this.manager.onBidResult(config, i, i2, str);
-        this.manager.checkComplete();
+        this.manager.requestedCount++;
+        this.manager.reportAdResult(config, i, i2, str);
+        this.manager.dispatchBidding();
     }
 }

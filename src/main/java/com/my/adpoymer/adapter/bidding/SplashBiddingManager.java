@@ -684,7 +684,7 @@ public class SplashBiddingManager {
                                 }
                             } else if ("ms".equals(config.getPlatformId())) {
                                 //关闭mSDK全屏广告
-                                if (!MsAdController.isAvailable()) {
+                                if (!MsAdController.isSdkAvailable()) {
                                     return;
                                 }
                                 if (config.getAdObjectRequest() instanceof InterstitialAdLoader) {
@@ -698,7 +698,7 @@ public class SplashBiddingManager {
                                 }
                             } else if ("beizi".equals(config.getPlatformId())) {
                                 //关闭贝兹全屏广告
-                                if (!BeiziAdController.isAvailable()) {
+                                if (!BeiziAdController.isSdkAvailable()) {
                                     return;
                                 }
                                 if (config.getAdObjectRequest() instanceof InterstitialAd) {
@@ -1624,7 +1624,7 @@ public class SplashBiddingManager {
                                 }
                             } else if ("ms".equals(currentConfig.getPlatformId())) {
                                 //mSDK
-                                if (!MsAdController.isAvailable()) {
+                                if (!MsAdController.isSdkAvailable()) {
                                     splashShown = false;
                                     spreadListener.onAdFailed("8514");
                                     return;
@@ -1648,7 +1648,7 @@ public class SplashBiddingManager {
                                 }
                             } else if ("beizi".equals(currentConfig.getPlatformId())) {
                                 //贝兹SDK
-                                if (!BeiziAdController.isAvailable()) {
+                                if (!BeiziAdController.isSdkAvailable()) {
                                     splashShown = false;
                                     spreadListener.onAdFailed("8514");
                                     return;

@@ -45,7 +45,7 @@ class SplashInitCallback implements KsInitCallback {
             manager.adRequested = true;
             // Throws NumberFormatException if the ad space id is not a decimal long.
             KsScene scene = new KsScene.Builder(Long.parseLong(this.config.getAdSpaceId())).build();
-            KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new SplashAdLoadListener(this));
+            KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsSplashListener(this));
         }
     }
 }

@@ -40,9 +40,9 @@ class SplashRequestCallback implements AdEventCallback {
 
     @Override
     public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
-        // When gdtAdapter is null, render success is dropped.
-        if (this.manager.gdtAdapter != null) {
-            this.manager.gdtAdapter.onRenderSuccess(nativeExpressADView);
+        // When splashRenderer is null, render success is dropped.
+        if (this.manager.splashRenderer != null) {
+            this.manager.splashRenderer.onRenderSuccess(nativeExpressADView);
         }
     }
 }

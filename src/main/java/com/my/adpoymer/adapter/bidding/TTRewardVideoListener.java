@@ -39,7 +39,7 @@ class TTRewardVideoListener implements TTAdNative.RewardVideoAdListener {
     public void onError(int code, String message) {
         this.config.setLoaded(false);
         this.config.onFailMessage(code, message);
-        this.resultCallback.onLoadResult(this.config, this.config.getPrice(), 1, code + "");
+        this.resultCallback.onResult(this.config, this.config.getPrice(), 1, code + "");
     }
 
     @Override
@@ -77,11 +77,11 @@ class TTRewardVideoListener implements TTAdNative.RewardVideoAdListener {
             this.config.setLoaded(true);
             this.config.setObject(ad);
             this.adListener.onAdReceived();
-            this.resultCallback.onLoadResult(this.config, this.config.getPrice(), 1, "0");
+            this.resultCallback.onResult(this.config, this.config.getPrice(), 1, "0");
         } else {
             // A null cached ad is a failed load with "20001".
             this.config.setLoaded(false);
-            this.resultCallback.onLoadResult(this.config, this.config.getPrice(), 1, "20001");
+            this.resultCallback.onResult(this.config, this.config.getPrice(), 1, "20001");
         }
 
     }

@@ -18,7 +18,7 @@ class TimeoutCallback implements AdResultCallback {
     }
 
     @Override
-    public void onLoadResult(ConfigResponseModel.Config config, int price, int type, String errorCode) {
+    public void onResult(ConfigResponseModel.Config config, int price, int type, String errorCode) {
         // biddingMode is raised before dispatch, so dispatchCbRequests already counts this result.
         this.owner.biddingMode++;
         this.owner.reportInsertEvent(config, price, type, errorCode, this.position);

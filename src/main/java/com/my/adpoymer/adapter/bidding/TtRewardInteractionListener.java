@@ -46,7 +46,7 @@ class TtRewardInteractionListener implements TTRewardVideoAd.RewardAdInteraction
         // A playback error is reported as a load failure with -9999 and result "20001".
         this.owner.config.setLoaded(false);
         this.owner.config.onFailMessage(-9999, "loading ad failed");
-        this.owner.resultCallback.onLoadResult(this.owner.config, this.owner.config.getPrice(), 1, "20001");
+        this.owner.resultCallback.onResult(this.owner.config, this.owner.config.getPrice(), 1, "20001");
     }
 
     @Override

@@ -85,11 +85,11 @@ public class EdimobAdapter2 extends EdimobBaseAdapter {
             }
             return;
         }
-        insertManager.adapter = null;
+        insertMrg.adapter = null;
     }
 
     @Override
-    public void load(int type) {
+    public void onVisibilityChanged(int type) {
 
     }
 
@@ -140,7 +140,7 @@ public class EdimobAdapter2 extends EdimobBaseAdapter {
             LogUtil2.log("insertview is null");
             return;
         }
-        insertManager.adapter = null;
+        insertMrg.adapter = null;
     }
 
     @Override
@@ -242,36 +242,36 @@ public class EdimobAdapter2 extends EdimobBaseAdapter {
                             case "_open":
                                 if (drawType == 1) {
                                     nativeView = new com.my.adpoymer.edimob.view.MobApi.MobSplashView(context, container2,
-                                            nativeInfoList.get(0), bid, optimizeObject, splashListener);
+                                            nativeInfoList.get(0), bid, optimizeObject, splashMyCallBack);
                                 } else if (drawType == 2) {
                                     nativeChangeView = new com.my.adpoymer.edimob.view.MobApi.MobSplashAdView(context, container2,
-                                            nativeInfoList.get(0), bid, optimizeObject, splashListener);
+                                            nativeInfoList.get(0), bid, optimizeObject, splashMyCallBack);
                                 } else if (drawType >= 21 && drawType <= 33) {
                                     splashView = new MobSplashChangeView(drawType, context, container2, nativeInfoList.get(0), bid,
-                                            optimizeObject, splashListener);
+                                            optimizeObject, splashMyCallBack);
                                 } else {
                                     changeView = new com.my.adpoymer.edimob.view.MobApi.SplashRecommendAd(context, container2,
-                                            nativeInfoList.get(0), bid, optimizeObject, splashListener);
+                                            nativeInfoList.get(0), bid, optimizeObject, splashMyCallBack);
                                 }
-                                splashManager.adapter = EdimobAdapter2.this;
-                                splashListener.onAdReceived("");
+                                splashMrg.adapter = EdimobAdapter2.this;
+                                splashMyCallBack.onAdReceived("");
                                 if (type == 0) {
                                     unbindContainer(container2);
                                 }
                                 break;
                             case "_banner":
-                                bannerManager.adapter = EdimobAdapter2.this;
+                                bannerMrg.adapter = EdimobAdapter2.this;
                                 if (drawType >= 1 && drawType <= 6) {
-                                    bannerView = new com.my.adpoymer.edimob.view.BannerView(context, nativeInfoList.get(0), bid.getAdmObject().getDrawtype(), bid,optimizeObject, bannerListener);
+                                    bannerView = new com.my.adpoymer.edimob.view.BannerView(context, nativeInfoList.get(0), bid.getAdmObject().getDrawtype(), bid,optimizeObject, bannerMyCallBack);
                                 } else if (drawType == 7) {
-                                    bannerChangeView = new MobBannerChangeView(context, nativeInfoList.get(0), bid.getAdmObject().getDrawtype(), bid,optimizeObject, bannerListener);
+                                    bannerChangeView = new MobBannerChangeView(context, nativeInfoList.get(0), bid.getAdmObject().getDrawtype(), bid,optimizeObject, bannerMyCallBack);
                                 } else {
                                     break;
                                 }
-                                bannerListener.onAdReady("");
+                                bannerMyCallBack.onAdReady("");
                                 break;
                             case "_insert":
-                                insertManager.adapter = EdimobAdapter2.this;
+                                insertMrg.adapter = EdimobAdapter2.this;
                                 drawType = bid.getAdmObject().getDrawtype();
                                 if (drawType == 1) {
                                     interstitialNativeView = new com.my.adpoymer.edimob.view.insert.InterstitialNativeView(context, nativeInfoList.get(0), bid,optimizeObject, insertListener2);
@@ -314,13 +314,13 @@ public class EdimobAdapter2 extends EdimobBaseAdapter {
 
     private void reportError(String code) {
         if (adType.equals(ClientParam.AdType.open)) {
-            splashListener.onAdFailed(code);
+            splashMyCallBack.onAdFailed(code);
         } else if (adType.equals(ClientParam.AdType.insert)) {
-            insertListener.onAdFailed(code);
+            insertMyCallBack.onAdFailed(code);
         } else if (adType.equals(ClientParam.AdType.banner)) {
-            bannerListener.onAdFailed(code);
+            bannerMyCallBack.onAdFailed(code);
         } else if (adType.equals(ClientParam.AdType.natives)) {
-            nativeListener.onAdFailed(code);
+            nativeMyCallBack.onAdFailed(code);
         }
     }
 
@@ -348,32 +348,32 @@ public class EdimobAdapter2 extends EdimobBaseAdapter {
 
         @Override
         public void onAdReceived(String side) {
-            insertListener.onAdReceived(side);
+            insertMyCallBack.onAdReceived(side);
         }
 
         @Override
         public void onAdFailed(String message) {
-            insertListener.onAdFailed(message);
+            insertMyCallBack.onAdFailed(message);
         }
 
         @Override
         public void onAdDisplay(String side) {
-            insertListener.onAdDisplay(side);
+            insertMyCallBack.onAdDisplay(side);
         }
 
         @Override
         public void onAdClick(String side) {
-            insertListener.onAdClick(side);
+            insertMyCallBack.onAdClick(side);
         }
 
         @Override
         public void onAdDismiss(String side) {
-            insertListener.onAdDismiss(side);
+            insertMyCallBack.onAdDismiss(side);
         }
 
         @Override
         public void onRenderSuccess() {
-            insertListener.onRenderSuccess();
+            insertMyCallBack.onRenderSuccess();
         }
     };
 }

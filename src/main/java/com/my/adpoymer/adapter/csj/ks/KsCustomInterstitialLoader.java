@@ -347,7 +347,7 @@ public class KsCustomInterstitialLoader extends MediationCustomInterstitialLoade
         // Win and loss both report the loaded ad with the winning price. A win sends status 10,
         // and a loss sends the loser reason.
         if (win) {
-            BiddingReporter.reportResult(10);
+            BiddingReporter.onResult(10);
             if (this.type == 1) {
                 // The int argument is the winning price truncated toward zero; for example, 12.9
                 // is passed as 12 beside the double 12.9.
@@ -356,7 +356,7 @@ public class KsCustomInterstitialLoader extends MediationCustomInterstitialLoade
                 BiddingReporter.reportNativeResult(ksNativeAd, winnerPrice, (int) winnerPrice);
             }
         } else {
-            BiddingReporter.reportResult(loserReason);
+            BiddingReporter.onResult(loserReason);
             if (this.type == 1) {
                 BiddingReporter.reportInterstitialResult(mKsInterstitialAd, winnerPrice, (int) winnerPrice);
             } else if (this.type == 2) {

@@ -12,9 +12,9 @@ import java.util.List;
  * Handles the native load. Title, description and image come from the first ad, and each ad is
  * wrapped in an AdNativeView.
  */
-class KsNativeLoadListener implements KsLoadManager.NativeAdListener {
+class KsNativeInitLoadListener implements KsLoadManager.NativeAdListener {
     final KsNativeInitCallback initCallback;
-    KsNativeLoadListener(KsNativeInitCallback initCallback) {
+    KsNativeInitLoadListener(KsNativeInitCallback initCallback) {
         this.initCallback = initCallback;
     }
 

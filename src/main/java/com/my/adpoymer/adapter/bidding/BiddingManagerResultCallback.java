@@ -6,11 +6,11 @@ import com.my.adpoymer.model.ConfigResponseModel;
 /**
  * Wraps the manager's callback for one config. Every result is forwarded first.
  */
-class BiddingResultCallback implements AdResultCallback {
+class BiddingManagerResultCallback implements AdResultCallback {
   final BiddingManager manager;
   final ConfigResponseModel.Config config;
 
-  BiddingResultCallback(BiddingManager manager, ConfigResponseModel.Config config) {
+  BiddingManagerResultCallback(BiddingManager manager, ConfigResponseModel.Config config) {
     this.manager = manager;
     this.config = config;
   }

@@ -11,14 +11,14 @@ import com.my.adpoymer.model.ConfigResponseModel;
  * Start callback for the Kuaishou SDK. It starts the reward video load once init succeeds, or
  * reports the init failure.
  */
-class KsInitListener implements KsInitCallback {
+class KsRewardInitListener implements KsInitCallback {
 
     final ConfigResponseModel.Config adConfig;
     final RewardVideoBiddingAdapter adapter;
     final AdResultCallback callback;
     final AdEventListener3 listener;
 
-    KsInitListener(RewardVideoBiddingAdapter adapter, ConfigResponseModel.Config adConfig, AdResultCallback callback, AdEventListener3 listener) {
+    KsRewardInitListener(RewardVideoBiddingAdapter adapter, ConfigResponseModel.Config adConfig, AdResultCallback callback, AdEventListener3 listener) {
         this.adapter = adapter;
         this.adConfig = adConfig;
         this.callback = callback;
@@ -29,7 +29,7 @@ class KsInitListener implements KsInitCallback {
     public void onFail(int i, String s) {
         adConfig.setLoaded(false);
         adConfig.onFailMessage(i, s);
-        callback.onAdResult(adConfig, adConfig.getPrice(), 1, i+"");
+        callback.onResult(adConfig, adConfig.getPrice(), 1, i+"");
     }
 
     @Override

@@ -1,5 +1,0 @@
-package com.my.adpoymer.interfaces;
-
-/** Listener of a bidding interstitial load (CbAdManager). */
-public interface AdLoadListener {
-}
