@@ -337,7 +337,7 @@ public abstract class BaseAdManager {
             onResponse((ResponseImpl) response);
          }
       });
-      request.withBaseUrl("https://api.adservice.example/api/v3/pks/white");
+      request.withBaseUrl(ApiConfig.whitePackagesUrl);
       RequestDispatcher.getInstance().sendRequest(request);
 
    }

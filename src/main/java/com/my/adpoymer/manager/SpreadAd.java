@@ -28,6 +28,9 @@ import java.util.UUID;
  * config's top entry by priority picks the platform adapter, which loads the network's ad
  * into the container. With fetchAdOnly 1 the host shows the ad itself with
  * {@link #showSplash} once onRenderSuccess arrives; with 0 it shows at once.
+ * <p>
+ * The host hears one end of the splash: the first failure or close. When no ad is ready
+ * (onRenderSuccess) within fetchDelay ms, the load fails with "8304" and a late ad is dropped.
  */
 public class SpreadAd extends BaseAdManager {
 
@@ -43,6 +46,10 @@ public class SpreadAd extends BaseAdManager {
     private int mConfigWait = 5000;
     private boolean hasexcute = false;
     private final int messageWhat = 6864;
+    private final int timeoutWhat = 6865;
+    private boolean rendered = false;
+    private boolean timedOut = false;
+    private boolean ended = false;
 
     private final Handler shandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -58,7 +65,79 @@ public class SpreadAd extends BaseAdManager {
                         executeTask(model, mContext, mSpaceId, 2);
                     }
                 }
+            } else if (msg.what == timeoutWhat && !rendered) {
+                timedOut = true;
+                guard.onAdFailed("8304");
             }
+        }
+    };
+
+    private SpreadListener host;
+
+    /** What the adapters call: passes each event on to the host, ending the splash once. */
+    private final SpreadListener guard = new SpreadListener() {
+        @Override
+        public void onAdReceived(String s) {
+            if (!timedOut && !ended) {
+                host.onAdReceived(s);
+            }
+        }
+
+        @Override
+        public void onRenderSuccess() {
+            if (!timedOut && !ended && !rendered) {
+                rendered = true;
+                shandler.removeMessages(timeoutWhat);
+                host.onRenderSuccess();
+            }
+        }
+
+        @Override
+        public void onAdDisplay(String s) {
+            if (!timedOut && !ended) {
+                host.onAdDisplay(s);
+            }
+        }
+
+        @Override
+        public void onADTick(long l) {
+            if (!ended) {
+                host.onADTick(l);
+            }
+        }
+
+        @Override
+        public void onAdClick() {
+            if (!ended) {
+                host.onAdClick();
+            }
+        }
+
+        @Override
+        public void onAdFailed(String s) {
+            if (!ended) {
+                ended = true;
+                shandler.removeMessages(timeoutWhat);
+                host.onAdFailed(s);
+            }
+        }
+
+        @Override
+        public void onAdClose(String s) {
+            if (!ended) {
+                ended = true;
+                host.onAdClose(s);
+            }
+        }
+
+        @Override
+        public void isSupportSplashClickEye(boolean isSupport) {
+            host.isSupportSplashClickEye(isSupport);
+        }
+
+        @Override
+        public void onSplashClickEyeAnimationFinish() {
+            host.onSplashClickEyeAnimationFinish();
         }
     };
 
@@ -70,7 +149,9 @@ public class SpreadAd extends BaseAdManager {
         this.mFetchDelay = fetchDelay;
         this.fetchAdOnly = fetchAdOnly;
         this.mCurrentTime = System.currentTimeMillis();
-        requestAd(listener);
+        this.host = listener;
+        shandler.sendEmptyMessageDelayed(timeoutWhat, fetchDelay);
+        requestAd(guard);
     }
 
     private void requestAd(final SpreadListener listener) {

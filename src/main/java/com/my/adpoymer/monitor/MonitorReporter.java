@@ -3,6 +3,7 @@ package com.my.adpoymer.monitor;
 import android.content.Context;
 
 import com.my.adpoymer.edimob.util.EncryptUtil;
+import com.my.adpoymer.http.ApiConfig;
 import com.my.adpoymer.net.RequestDispatcher;
 import com.my.adpoymer.net.ResponseImpl;
 import com.my.adpoymer.net.ResponseListener;
@@ -46,7 +47,7 @@ public abstract class MonitorReporter {
                             }
                         }
                     });
-                    sr.withBaseUrl("https://api.sdk-service.example/api/v3/uld/buds").withEncryptedBody(EncryptUtil.encrypt(context, new String[]{bodys}));
+                    sr.withBaseUrl(ApiConfig.monitorUrl).withEncryptedBody(EncryptUtil.encrypt(context, new String[]{bodys}));
                     RequestDispatcher.getInstance().sendRequest(sr);
                 }
             }
