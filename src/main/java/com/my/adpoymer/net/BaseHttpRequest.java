@@ -195,6 +195,7 @@ public abstract class BaseHttpRequest {
             }
             connection.setRequestMethod("POST");
             connection.setRequestProperty("content-type", "text/plain;charset=UTF-8");
+            connection.setDoOutput(true);
             // 请求正文信息
             outStream = connection.getOutputStream();
             outStream.write(bytes);
