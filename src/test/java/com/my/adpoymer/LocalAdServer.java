@@ -29,6 +29,7 @@ public class LocalAdServer {
     /** The config endpoint keeps the caller waiting (8 s) and then hangs up. */
     public volatile boolean configSilent = false;
     public final List<String> reports = new CopyOnWriteArrayList<>();
+    public final List<String> monitorUploads = new CopyOnWriteArrayList<>();
 
     public LocalAdServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -61,6 +62,10 @@ public class LocalAdServer {
             }
             long ts = System.currentTimeMillis();
             send(exchange, 200, "{\"status\":0,\"ts\":" + ts + ",\"data\":\"" + encrypt(mobDataJson, ts) + "\"}");
+        });
+        server.createContext("/api/v3/uld/buds", exchange -> {
+            monitorUploads.add(read(exchange.getRequestBody()));
+            send(exchange, 200, "{\"status\":0}");
         });
         server.createContext("/", exchange -> {
             read(exchange.getRequestBody());

@@ -1,0 +1,65 @@
+package com.my.adpoymer.monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.my.adpoymer.LocalAdServer;
+import com.my.adpoymer.util.database.DatabaseManager;
+import com.my.adpoymer.util.database.MonitorRecord;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** A blocked main thread becomes an ANR record in the monitor store, which is uploaded once and then deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AnrMonitorTest {
+    private LocalAdServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalAdServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void anrIsStoredUploadedAndRemoved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AnrMonitor monitor = new AnrMonitor(app);
+        monitor.setDaemon(true);
+        monitor.start();
+        // The main looper runs nothing here, so the watchdog's reset never comes.
+        DatabaseManager store = DatabaseManager.getInstance(app);
+        List<MonitorRecord> records = store.queryMonitorRecords(0, 10);
+        long end = System.currentTimeMillis() + 12000;
+        while (records.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            records = store.queryMonitorRecords(0, 10);
+        }
+        monitor.interrupt();
+        assertEquals(1, records.size());
+        assertTrue(records.get(0).getData(), records.get(0).getData().contains("ANR"));
+
+        MonitorReporter.reportMonitorData(app);
+        end = System.currentTimeMillis() + 10000;
+        while (!(server.monitorUploads.size() == 1 && store.queryMonitorRecords(0, 10).isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        assertEquals(1, server.monitorUploads.size());
+        assertTrue(server.monitorUploads.get(0).length() > 0);
+        assertTrue(store.queryMonitorRecords(0, 10).isEmpty());
+    }
+}
