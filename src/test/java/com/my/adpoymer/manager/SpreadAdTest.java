@@ -121,6 +121,24 @@ public class SpreadAdTest {
     }
 
     @Test
+    public void biddingEntriesShowTheHighestBidder() throws Exception {
+        com.qq.e.comm.StandIn.setEcpm(300);
+        com.beizi.fusion.StandIn.setEcpm(500);
+        try {
+            start("[{\"platformId\":\"zxr\",\"appId\":\"gdt-app\",\"adSpaceId\":\"gdt-slot\",\"spaceId\":\"11664\",\"priority\":1,\"price\":1,\"cb\":1,\"drawType\":4},"
+                    + "{\"platformId\":\"beizi\",\"appId\":\"beizi-app\",\"adSpaceId\":\"beizi-slot\",\"spaceId\":\"11664\",\"priority\":2,\"price\":1,\"cb\":1}]");
+            waitFor(() -> count("display") > 0);
+            assertEquals(events.toString(), 1, count("render"));
+            assertTrue(events.toString(), count("display") > 0);
+            assertNotNull(findText(container, "AD"));
+            assertEquals(null, findText(container, "Placeholder ad"));
+        } finally {
+            com.qq.e.comm.StandIn.setEcpm(100);
+            com.beizi.fusion.StandIn.setEcpm(100);
+        }
+    }
+
+    @Test
     public void skipClosesOnce() throws Exception {
         start(GDT_NATIVE);
         waitFor(() -> count("display") > 0);
