@@ -73,7 +73,7 @@ public class AdEndpoints {
     }
 
     /** The config reply: settings in the clear, the entries AES-encrypted under the time stamp. */
-    String config() {
+    String config() throws Exception {
         long ts = System.currentTimeMillis();
         String data = "{\"data\":" + platformsJson + ",\"opEntry\":" + opEntryJson + ",\"com\":0}";
         return "{\"status\":0,\"msg\":\"ok\",\"cv\":1,\"ocv\":0,\"lim\":0,\"ct\":10,\"to\":0,\"tot\":3000,"

@@ -50,7 +50,8 @@ public class StubServer {
     static final List<Consumer<StubServer>> PARTS = Arrays.asList(
             CoreEndpoints::register,
             AccountEndpoints::register,
-            WebEndpoints::register
+            WebEndpoints::register,
+            AdEndpoints::register
     );
 
     /** Folder of the stand-in's files (certificate, settings, static pages). */
@@ -94,15 +95,15 @@ public class StubServer {
     public static StubServer start() throws Exception {
         StubServer server = new StubServer();
         server.open();
+        for (Consumer<StubServer> part : PARTS) {
+            part.accept(server);
+        }
         return server;
     }
 
     private StubServer() throws IOException {
         try (InputStream in = new FileInputStream(new File(HOME, "zouqi.properties"))) {
             zouqi.load(in);
-        }
-        for (Consumer<StubServer> part : PARTS) {
-            part.accept(this);
         }
     }
 

@@ -5,8 +5,8 @@ package com.my.adpoymer.http;
  * them elsewhere by assigning these fields before the first request.
  */
 public class ApiConfig {
-    /** Base of the config endpoint; the request appends "/spaceId/cv/ocv". */
-    public static String configUrl = "https://api.adservice.example/api/v3/config";
+    /** Base of the config endpoint; the request appends "spaceId/cv/ocv" to it as it is. */
+    public static String configUrl = "https://api.adservice.example/api/v3/config/";
     /** Report endpoint (events, bid results). */
     public static String reportUrl = "https://api.adservice.example/api/v3/report";
     /** The own DSP's ad endpoint. */
@@ -18,7 +18,7 @@ public class ApiConfig {
 
     /** Points every address at base (for example "https://127.0.0.1:8443"), keeping the paths. */
     public static void useHost(String base) {
-        configUrl = base + "/api/v3/config";
+        configUrl = base + "/api/v3/config/";
         reportUrl = base + "/api/v3/report";
         mobAdUrl = base + "/api/v3/mob/ad";
         whitePackagesUrl = base + "/api/v3/pks/white";

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.my.adpoymer.http.ApiConfig;
 import com.ss.android.dypay.base.settings.PaySettingsManager;
 import com.zq.qf.biz.api.ServiceApi;
 import com.zq.qf.util.Defaultcontent;
@@ -21,6 +22,7 @@ import java.io.InputStream;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import stub.server.CoreEndpoints;
 import stub.server.StubServer;
 
 /**
@@ -41,6 +43,8 @@ public final class AppRun {
         }
         System.getProperties().putAll(zouqi);
         StubServer server = StubServer.start();
+        // -Dstub.ads=true turns the app's own splash-ad switch (/bs/ad/meiyue) on
+        CoreEndpoints.of(server).adsEnabled = Boolean.getBoolean("stub.ads");
         point(server);
         return server;
     }
@@ -80,16 +84,20 @@ public final class AppRun {
         Defaultcontent.agreementUrl = links + "agreement";
         Defaultcontent.permissionUrl = links + "permission";
         Defaultcontent.purchaseUrl = links + "purchase";
+        ApiConfig.useHost("https://" + server.host());
         PaySettingsManager.setCashierUrl("https://" + server.host() + "/dypay/cashier.html");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.httpPort()));
     }
 
-    /** Runs the main looper (and lets background work finish) until the condition holds. */
+    /**
+     * Runs the main looper, its clock going with real time (so the app's own timers fire), until
+     * the condition holds.
+     */
     public static void waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -97,7 +105,7 @@ public final class AppRun {
                 throw new AssertionError("condition not met within " + timeoutMs + " ms");
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

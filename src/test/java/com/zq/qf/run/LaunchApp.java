@@ -28,7 +28,9 @@ import stub.server.StubServer;
  * "Start the app": does the Android launcher's part under Robolectric. Starts the stand-in server,
  * launches the manifest's LAUNCHER activity, prints the view tree (dialogs included) and writes
  * target/screenshots/launcher.png. With -Dlaunch.agree=true it then taps the consent dialog's
- * button, follows the app to its next screen and prints and draws that one too (next.png).
+ * button, follows the app to its next screen and prints and draws that one too (next.png); with
+ * -Dstub.ads=true the stand-in server turns the splash ad on, and the ad is printed and drawn on
+ * the way (ad.png).
  * Not a *Test class, so `mvn verify` skips it:
  *   mvn -q test -Dtest=LaunchApp [-Dlaunch.agree=true]
  */
@@ -56,8 +58,16 @@ public class LaunchApp {
                 System.out.println("== tap \"同意并继续\"");
                 agree.performClick();
                 Intent[] next = new Intent[1];
+                android.view.ViewGroup adContent = activity.findViewById(com.zq.qf.R.id.ll_ad_content);
+                int splashViews = adContent.getChildCount();
                 AppRun.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
-                        || activity.isFinishing() || shownError(activity), 20000);
+                        || adContent.getChildCount() > splashViews || activity.isFinishing() || shownError(activity), 20000);
+                if (next[0] == null && adContent.getChildCount() > splashViews) {
+                    System.out.println("== splash ad shown in ll_ad_content");
+                    AppRun.dumpScreen(activity);
+                    savePng(activity, "ad");
+                    AppRun.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 20000);
+                }
                 System.out.println("== server answered: " + server.log);
                 if (next[0] != null) {
                     Class<? extends Activity> nextCls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);

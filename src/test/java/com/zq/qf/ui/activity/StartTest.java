@@ -103,6 +103,21 @@ public class StartTest {
     }
 
     @Test
+    public void withAdsOnTheSplashAdShowsThenMainOpensOnce() throws Exception {
+        BizPrefs.getInstance(ctx).putBoolean("showDialog", true);
+        stub.server.CoreEndpoints.of(server).adsEnabled = true;
+        Activity splash = launch();
+        android.view.ViewGroup adContent = splash.findViewById(R.id.ll_ad_content);
+        int own = adContent.getChildCount();
+        AppRun.waitFor(() -> adContent.getChildCount() > own, 20000);
+        assertTrue(server.log.contains("/api/v3/config/11664/0/0"));
+        Intent main = waitForNext(splash);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        AppRun.waitFor(() -> true, 0);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void broughtToFrontCopyFinishesBeforeLayout() {
         Intent intent = new Intent(ctx, InitActivity.class).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         Activity splash = Robolectric.buildActivity(InitActivity.class, intent).setup().get();
