@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Binder
-import androidx.core.content.ContextCompat
+import android.os.Build
 import com.zq.qf.gogo.entity.GoGoVpnState
 import java.io.Serializable
 
@@ -77,7 +77,7 @@ open class BroadCastEventBus(val context: Context) {
         Logger.e("Broadcast","注册广播：pid = ${Binder.getCallingPid()},hash code = ${hashCode()}")
         val filter = IntentFilter()
         filter.addAction(action)
-        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= 26) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED) else context.registerReceiver(receiver, filter)
         if (!events.containsKey(action)) {
 
             val list :ArrayList<CallBack> = ArrayList()
