@@ -91,7 +91,7 @@ class GoGoVpnService : VpnService(), CallBack {
         }
         var t: PacketTunnel? = null
         // Only the current tunnel's states count; one that was replaced or stopped is ignored.
-        t = PacketTunnel(profile, tun?.fd ?: -1) { state, message ->
+        t = PacketTunnel(profile, tun) { state, message ->
             if (tunnel === t) onTunnelState(state, message)
         }
         tunnel = t
@@ -103,8 +103,8 @@ class GoGoVpnService : VpnService(), CallBack {
         val builder = Builder()
             .setSession(profile.name)
             .setMtu(1500)
-            .addAddress(ADDRESS, 30)
-            .addDnsServer(DNS)
+            .addAddress(InetAddress.getByName(ADDRESS), 30)
+            .addDnsServer(InetAddress.getByName(DNS))
         if (profile.vpnMode == Key.VPN_MODE_PKG) {
             for (pkg in profile.pkgNames) {
                 try {

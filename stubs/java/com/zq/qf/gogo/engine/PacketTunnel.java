@@ -5,6 +5,8 @@
  */
 package com.zq.qf.gogo.engine;
 
+import android.os.ParcelFileDescriptor;
+
 import com.zq.qf.gogo.Key;
 import com.zq.qf.gogo.entity.GoGoVpnProfile;
 import com.zq.qf.gogo.entity.GoGoVpnState;
@@ -16,20 +18,20 @@ public class PacketTunnel {
     }
 
     private final GoGoVpnProfile profile;
-    private final int tunFd;
+    private final ParcelFileDescriptor tun;
     private final Listener listener;
     private volatile boolean running;
 
-    public PacketTunnel(GoGoVpnProfile profile, int tunFd, Listener listener) {
+    public PacketTunnel(GoGoVpnProfile profile, ParcelFileDescriptor tun, Listener listener) {
         this.profile = profile;
-        this.tunFd = tunFd;
+        this.tun = tun;
         this.listener = listener;
     }
 
     /** Starts forwarding: CONNECTED for a usable profile and interface, else FAILED. */
     public void start() {
         String problem = null;
-        if (tunFd < 0) {
+        if (tun == null || !tun.getFileDescriptor().valid()) {
             problem = "no tun interface";
         } else if (profile.getHost() == null || profile.getHost().isEmpty()) {
             problem = "no server host";

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -107,6 +108,9 @@ public class AccelerateFragment extends BaseFragment implements IViewPool.IAccel
             }
         });
         binding.viewpager.setAdapter(new BannerAdapter());
+        // A still image through ImageView's own setter: GifImageView's resource setters need the
+        // gif library's native part.
+        binding.ivRun.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.circle_green));
 
         BroadCastEventBus.Companion.getInstance(context.getApplicationContext())
                 .registerEvent(receiver, BroadCastEventBus.actionS2C, this);
