@@ -72,7 +72,6 @@ public class AccelerateFragmentTest {
         Core.INSTANCE.setState(GoGoVpnState.STOPPED);
         // The VPN permission was granted before; the guide test takes it back.
         ShadowVpnService.setPrepareResult(null);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
@@ -103,10 +102,8 @@ public class AccelerateFragmentTest {
     private Intent tapConnect(MainActivity main) {
         main.findViewById(R.id.btn_connect).performClick();
         Intent[] started = new Intent[1];
-        try {
         AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
                 || main.findViewById(R.id.ll_tip).getVisibility() == View.VISIBLE, 10000);
-        } catch (AssertionError e) { System.out.println("LOG " + server.log + " prepare=" + android.net.VpnService.prepare(main) + " frags=" + main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()); AppRun.dumpScreen(main); throw e; }
         return started[0];
     }
 
@@ -126,7 +123,7 @@ public class AccelerateFragmentTest {
         assertEquals(1, accel.leases.size());
         assertEquals(account.uid, accel.leases.get(0).get("uid"));
         runService(intent);
-        try { AppRun.waitFor(() -> "已加速".equals(text(main, R.id.tv_time_tip)), 5000); } catch (AssertionError e) { System.out.println("TIPS " + text(main, R.id.tv_tips) + " / " + text(main, R.id.tv_logger)); throw e; }
+        AppRun.waitFor(() -> "已加速".equals(text(main, R.id.tv_time_tip)), 5000);
         assertEquals("断开连接", text(main, R.id.btn_connect));
         assertEquals("00:00:00", text(main, R.id.tv_time));
         assertEquals(GoGoVpnState.CONNECTED, Core.INSTANCE.getState());
@@ -135,5 +132,149 @@ public class AccelerateFragmentTest {
         AppRun.waitFor(() -> "未连接".equals(text(main, R.id.tv_time_tip)), 5000);
         assertEquals("一键加速", text(main, R.id.btn_connect));
         assertEquals(GoGoVpnState.STOPPED, Core.INSTANCE.getState());
+    }
+
+    private static AccelerateFragment tab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccelerateFragment) {
+                return (AccelerateFragment) f;
+            }
+        }
+        throw new AssertionError("no accelerate tab");
+    }
+
+    private void assertRefused(MainActivity main, String tip) {
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_tip).getVisibility());
+        assertEquals(tip, text(main, R.id.tv_tips));
+        assertEquals("一键加速", text(main, R.id.btn_connect));
+        assertTrue(accel.leases.isEmpty());
+    }
+
+    private String nextActivity(MainActivity main) {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void loggedOutIsSentToLoginWithTheReason() {
+        MainActivity main = start();
+        assertEquals(null, tapConnect(main));
+        assertRefused(main, "请先登录");
+        assertEquals(LoginActivity.class.getName(), nextActivity(main));
+        assertEquals(0, MainActivity.activity_sate);
+    }
+
+    @Test
+    public void offlineGivesTheNetworkReason() {
+        logIn(PHONE, System.currentTimeMillis() + 86400000L);
+        MainActivity main = start();
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tapConnect(main);
+        assertRefused(main, "网络不可用");
+        assertFalse(server.log.contains("/bs/acquireV3"));
+    }
+
+    @Test
+    public void accountWithoutPhoneIsSentToBindOne() {
+        logIn("", System.currentTimeMillis() + 86400000L);
+        MainActivity main = start();
+        tapConnect(main);
+        assertRefused(main, "请先绑定手机号");
+        assertEquals(BindPhoneActivity.class.getName(), nextActivity(main));
+    }
+
+    @Test
+    public void sessionTheServerNoLongerKnowsLogsOut() {
+        logIn(PHONE, System.currentTimeMillis() + 86400000L);
+        account.sid = "renewed-elsewhere";
+        MainActivity main = start();
+        tapConnect(main);
+        assertRefused(main, "请先登录");
+        assertEquals(LoginActivity.class.getName(), nextActivity(main));
+        AppRun.waitFor(() -> !prefs.isLogin(), 5000);
+    }
+
+    @Test
+    public void memberTimeRunOutIsRefused() {
+        logIn(PHONE, System.currentTimeMillis() - 1000L);
+        MainActivity main = start();
+        tapConnect(main);
+        assertRefused(main, "接口异常101会员已到期，请续费后使用");
+    }
+
+    @Test
+    public void otherCodesShowTheServersText() {
+        logIn(PHONE, System.currentTimeMillis() + 86400000L);
+        accel.nodes.clear();
+        MainActivity main = start();
+        tapConnect(main);
+        assertRefused(main, "接口异常102暂无可用线路");
+        assertEquals("暂无可用线路", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void vpnGuideOpensBeforeTheSystemDialogAndAgainAfterARefusal() {
+        logIn(PHONE, System.currentTimeMillis() + 86400000L);
+        Intent systemDialog = new Intent("android.net.vpn.PREPARE");
+        ShadowVpnService.setPrepareResult(systemDialog);
+        MainActivity main = start();
+        main.findViewById(R.id.btn_connect).performClick();
+        AppRun.waitFor(() -> tab(main).getChildFragmentManager().findFragmentByTag("vpn_guide") != null, 5000);
+        View guide = ((VpnGuideFragment) tab(main).getChildFragmentManager().findFragmentByTag("vpn_guide")).getView();
+        assertEquals(View.GONE, guide.findViewById(R.id.tv_title_fail).getVisibility());
+
+        guide.findViewById(R.id.tv_i_know).performClick();
+        AppRun.waitFor(() -> true, 0);
+        assertTrue(prefs.getVpnTipsShowed());
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        AppRun.waitFor(() -> tab(main).getChildFragmentManager().findFragmentByTag("vpn_guide") != null, 5000);
+        guide = ((VpnGuideFragment) tab(main).getChildFragmentManager().findFragmentByTag("vpn_guide")).getView();
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.tv_title_fail).getVisibility());
+        assertEquals("未允许建立VPN连接", text(main, R.id.tv_tips));
+
+        guide.findViewById(R.id.tv_i_know).performClick();
+        AppRun.waitFor(() -> true, 0);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        AppRun.waitFor(() -> !accel.leases.isEmpty(), 10000);
+    }
+
+    @Test
+    public void modeDialogStoresAndShowsTheMode() {
+        MainActivity main = start();
+        main.findViewById(R.id.ll_mode_switch).performClick();
+        AppRun.waitFor(() -> tab(main).getChildFragmentManager().findFragmentByTag("mode") != null, 5000);
+        View dialog = tab(main).getChildFragmentManager().findFragmentByTag("mode").getView();
+        dialog.findViewById(R.id.rl_mode_smart).performClick();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppRun.waitFor(() -> tab(main).getChildFragmentManager().findFragmentByTag("mode") == null, 5000);
+        assertEquals(1, prefs.getModeType());
+        assertEquals(0xFF248EFE, ((TextView) main.findViewById(R.id.tv_mode_smart)).getCurrentTextColor());
+        assertEquals(0xFF999999, ((TextView) main.findViewById(R.id.tv_mode_standard)).getCurrentTextColor());
+    }
+
+    @Test
+    public void sceneSurveyAfterConnectingIsSentOnce() {
+        logIn(PHONE, System.currentTimeMillis() + 86400000L);
+        MainActivity main = start();
+        runService(tapConnect(main));
+        AppRun.waitFor(() -> tab(main).getChildFragmentManager().findFragmentByTag("scene") != null, 5000);
+        AccelerateSceneDialog dialog = (AccelerateSceneDialog) tab(main).getChildFragmentManager().findFragmentByTag("scene");
+        androidx.recyclerview.widget.RecyclerView list = dialog.getView().findViewById(R.id.rv_scenes);
+        list.getChildAt(0).performClick();
+        list.getChildAt(5).performClick();
+        dialog.getView().findViewById(R.id.btn_confirm).performClick();
+        AppRun.waitFor(() -> accel.sceneAnswers.containsKey(account.uid), 5000);
+        assertEquals("0,5", accel.sceneAnswers.get(account.uid));
+    }
+
+    @Test
+    public void noticeBannersShowUnderTheButton() {
+        MainActivity main = start();
+        AppRun.waitFor(() -> main.findViewById(R.id.ll_adv).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.GONE, main.findViewById(R.id.tv_default).getVisibility());
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertNotNull(AppRun.findByText(pager, "新用户首充优惠"));
     }
 }
