@@ -31,6 +31,13 @@ public class ShadowVpnBuilder {
     @RealObject
     private VpnService.Builder real;
 
+    /** Called by each test's set-up (Robolectric resets only its own shadows). */
+    public static void reset() {
+        last = null;
+        allowed.clear();
+        disallowed.clear();
+    }
+
     @Implementation
     protected VpnService.Builder addAllowedApplication(String packageName) throws PackageManager.NameNotFoundException {
         RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(packageName, 0);

@@ -110,7 +110,7 @@ public class AccelerateFragment extends BaseFragment implements IViewPool.IAccel
         binding.viewpager.setAdapter(new BannerAdapter());
         // A still image through ImageView's own setter: GifImageView's resource setters need the
         // gif library's native part.
-        binding.ivRun.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.circle_green));
+        binding.ivRun.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.accel_running));
 
         BroadCastEventBus.Companion.getInstance(context.getApplicationContext())
                 .registerEvent(receiver, BroadCastEventBus.actionS2C, this);

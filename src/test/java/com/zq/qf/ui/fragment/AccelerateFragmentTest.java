@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.RouteInfo;
+import android.net.VpnService;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.zq.qf.gogo.Core;
 import com.zq.qf.gogo.GoGoVpnService;
 import com.zq.qf.gogo.entity.GoGoVpnState;
 import com.zq.qf.run.AppRun;
+import com.zq.qf.run.ShadowVpnBuilder;
 import com.zq.qf.ui.activity.BindPhoneActivity;
 import com.zq.qf.ui.activity.LoginActivity;
 import com.zq.qf.ui.activity.MainActivity;
@@ -37,6 +40,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
+
+import java.net.InetAddress;
+import java.util.List;
 
 import stub.server.AccelEndpoints;
 import stub.server.CoreEndpoints;
@@ -57,6 +63,7 @@ public class AccelerateFragmentTest {
     private AccelEndpoints accel;
     private BizPrefs prefs;
     private CoreEndpoints.Account account;
+    private ServiceController<GoGoVpnService> service;
 
     @Before
     public void setUp() throws Exception {
@@ -69,13 +76,18 @@ public class AccelerateFragmentTest {
         prefs.remove("vpnTipsShowed");
         prefs.setModeType(0);
         prefs.setCid("100001");
+        prefs.putInt("AD_LAST_IP_DAY", 0);
         Core.INSTANCE.setState(GoGoVpnState.STOPPED);
         // The VPN permission was granted before; the guide test takes it back.
         ShadowVpnService.setPrepareResult(null);
+        ShadowVpnBuilder.reset();
     }
 
     @After
     public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
         server.stop();
     }
 
@@ -109,7 +121,7 @@ public class AccelerateFragmentTest {
 
     /** Plays the system's part: runs the VPN service the app started. */
     private ServiceController<GoGoVpnService> runService(Intent intent) {
-        ServiceController<GoGoVpnService> service = Robolectric.buildService(GoGoVpnService.class, intent).create().startCommand(0, 1);
+        service = Robolectric.buildService(GoGoVpnService.class, intent).create().startCommand(0, 1);
         AppRun.waitFor(() -> true, 0);
         return service;
     }
@@ -276,5 +288,29 @@ public class AccelerateFragmentTest {
         androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         assertNotNull(AppRun.findByText(pager, "新用户首充优惠"));
+    }
+
+    /** Whether the last tun interface routes the address into the tunnel. */
+    private static boolean tunnelled(String address) throws Exception {
+        java.lang.reflect.Field f = VpnService.Builder.class.getDeclaredField("mRoutes");
+        f.setAccessible(true);
+        for (Object route : (List<?>) f.get(ShadowVpnBuilder.last)) {
+            if (((RouteInfo) route).getDestination().contains(InetAddress.getByName(address))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void smartModeLeavesTheServersListOutOfTheTunnel() throws Exception {
+        logIn(PHONE, System.currentTimeMillis() + 86400000L);
+        prefs.setModeType(1);
+        MainActivity main = start();
+        runService(tapConnect(main));
+        assertTrue(tunnelled("8.8.8.8"));
+        assertFalse(tunnelled("180.76.3.4"));
+        assertFalse(tunnelled("192.168.1.10"));
+        assertEquals("[" + main.getPackageName() + "]", ShadowVpnBuilder.disallowed.toString());
     }
 }
