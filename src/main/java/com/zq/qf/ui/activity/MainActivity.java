@@ -20,7 +20,6 @@ import com.zq.qf.entity.PopupConfigResponse;
 import com.zq.qf.entity.Sharelink;
 import com.zq.qf.entity.Version;
 import com.zq.qf.event.UserEvent;
-import com.zq.qf.event.UserStatusChangeEvent;
 import com.zq.qf.pesenter.MainPesenter;
 import com.zq.qf.pesenter.base.IViewPool;
 import com.zq.qf.ui.fragment.AccelerateFragment;
@@ -55,7 +54,6 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
     private MainPesenter pesenter;
     private Version version;
     private Disposable userDisposable;
-    private Disposable statusDisposable;
     private SelectButtonView[] tabs;
 
     @Override
@@ -108,10 +106,6 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
         initMenu();
 
         userDisposable = RxBus.getInstance().register(UserEvent.class, event -> refreshUser());
-        // A session the server no longer accepts (401) ends the login here.
-        statusDisposable = RxBus.getInstance().register(UserStatusChangeEvent.class, event -> {
-            if (event.userStatus == UserStatusChangeEvent.UserStatus.LOGOUT && prefs.isLogin()) pesenter.logout();
-        });
         refreshUser();
         pesenter.requestVersionAndPop();
     }
@@ -230,7 +224,6 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
     @Override
     protected void onDestroy() {
         RxBus.getInstance().unregister(userDisposable);
-        RxBus.getInstance().unregister(statusDisposable);
         pesenter.onDestroy();
         super.onDestroy();
     }

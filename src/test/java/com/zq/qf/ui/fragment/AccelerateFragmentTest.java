@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zq.qf.R;
 import com.zq.qf.biz.api.ServiceApi;
+import com.zq.qf.event.UserStatusChangeEvent;
 import com.zq.qf.gogo.Core;
 import com.zq.qf.gogo.GoGoVpnService;
 import com.zq.qf.gogo.entity.GoGoVpnState;
@@ -28,6 +29,7 @@ import com.zq.qf.ui.activity.LoginActivity;
 import com.zq.qf.ui.activity.MainActivity;
 import com.zq.qf.ui.dialog.AccelerateSceneDialog;
 import com.zq.qf.util.BizPrefs;
+import com.zq.qf.util.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +44,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
 
 import stub.server.AccelEndpoints;
 import stub.server.CoreEndpoints;
@@ -200,10 +205,13 @@ public class AccelerateFragmentTest {
         logIn(PHONE, System.currentTimeMillis() + 86400000L);
         account.sid = "renewed-elsewhere";
         MainActivity main = start();
+        List<UserStatusChangeEvent> events = new ArrayList<>();
+        Disposable d = RxBus.getInstance().register(UserStatusChangeEvent.class, events::add);
         tapConnect(main);
+        RxBus.getInstance().unregister(d);
         assertRefused(main, "请先登录");
         assertEquals(LoginActivity.class.getName(), nextActivity(main));
-        AppRun.waitFor(() -> !prefs.isLogin(), 5000);
+        assertEquals(UserStatusChangeEvent.UserStatus.LOGOUT, events.get(0).userStatus);
     }
 
     @Test
