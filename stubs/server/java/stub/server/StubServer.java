@@ -51,7 +51,8 @@ public class StubServer {
             CoreEndpoints::register,
             AccountEndpoints::register,
             WebEndpoints::register,
-            AdEndpoints::register
+            AdEndpoints::register,
+            AccelEndpoints::register
     );
 
     /** Folder of the stand-in's files (certificate, settings, static pages). */
