@@ -203,8 +203,10 @@ public class AccelerateFragmentTest {
     @Test
     public void sessionTheServerNoLongerKnowsLogsOut() {
         logIn(PHONE, System.currentTimeMillis() + 86400000L);
-        account.sid = "renewed-elsewhere";
         MainActivity main = start();
+        // the session ends after the main screen's own member-time check has passed
+        AppRun.waitFor(() -> main.mTime != 0, 10000);
+        account.sid = "renewed-elsewhere";
         List<UserStatusChangeEvent> events = new ArrayList<>();
         Disposable d = RxBus.getInstance().register(UserStatusChangeEvent.class, events::add);
         tapConnect(main);
