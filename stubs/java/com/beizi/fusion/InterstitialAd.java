@@ -4,6 +4,7 @@ package com.beizi.fusion;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import standin.AdPlaceholders;
 
 public class InterstitialAd {
     private final InterstitialAdListener listener;
@@ -15,7 +16,7 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             loaded = true;
             listener.onAdLoaded();
         });
@@ -34,15 +35,15 @@ public class InterstitialAd {
             return;
         }
         view = StandIn.view(activity, listener::onAdClick, () -> {
-            if (StandIn.remove(view)) {
+            if (AdPlaceholders.remove(view)) {
                 listener.onAdClosed();
             }
         });
-        StandIn.overlay(activity, view);
-        StandIn.post(listener::onAdShown);
+        AdPlaceholders.overlay(activity, view);
+        AdPlaceholders.post(listener::onAdShown);
     }
 
     public void destroy() {
-        StandIn.remove(view);
+        AdPlaceholders.remove(view);
     }
 }

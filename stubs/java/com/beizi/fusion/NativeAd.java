@@ -3,6 +3,7 @@ package com.beizi.fusion;
 
 import android.content.Context;
 import android.view.View;
+import standin.AdPlaceholders;
 
 public class NativeAd {
     private final Context context;
@@ -14,7 +15,7 @@ public class NativeAd {
     }
 
     public void loadAd(float widthDp, float heightDp) {
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             final View[] holder = new View[1];
             View view = StandIn.view(context, listener::onAdClick, () -> {
                 listener.onAdClosed();
@@ -26,7 +27,7 @@ public class NativeAd {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     v.removeOnAttachStateChangeListener(this);
-                    StandIn.post(listener::onAdShown);
+                    AdPlaceholders.post(listener::onAdShown);
                 }
 
                 @Override

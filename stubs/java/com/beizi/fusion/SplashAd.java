@@ -4,6 +4,7 @@ package com.beizi.fusion;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import standin.AdPlaceholders;
 
 public class SplashAd {
     private static final long SHOW_MS = 5000;
@@ -24,7 +25,7 @@ public class SplashAd {
                 close();
             } else {
                 left -= 1000;
-                StandIn.postDelayed(this, 1000);
+                AdPlaceholders.postDelayed(this, 1000);
             }
         }
     };
@@ -35,7 +36,7 @@ public class SplashAd {
     }
 
     public void loadAd(int widthDp, int heightDp) {
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             loaded = true;
             listener.onAdLoaded();
         });
@@ -53,7 +54,7 @@ public class SplashAd {
         container.removeAllViews();
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         left = SHOW_MS;
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             listener.onAdShown();
             tick.run();
         });
@@ -65,7 +66,7 @@ public class SplashAd {
     private void close() {
         if (!finished) {
             finished = true;
-            StandIn.cancel(tick);
+            AdPlaceholders.cancel(tick);
             listener.onAdClosed();
         }
     }

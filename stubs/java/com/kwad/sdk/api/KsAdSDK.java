@@ -2,6 +2,7 @@
 package com.kwad.sdk.api;
 
 import android.content.Context;
+import standin.AdPlaceholders;
 
 public class KsAdSDK {
     private static Context context;
@@ -18,7 +19,7 @@ public class KsAdSDK {
         if (started == null || started.startCallback == null) {
             return;
         }
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             if (started.appId == null || started.appId.isEmpty()) {
                 started.startCallback.onFail(-1, "appId is empty");
             } else {

@@ -3,6 +3,7 @@ package com.kwad.sdk.api;
 
 import android.content.Context;
 import android.view.View;
+import standin.AdPlaceholders;
 
 public class KsFeedAd {
     private final Context context;
@@ -35,7 +36,7 @@ public class KsFeedAd {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                StandIn.post(() -> {
+                AdPlaceholders.post(() -> {
                     if (interactionListener != null) {
                         interactionListener.onAdShow();
                     }
@@ -46,7 +47,7 @@ public class KsFeedAd {
             public void onViewDetachedFromWindow(View v) {
             }
         });
-        StandIn.post(() -> listener.onAdRenderSuccess(view));
+        AdPlaceholders.post(() -> listener.onAdRenderSuccess(view));
     }
 
     public interface AdRenderListener {

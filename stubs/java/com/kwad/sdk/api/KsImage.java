@@ -1,8 +1,10 @@
 // Stand-in for the Kuaishou SDK's com.kwad.sdk.api.KsImage (an image of a native ad): a placeholder address.
 package com.kwad.sdk.api;
 
+import standin.AdPlaceholders;
+
 public class KsImage {
     public String getImageUrl() {
-        return StandIn.IMAGE_URL;
+        return AdPlaceholders.IMAGE_URL;
     }
 }

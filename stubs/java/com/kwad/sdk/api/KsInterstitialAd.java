@@ -3,6 +3,7 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 import android.view.View;
+import standin.AdPlaceholders;
 
 public class KsInterstitialAd {
     private AdInteractionListener listener;
@@ -25,14 +26,14 @@ public class KsInterstitialAd {
                 listener.onAdClicked();
             }
         }, () -> {
-            StandIn.remove(view);
+            AdPlaceholders.remove(view);
             if (listener != null) {
                 listener.onAdClosed();
                 listener.onPageDismiss();
             }
         });
-        StandIn.overlay(activity, view);
-        StandIn.post(() -> {
+        AdPlaceholders.overlay(activity, view);
+        AdPlaceholders.post(() -> {
             if (listener != null) {
                 listener.onAdShow();
             }

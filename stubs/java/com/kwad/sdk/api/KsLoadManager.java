@@ -5,6 +5,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import standin.AdPlaceholders;
 
 public class KsLoadManager {
     private static final int NOT_INIT = 40001;
@@ -14,7 +15,7 @@ public class KsLoadManager {
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
         Context c = KsAdSDK.context();
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             if (c == null) {
                 listener.onError(NOT_INIT, "sdk not init");
                 return;
@@ -26,7 +27,7 @@ public class KsLoadManager {
 
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
         Context c = KsAdSDK.context();
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             if (c == null) {
                 listener.onError(NOT_INIT, "sdk not init");
                 return;
@@ -41,7 +42,7 @@ public class KsLoadManager {
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
         Context c = KsAdSDK.context();
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             if (c == null) {
                 listener.onError(NOT_INIT, "sdk not init");
                 return;
@@ -56,7 +57,7 @@ public class KsLoadManager {
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
         Context c = KsAdSDK.context();
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             if (c == null) {
                 listener.onError(NOT_INIT, "sdk not init");
                 return;
@@ -70,7 +71,7 @@ public class KsLoadManager {
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
         Context c = KsAdSDK.context();
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             if (c == null) {
                 listener.onError(NOT_INIT, "sdk not init");
                 return;

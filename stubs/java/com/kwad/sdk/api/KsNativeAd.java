@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import java.util.Collections;
 import java.util.List;
+import standin.AdPlaceholders;
 
 public class KsNativeAd {
     private boolean shown;
@@ -37,7 +38,7 @@ public class KsNativeAd {
     }
 
     public String getAppIconUrl() {
-        return StandIn.IMAGE_URL;
+        return AdPlaceholders.IMAGE_URL;
     }
 
     public String getAppVersion() {
@@ -83,7 +84,7 @@ public class KsNativeAd {
                 v.setOnClickListener(x -> listener.onAdClicked(x, this));
             }
         }
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             if (!shown) {
                 shown = true;
                 listener.onAdShow(this);

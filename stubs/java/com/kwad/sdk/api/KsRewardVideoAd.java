@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.view.View;
 
 import java.util.HashMap;
+import standin.AdPlaceholders;
 
 public class KsRewardVideoAd {
     private RewardAdInteractionListener listener;
@@ -33,7 +34,7 @@ public class KsRewardVideoAd {
                 listener.onAdClicked();
             }
         }, () -> {
-            StandIn.remove(view);
+            AdPlaceholders.remove(view);
             if (listener != null) {
                 listener.onVideoPlayEnd();
                 listener.onRewardVerify();
@@ -41,8 +42,8 @@ public class KsRewardVideoAd {
                 listener.onPageDismiss();
             }
         });
-        StandIn.overlay(activity, view);
-        StandIn.post(() -> {
+        AdPlaceholders.overlay(activity, view);
+        AdPlaceholders.post(() -> {
             if (listener != null) {
                 listener.onVideoPlayStart();
             }

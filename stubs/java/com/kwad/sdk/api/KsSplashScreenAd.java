@@ -3,6 +3,7 @@ package com.kwad.sdk.api;
 
 import android.content.Context;
 import android.view.View;
+import standin.AdPlaceholders;
 
 public class KsSplashScreenAd {
     private static final long SHOW_MS = 5000;
@@ -25,7 +26,7 @@ public class KsSplashScreenAd {
         View view = StandIn.view(context, listener::onAdClicked, () -> {
             if (!ended[0]) {
                 ended[0] = true;
-                StandIn.cancel(end);
+                AdPlaceholders.cancel(end);
                 listener.onSkippedAd();
             }
         });
@@ -33,8 +34,8 @@ public class KsSplashScreenAd {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                StandIn.post(listener::onAdShowStart);
-                StandIn.postDelayed(end, SHOW_MS);
+                AdPlaceholders.post(listener::onAdShowStart);
+                AdPlaceholders.postDelayed(end, SHOW_MS);
             }
 
             @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.jd.ad.sdk.StandIn;
 import com.jd.ad.sdk.dl.model.JADSlot;
+import standin.AdPlaceholders;
 
 public class JADFeed {
     private final Context context;
@@ -20,7 +21,7 @@ public class JADFeed {
     }
 
     public void loadAd(final JADFeedListener listener) {
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             listener.onLoadSuccess();
             View view = StandIn.view(context, listener::onClick, listener::onClose);
             view.setMinimumHeight(300);
@@ -28,7 +29,7 @@ public class JADFeed {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     v.removeOnAttachStateChangeListener(this);
-                    StandIn.post(listener::onExposure);
+                    AdPlaceholders.post(listener::onExposure);
                 }
 
                 @Override

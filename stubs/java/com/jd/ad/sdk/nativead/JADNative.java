@@ -11,6 +11,7 @@ import com.jd.ad.sdk.dl.model.JADSlot;
 
 import java.util.ArrayList;
 import java.util.List;
+import standin.AdPlaceholders;
 
 public class JADNative {
     private final List<JADMaterialData> dataList = new ArrayList<>();
@@ -21,7 +22,7 @@ public class JADNative {
     }
 
     public void loadAd(JADNativeLoadListener listener) {
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             dataList.clear();
             dataList.add(new JADMaterialData());
             listener.onLoadSuccess();
@@ -47,7 +48,7 @@ public class JADNative {
                 v.setOnClickListener(listener::onClose);
             }
         }
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             if (!exposed) {
                 exposed = true;
                 listener.onExposure();

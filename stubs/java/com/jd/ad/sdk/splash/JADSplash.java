@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.jd.ad.sdk.StandIn;
 import com.jd.ad.sdk.dl.model.JADSlot;
+import standin.AdPlaceholders;
 
 public class JADSplash {
     private final Context context;
@@ -28,18 +29,18 @@ public class JADSplash {
                 listener.onClose();
             }
         };
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             listener.onLoadSuccess();
             View view = StandIn.view(context, listener::onClick, () -> {
-                StandIn.cancel(close);
+                AdPlaceholders.cancel(close);
                 close.run();
             });
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     v.removeOnAttachStateChangeListener(this);
-                    StandIn.post(listener::onExposure);
-                    StandIn.postDelayed(close, SHOW_MS);
+                    AdPlaceholders.post(listener::onExposure);
+                    AdPlaceholders.postDelayed(close, SHOW_MS);
                 }
 
                 @Override

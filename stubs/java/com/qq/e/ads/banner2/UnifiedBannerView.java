@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.StandIn;
+import standin.AdPlaceholders;
 
 public class UnifiedBannerView extends FrameLayout {
     private final UnifiedBannerADListener listener;
@@ -19,10 +20,10 @@ public class UnifiedBannerView extends FrameLayout {
     public void loadAD() {
         removeAllViews();
         addView(StandIn.view(getContext(), listener::onADClicked, () -> {
-            StandIn.remove(this);
+            AdPlaceholders.remove(this);
             listener.onADClosed();
         }), new LayoutParams(LayoutParams.MATCH_PARENT, 150));
-        StandIn.post(listener::onADReceive);
+        AdPlaceholders.post(listener::onADReceive);
     }
 
     public int getECPM() {
@@ -34,7 +35,7 @@ public class UnifiedBannerView extends FrameLayout {
         super.onAttachedToWindow();
         if (!exposed && getChildCount() > 0) {
             exposed = true;
-            StandIn.post(listener::onADExposure);
+            AdPlaceholders.post(listener::onADExposure);
         }
     }
 }

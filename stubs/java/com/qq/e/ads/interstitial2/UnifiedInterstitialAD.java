@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.StandIn;
+import standin.AdPlaceholders;
 
 public class UnifiedInterstitialAD {
     private final Activity activity;
@@ -22,7 +23,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             loaded = true;
             listener.onADReceive();
             listener.onRenderSuccess();
@@ -51,8 +52,8 @@ public class UnifiedInterstitialAD {
             return;
         }
         shown = StandIn.view(host, listener::onADClicked, this::close);
-        StandIn.overlay(host, shown);
-        StandIn.post(() -> {
+        AdPlaceholders.overlay(host, shown);
+        AdPlaceholders.post(() -> {
             listener.onADOpened();
             listener.onADExposure();
         });
@@ -63,12 +64,12 @@ public class UnifiedInterstitialAD {
     }
 
     public void close() {
-        if (StandIn.remove(shown)) {
+        if (AdPlaceholders.remove(shown)) {
             listener.onADClosed();
         }
     }
 
     public void destroy() {
-        StandIn.remove(shown);
+        AdPlaceholders.remove(shown);
     }
 }

@@ -3,11 +3,11 @@ package com.qq.e.ads.nativ;
 
 import android.content.Context;
 
-import com.qq.e.comm.StandIn;
 import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
 import java.util.List;
+import standin.AdPlaceholders;
 
 public class NativeExpressAD {
     private final Context context;
@@ -25,7 +25,7 @@ public class NativeExpressAD {
         for (int i = 0; i < Math.max(1, count); i++) {
             views.add(new NativeExpressADView(context, size, listener));
         }
-        StandIn.post(() -> listener.onADLoaded(views));
+        AdPlaceholders.post(() -> listener.onADLoaded(views));
     }
 
     public interface NativeExpressADListener {

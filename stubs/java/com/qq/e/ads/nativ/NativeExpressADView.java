@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.StandIn;
+import standin.AdPlaceholders;
 
 public class NativeExpressADView extends FrameLayout {
     private final NativeExpressAD.NativeExpressADListener listener;
@@ -25,7 +26,7 @@ public class NativeExpressADView extends FrameLayout {
         removeAllViews();
         addView(StandIn.view(getContext(), () -> listener.onADClicked(this), () -> listener.onADClosed(this)),
                 new LayoutParams(LayoutParams.MATCH_PARENT, 300));
-        StandIn.post(() -> listener.onRenderSuccess(this));
+        AdPlaceholders.post(() -> listener.onRenderSuccess(this));
         expose();
     }
 
@@ -38,7 +39,7 @@ public class NativeExpressADView extends FrameLayout {
     private void expose() {
         if (!exposed && getChildCount() > 0 && isAttachedToWindow()) {
             exposed = true;
-            StandIn.post(() -> listener.onADExposure(this));
+            AdPlaceholders.post(() -> listener.onADExposure(this));
         }
     }
 

@@ -3,10 +3,10 @@ package com.qq.e.ads.nativ;
 
 import android.content.Context;
 
-import com.qq.e.comm.StandIn;
 
 import java.util.ArrayList;
 import java.util.List;
+import standin.AdPlaceholders;
 
 public class NativeUnifiedAD {
     private final NativeADUnifiedListener listener;
@@ -20,6 +20,6 @@ public class NativeUnifiedAD {
         for (int i = 0; i < Math.max(1, count); i++) {
             ads.add(new NativeUnifiedADData());
         }
-        StandIn.post(() -> listener.onADLoaded(ads));
+        AdPlaceholders.post(() -> listener.onADLoaded(ads));
     }
 }

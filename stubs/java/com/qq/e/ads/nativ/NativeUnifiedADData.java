@@ -10,6 +10,7 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.StandIn;
 
 import java.util.List;
+import standin.AdPlaceholders;
 
 public class NativeUnifiedADData {
     private NativeADEventListener eventListener;
@@ -27,11 +28,11 @@ public class NativeUnifiedADData {
     }
 
     public String getIconUrl() {
-        return StandIn.IMAGE_URL;
+        return AdPlaceholders.IMAGE_URL;
     }
 
     public String getImgUrl() {
-        return StandIn.IMAGE_URL;
+        return AdPlaceholders.IMAGE_URL;
     }
 
     /** 1: an image ad (the callers take 2 for video). */
@@ -65,7 +66,7 @@ public class NativeUnifiedADData {
                 });
             }
         }
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             if (!exposed && eventListener != null) {
                 exposed = true;
                 eventListener.onADExposed();
@@ -77,7 +78,7 @@ public class NativeUnifiedADData {
         mediaView.removeAllViews();
         mediaView.addView(StandIn.view(mediaView.getContext(), null, null));
         if (listener != null) {
-            StandIn.post(() -> {
+            AdPlaceholders.post(() -> {
                 listener.onVideoInit();
                 listener.onVideoReady();
             });

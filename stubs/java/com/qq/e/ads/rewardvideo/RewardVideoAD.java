@@ -9,6 +9,7 @@ import com.qq.e.comm.StandIn;
 
 import java.util.HashMap;
 import java.util.Map;
+import standin.AdPlaceholders;
 
 public class RewardVideoAD {
     private final RewardVideoADListener listener;
@@ -20,7 +21,7 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             listener.onADLoad();
             listener.onVideoCached();
         });
@@ -37,14 +38,14 @@ public class RewardVideoAD {
     public void showAD(Activity activity) {
         shown = true;
         view = StandIn.view(activity, listener::onADClick, () -> {
-            StandIn.remove(view);
+            AdPlaceholders.remove(view);
             listener.onVideoComplete();
             Map<String, Object> reward = new HashMap<>();
             listener.onReward(reward);
             listener.onADClose();
         });
-        StandIn.overlay(activity, view);
-        StandIn.post(() -> {
+        AdPlaceholders.overlay(activity, view);
+        AdPlaceholders.post(() -> {
             listener.onADShow();
             listener.onADExpose();
         });

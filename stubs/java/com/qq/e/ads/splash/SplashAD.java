@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.StandIn;
+import standin.AdPlaceholders;
 
 public class SplashAD {
     private static final long SHOW_MS = 5000;
@@ -27,7 +28,7 @@ public class SplashAD {
                 dismiss();
             } else {
                 left -= 1000;
-                StandIn.postDelayed(this, 1000);
+                AdPlaceholders.postDelayed(this, 1000);
             }
         }
     };
@@ -38,7 +39,7 @@ public class SplashAD {
     }
 
     public void fetchAdOnly() {
-        StandIn.post(() -> listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000L));
+        AdPlaceholders.post(() -> listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000L));
     }
 
     public int getECPM() {
@@ -58,7 +59,7 @@ public class SplashAD {
         container.removeAllViews();
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         left = SHOW_MS;
-        StandIn.post(() -> {
+        AdPlaceholders.post(() -> {
             listener.onADPresent();
             listener.onADExposure();
             tick.run();
@@ -70,7 +71,7 @@ public class SplashAD {
             return;
         }
         finished = true;
-        StandIn.cancel(tick);
+        AdPlaceholders.cancel(tick);
         listener.onADDismissed();
     }
 }

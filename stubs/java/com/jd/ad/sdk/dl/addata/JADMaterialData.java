@@ -1,10 +1,10 @@
 // Stand-in for the JD ad SDK's com.jd.ad.sdk.dl.addata.JADMaterialData (content of a JD native ad): plain placeholders.
 package com.jd.ad.sdk.dl.addata;
 
-import com.jd.ad.sdk.StandIn;
 
 import java.util.Collections;
 import java.util.List;
+import standin.AdPlaceholders;
 
 public class JADMaterialData {
     public String getTitle() {
@@ -16,7 +16,7 @@ public class JADMaterialData {
     }
 
     public List<String> getImageUrls() {
-        return Collections.singletonList(StandIn.IMAGE_URL);
+        return Collections.singletonList(AdPlaceholders.IMAGE_URL);
     }
 
     /** 0: a plain click (no shake or swipe). */
