@@ -3,7 +3,7 @@ package com.zq.qf.entity;
 /**
  * Member expiry reply: expire is the end of the member time in milliseconds.
  */
-public class ObjInfo extends ResponseCode {
+public class ObjInfo extends VpnExpire {
     private long expire;
 
     public long getExpire() {

@@ -212,6 +212,16 @@ public class BizPrefs extends PreferencesUtils {
 		return getString("lastHost_v2", "");
 	}
 
+	/** The member's outbound server as the last expiry reply named it. */
+	public void saveOutboundServer(String server) {
+		putString("outboundServer", server);
+	}
+
+	/** The member's inbound server as the last expiry reply named it. */
+	public void saveInboundServer(String server) {
+		putString("inboundServer", server);
+	}
+
 	/**
 	 * Each order uses three keys. For orderId "42" they are "event_pay_result42",
 	 * "event_pay_result42pid" and "event_pay_result42pname". orderReader returns -1 when absent,

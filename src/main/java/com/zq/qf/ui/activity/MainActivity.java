@@ -19,7 +19,13 @@ import com.zq.qf.entity.Coupons;
 import com.zq.qf.entity.PopupConfigResponse;
 import com.zq.qf.entity.Sharelink;
 import com.zq.qf.entity.Version;
+import com.hihonor.iap.sdk.Iap;
+import com.zq.qf.biz.api.ServiceApi;
+import com.zq.qf.event.ActionEvent;
 import com.zq.qf.event.UserEvent;
+import com.zq.qf.event.UserStatusChangeEvent;
+import com.zq.qf.iap.common.HonorIapHelper;
+import com.zq.qf.ui.AppApplication;
 import com.zq.qf.pesenter.MainPesenter;
 import com.zq.qf.pesenter.base.IViewPool;
 import com.zq.qf.ui.fragment.AccelerateFragment;
@@ -32,6 +38,9 @@ import com.zq.qf.util.Util;
 import com.zq.qf.widget.SelectButtonView;
 
 import io.reactivex.disposables.Disposable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,6 +63,8 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
     private MainPesenter pesenter;
     private Version version;
     private Disposable userDisposable;
+    private Disposable payDisposable;
+    private Disposable actionDisposable;
     private SelectButtonView[] tabs;
 
     @Override
@@ -106,6 +117,16 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
         initMenu();
 
         userDisposable = RxBus.getInstance().register(UserEvent.class, event -> refreshUser());
+        payDisposable = RxBus.getInstance().register(UserStatusChangeEvent.class, event -> {
+            if (event.userStatus == UserStatusChangeEvent.UserStatus.PAY) {
+                pesenter.requestExpire();
+            }
+        });
+        actionDisposable = RxBus.getInstance().register(ActionEvent.class, event -> {
+            if (event.action == ActionEvent.Action.tovip) {
+                vpPager.setCurrentItem(1, false);
+            }
+        });
         refreshUser();
         pesenter.requestVersionAndPop();
     }
@@ -135,6 +156,9 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
             pesenter.requestExpire();
             pesenter.requestCoupons();
             pesenter.initPage();
+            if ("rongyao".equals(AppApplication.chn)) {
+                HonorIapHelper.honorIapEnv(Iap.getIapClient(this), prefs.getUid());
+            }
         } else {
             mTime = 0;
             binding.mainLayout.tvLeftTime.setText("");
@@ -191,6 +215,7 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
         mTime = expire;
         boolean member = expire > System.currentTimeMillis();
         binding.mainLayout.tvMemberMark.setVisibility(member ? View.VISIBLE : View.GONE);
+        RxBus.getInstance().send(ActionEvent.timeFresh(expire));
         binding.mainLayout.tvLeftTime.setText(member ? "会员到期：" + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(expire)) : "会员已到期");
     }
 
@@ -211,19 +236,47 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
         fragment.show(getSupportFragmentManager(), "coupons");
     }
 
-    /** PROVISIONAL: Huawei IAP order from the VIP page (issue "VIP and payment"). */
+    /**
+     * Huawei IAP order from the VIP tab: WebViewActivity holds the whole Huawei IAP flow (order,
+     * sign-in, pay screen, delivery), so the purchase runs there over the VIP page.
+     */
     public void queryIsReady(String productInfo) {
-        throw new UnsupportedOperationException("Huawei IAP from the VIP page is not joined yet");
+        Intent intent = new Intent(this, WebViewActivity.class);
+        intent.putExtra("url", ServiceApi.getInstance().vipInfo(prefs.getCid(), prefs.getSid(), prefs.getUid()));
+        intent.putExtra("title", "会员");
+        intent.putExtra("hwIap", productInfo);
+        startActivity(intent);
     }
 
-    /** PROVISIONAL: Honor IAP order from the VIP page (issue "VIP and payment"). */
+    /** Honor IAP order from the VIP tab; data is the page's {productId, productType, developerPayload}. */
     public void honorCreateOrderFromH5(String data) {
-        throw new UnsupportedOperationException("Honor IAP from the VIP page is not joined yet");
+        try {
+            JSONObject obj = new JSONObject(data);
+            HonorIapHelper.honorOrder(this, Iap.getIapClient(this), obj.optString("productType"),
+                    obj.optString("productId"), obj.optString("developerPayload"), prefs.getUid());
+        } catch (JSONException e) {
+            showMessage("荣耀支付参数异常");
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == HonorIapHelper.REQUEST_CODE_PAY) {
+            if (resultCode == RESULT_OK) {
+                // The paid purchase is reported to the server and consumed like any unconsumed one.
+                HonorIapHelper.queryUnconsumedPurchase(Iap.getIapClient(this), prefs.getUid());
+            } else {
+                showMessage("用户取消");
+            }
+        }
     }
 
     @Override
     protected void onDestroy() {
         RxBus.getInstance().unregister(userDisposable);
+        RxBus.getInstance().unregister(payDisposable);
+        RxBus.getInstance().unregister(actionDisposable);
         pesenter.onDestroy();
         super.onDestroy();
     }

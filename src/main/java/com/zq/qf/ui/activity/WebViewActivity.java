@@ -184,6 +184,11 @@ public class WebViewActivity extends BaseActivity {
 			mWebView.setdefaultUrl(defaultUrl);
 		}
 		final int extra = getIntent().getExtras().getInt("extra");
+		// A Huawei IAP purchase handed over from the VIP tab (MainActivity.queryIsReady).
+		String hwIap = getIntent().getExtras().getString("hwIap");
+		if(hwIap!=null){
+			queryIsReady(hwIap);
+		}
 
 		RxView.clicks(backImg).subscribe(new Consumer<Object>() {
 			@Override
@@ -862,6 +867,7 @@ public class WebViewActivity extends BaseActivity {
 				if(o.getCode()==100){
 					UserStatusChangeEvent userStatusChangeEvent = new UserStatusChangeEvent();
 					userStatusChangeEvent.userStatus= UserStatusChangeEvent.UserStatus.PAY;
+					RxBus.getInstance().send(userStatusChangeEvent);
 					IapRequestHelper.consumeOwnedPurchase(mClient,purchaseToken);
 				}
 			}

@@ -27,6 +27,7 @@ import com.zq.qf.R
 import com.zq.qf.adapter.VipGoodsAdapter
 import com.zq.qf.biz.api.ServiceApi
 import com.zq.qf.entity.AdvInfo
+import com.zq.qf.entity.Apackage
 import com.zq.qf.entity.Promotion
 import com.zq.qf.entity.PromotionResponse
 import com.zq.qf.entity.ResponseData
@@ -78,6 +79,12 @@ class NativeVip : BaseFragment() {
     private var currentPid: String? =null
 
     private var pkgId:Int? =null
+    private var vipPageInfo: VipPageInfo? = null
+    private var currentPayType = 1
+    private var currentApackage: Apackage? = null
+    private var couponsFragmentIsShowing = false
+    private var currentProductPromotion: Promotion? = null
+    private var currentShareActivityInfo: ShareActivityInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -914,6 +921,7 @@ class NativeVip : BaseFragment() {
                 prefs.orderConsumer(prefs.getUid())
                 if (success) {
                     Logger.e(TAG, "支付成功" )
+                    RxBus.getInstance().send(UserStatusChangeEvent(UserStatusChangeEvent.UserStatus.PAY))
                 } else {
                     Logger.e(TAG, "支付取消了")
                 }
