@@ -88,16 +88,15 @@ public class CoreEndpoints {
             }
             Map<String, Object> m = StubServer.code(100, "ok");
             m.put("expire", account.expire);
-            return m;
-        });
-        server.signed("/bs/isMsgRead", r -> StubServer.code(100, "ok"));
-        server.signed("/bs/findUserCoupin", r -> {
-            Map<String, Object> m = StubServer.code(100, "ok");
+            // The pay poll reads the same reply as {data: {expire, out, in}}; no servers are assigned here.
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("coupons", new ArrayList<>());
+            data.put("expire", account.expire);
+            data.put("out", "");
+            data.put("in", "");
             m.put("data", data);
             return m;
         });
+        server.signed("/bs/isMsgRead", r -> StubServer.code(100, "ok"));
         server.signed("/bs/sharelink", r -> {
             Map<String, Object> m = StubServer.code(100, "ok");
             m.put("linkUrl", "https://" + server.host() + "/qfh5/invite.html?cid=" + r.get("cid"));

@@ -48,7 +48,8 @@ public class StubServer {
 
     /** Each part of the app registers its endpoints here. */
     static final List<Consumer<StubServer>> PARTS = Arrays.asList(
-            CoreEndpoints::register
+            CoreEndpoints::register,
+            VipEndpoints::register
     );
 
     /** Folder of the stand-in's files (certificate, settings, static pages). */
