@@ -364,7 +364,7 @@ public class VipFragment extends BaseFragment {
         });
         mWebView.addJavascriptInterface(new AndroidJs(), "qingfeng");
         if (prefs.isLogin()) {
-            loading();
+            loadWeb();
             unLoginView.setVisibility(View.GONE);
             isFirst = true;
         } else {
