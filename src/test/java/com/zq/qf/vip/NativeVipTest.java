@@ -3,13 +3,19 @@ package com.zq.qf.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zq.qf.R;
 import com.zq.qf.run.AppRun;
+import com.zq.qf.ui.activity.AlipayWebViewActivity;
 import com.zq.qf.ui.activity.MainActivity;
+import com.zq.qf.util.BizPrefs;
 import com.zq.qf.ui.fragment.NativeVip;
 
 import org.junit.After;
@@ -18,7 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import stub.server.CoreEndpoints;
 import stub.server.StubServer;
@@ -41,6 +56,51 @@ public class NativeVipTest {
         server.stop();
     }
 
+    /** Alipay: the order's form goes to the cashier; quitting unpaid gives the app's message; a paid order is seen by the poll. */
+    @Test
+    public void alipayUnpaidThenPaidReachesTheMeTab() throws Exception {
+        CoreEndpoints.Account a = VipRun.login(server);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NativeVip()).commitNow();
+        TextView price = main.findViewById(R.id.tv_order_price);
+        VipRun.waitFor(() -> price.getText().length() > 0, 20000);
+        BizPrefs prefs = BizPrefs.getInstance(main);
+        VipEndpoints vip = VipEndpoints.of(server);
+
+        for (boolean paid : new boolean[]{false, true}) {
+            main.findViewById(R.id.tv_buy_now).performClick();
+            VipRun.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000);
+            Intent toAlipay = shadowOf(main).getNextStartedActivity();
+            assertEquals(AlipayWebViewActivity.class.getName(), toAlipay.getComponent().getClassName());
+            VipEndpoints.Order order = vip.lastOrder(a.uid, VipEndpoints.PAY_ALIPAY, 12);
+            File form = new File(main.getFilesDir(), "alipay/payIndex.html");
+            assertTrue(new String(Files.readAllBytes(form.toPath()), StandardCharsets.UTF_8).contains("value=\"" + order.orderNo + "\""));
+            AlipayWebViewActivity alipay = Robolectric.buildActivity(AlipayWebViewActivity.class, toAlipay).setup().get();
+            WebView web = alipay.findViewById(R.id.web_view);
+            assertEquals("file://" + form.getAbsolutePath(), shadowOf(web).getLastLoadedUrl());
+            if (paid) {
+                vip.markPaid(order.orderNo);
+            }
+            // the cashier as the form's submit reaches it
+            HttpsURLConnection c = (HttpsURLConnection) new URL("https://" + server.host() + "/alipay/gateway.do").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("out_trade_no=" + order.orderNo).getBytes(StandardCharsets.UTF_8));
+            assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains(paid ? "已支付" : "未支付"));
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://" + server.host() + "/qfh5/orderQuit.html");
+            assertTrue(alipay.isFinishing());
+
+            controller.pause().resume();
+            VipRun.waitFor(() -> prefs.orderReader(a.uid) == -1L, 15000);
+            if (!paid) {
+                VipRun.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()), 3000);
+                assertEquals(0, main.mTime);
+            }
+        }
+        VipRun.waitFor(() -> main.mTime > System.currentTimeMillis(), 10000);
+        assertEquals(a.expire, main.mTime);
+    }
+
     @Test
     public void showsPackagesAndChoosingOneShowsItsPromotion() {
         CoreEndpoints.Account a = VipRun.login(server);
@@ -50,9 +110,8 @@ public class NativeVipTest {
         View root = main.findViewById(R.id.rl_below).getRootView();
         ListView goods = root.findViewById(R.id.lv_goods);
         TextView price = root.findViewById(R.id.tv_order_price);
-        VipRun.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 3 && price.getText().length() > 0, 10000);
-        AppRun.dumpScreen(main);
-        assertEquals("78.0", price.getText().toString());
+        VipRun.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 3 && price.getText().length() > 0, 20000);
+                assertEquals("78.0", price.getText().toString());
 
         goods.performItemClick(goods.getAdapter().getView(2, null, goods), 2, 2);
         TextView off = root.findViewById(R.id.tv_order_off);
