@@ -18,6 +18,9 @@ import com.zq.qf.ui.activity.MainActivity;
 import com.zq.qf.util.BizPrefs;
 import com.zq.qf.ui.fragment.NativeVip;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +46,7 @@ import stub.server.VipEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class NativeVipTest {
     private StubServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -53,14 +57,23 @@ public class NativeVipTest {
 
     @After
     public void tearDown() {
+        // the screens leave the app's bus, as when the app closes them
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
         server.stop();
     }
 
     /** Alipay: the order's form goes to the cashier; quitting unpaid gives the app's message; a paid order is seen by the poll. */
+    private <T extends ActivityController<?>> T start(T controller) {
+        started.add(controller);
+        return controller;
+    }
+
     @Test
     public void alipayUnpaidThenPaidReachesTheMeTab() throws Exception {
         CoreEndpoints.Account a = VipRun.login(server);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = start(Robolectric.buildActivity(MainActivity.class).setup());
         MainActivity main = controller.get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NativeVip()).commitNow();
         TextView price = main.findViewById(R.id.tv_order_price);
@@ -105,7 +118,7 @@ public class NativeVipTest {
     public void showsPackagesAndChoosingOneShowsItsPromotion() {
         CoreEndpoints.Account a = VipRun.login(server);
         VipEndpoints.of(server).giveCoupon(a.uid, 13, 30, 3600_000L);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(Robolectric.buildActivity(MainActivity.class).setup()).get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NativeVip()).commitNow();
         View root = main.findViewById(R.id.rl_below).getRootView();
         ListView goods = root.findViewById(R.id.lv_goods);

@@ -22,8 +22,12 @@ import com.zq.qf.R;
 import com.zq.qf.iap.common.HonorIapHelper;
 import com.zq.qf.ui.activity.MainActivity;
 import com.zq.qf.ui.activity.WebViewActivity;
+import com.zq.qf.ui.fragment.MeFragment;
 import com.zq.qf.ui.fragment.VipFragment;
 import com.zq.qf.web.BridgeWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +44,8 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import stub.server.CoreEndpoints;
 import stub.server.StubServer;
@@ -51,6 +58,7 @@ import stub.server.VipEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class VipFragmentTest {
     private StubServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
     private CoreEndpoints.Account member;
     private MainActivity main;
     private BridgeWebView web;
@@ -62,7 +70,7 @@ public class VipFragmentTest {
         ShadowChoreographer.setPaused(true);
         member = VipRun.login(server);
         IapStandIn.reset();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = start(Robolectric.buildActivity(MainActivity.class).setup()).get();
         main.vpPager.setCurrentItem(1, false);
         VipRun.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VipFragment && f.isResumed()), 5000);
         VipFragment tab = (VipFragment) main.getSupportFragmentManager().getFragments().stream()
@@ -74,6 +82,10 @@ public class VipFragmentTest {
 
     @After
     public void tearDown() {
+        // the screens leave the app's bus, as when the app closes them
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -84,6 +96,11 @@ public class VipFragmentTest {
         try (InputStream in = new URL("https://" + server.host() + path + "?" + query + extra).openStream()) {
             return StubServer.GSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class).getAsJsonObject("data");
         }
+    }
+
+    private <T extends ActivityController<?>> T start(T controller) {
+        started.add(controller);
+        return controller;
     }
 
     @Test
@@ -183,8 +200,8 @@ public class VipFragmentTest {
         assertTrue(member.expire > System.currentTimeMillis() + 30L * 86400000L);
         assertEquals(member.expire, main.mTime);
         main.vpPager.setCurrentItem(2, false);
-        VipRun.waitFor(() -> true, 0);
-        TextView left = main.findViewById(R.id.tv_left_time);
-        assertTrue(left.getText().toString().startsWith("会员到期"));
+        String shown = "VIP会员：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(member.expire));
+        VipRun.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MeFragment
+                && shown.contentEquals(((TextView) f.getView().findViewById(R.id.tv_bottom_txt)).getText())), 5000);
     }
 }
