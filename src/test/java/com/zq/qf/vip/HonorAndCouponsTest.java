@@ -1,9 +1,12 @@
 package com.zq.qf.vip;
 
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hihonor.appmarket.provider.CommonDataProvider;
 import com.hihonor.iap.sdk.Iap;
@@ -13,9 +16,12 @@ import com.zq.qf.ui.AppApplication;
 import com.zq.qf.ui.activity.InitActivity;
 import com.zq.qf.ui.activity.MainActivity;
 import com.zq.qf.ui.fragment.CouponsFragment;
+import com.zq.qf.ui.fragment.CouponsFragmentV2;
+import com.zq.qf.ui.fragment.NativeVip;
 import com.zq.qf.util.BizPrefs;
 import com.zq.qf.util.PreferencesUtils;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +61,9 @@ public class HonorAndCouponsTest {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+        // the pending frames run (no screen leaves a layout pass and its barrier to the next test)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowChoreographer.setPaused(false);
         AppApplication.chn = chn;
         server.stop();
     }
@@ -65,17 +74,35 @@ public class HonorAndCouponsTest {
     }
 
     @Test
-    public void couponPopupListsTheMembersCouponAndUseNowOpensTheVipTab() {
+    public void couponPopupListsTheMembersCouponsAndUseNowOpensTheVipTab() {
         CoreEndpoints.Account a = VipRun.login(server);
         VipEndpoints.of(server).giveCoupon(a.uid, 13, 30, 2 * 3600_000L);
+        VipEndpoints.of(server).giveCoupon(a.uid, 11, 5, 3600_000L);
         MainActivity main = start(Robolectric.buildActivity(MainActivity.class).setup()).get();
         CouponsFragment[] popup = new CouponsFragment[1];
         VipRun.waitFor(() -> (popup[0] = (CouponsFragment) main.getSupportFragmentManager().findFragmentByTag("coupons")) != null
                 && popup[0].getView() != null, 10000);
         ListView list = popup[0].getView().findViewById(R.id.lv_coupons);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         popup[0].getView().findViewById(R.id.tv_use_now).performClick();
         VipRun.waitFor(() -> main.vpPager.getCurrentItem() == 1 && main.getSupportFragmentManager().findFragmentByTag("coupons") == null, 5000);
+    }
+
+    /** A single coupon: the countdown popup holds its package on the native VIP page and applies it there. */
+    @Test
+    public void singleCouponPopupChoosesItsPackageOnTheNativeVipPage() {
+        CoreEndpoints.Account a = VipRun.login(server);
+        VipEndpoints.of(server).giveCoupon(a.uid, 13, 30, 2 * 3600_000L);
+        MainActivity main = start(Robolectric.buildActivity(MainActivity.class).setup()).get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NativeVip()).commitNow();
+        TextView price = main.findViewById(R.id.tv_order_price);
+        CouponsFragmentV2[] popup = new CouponsFragmentV2[1];
+        VipRun.waitFor(() -> (popup[0] = (CouponsFragmentV2) main.getSupportFragmentManager().findFragmentByTag("coupons")) != null
+                && popup[0].getView() != null && price.getText().length() > 0, 20000);
+        assertEquals("年卡会员", ((TextView) popup[0].getView().findViewById(R.id.tv_product_name)).getText().toString());
+        VipRun.waitFor(() -> "258.0".contentEquals(price.getText()), 5000);
+        popup[0].getView().findViewById(R.id.iv_user_now).performClick();
+        VipRun.waitFor(() -> main.vpPager.getCurrentItem() == 1 && "228.00".contentEquals(price.getText()), 10000);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import com.zq.qf.ui.activity.MainActivity;
 import com.zq.qf.util.BizPrefs;
 import com.zq.qf.ui.fragment.NativeVip;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,6 +63,9 @@ public class NativeVipTest {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+        // the pending frames run (no screen leaves a layout pass and its barrier to the next test)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
@@ -118,6 +123,7 @@ public class NativeVipTest {
     public void showsPackagesAndChoosingOneShowsItsPromotion() {
         CoreEndpoints.Account a = VipRun.login(server);
         VipEndpoints.of(server).giveCoupon(a.uid, 13, 30, 3600_000L);
+        VipEndpoints.of(server).giveCoupon(a.uid, 11, 5, 3600_000L);
         MainActivity main = start(Robolectric.buildActivity(MainActivity.class).setup()).get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NativeVip()).commitNow();
         View root = main.findViewById(R.id.rl_below).getRootView();

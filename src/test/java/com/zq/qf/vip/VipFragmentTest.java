@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.zq.qf.ui.fragment.MeFragment;
 import com.zq.qf.ui.fragment.VipFragment;
 import com.zq.qf.web.BridgeWebView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +88,9 @@ public class VipFragmentTest {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+        // the pending frames run (no screen leaves a layout pass and its barrier to the next test)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 

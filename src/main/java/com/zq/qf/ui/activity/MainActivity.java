@@ -30,6 +30,7 @@ import com.zq.qf.pesenter.MainPesenter;
 import com.zq.qf.pesenter.base.IViewPool;
 import com.zq.qf.ui.fragment.AccelerateFragment;
 import com.zq.qf.ui.fragment.CouponsFragment;
+import com.zq.qf.ui.fragment.CouponsFragmentV2;
 import com.zq.qf.ui.fragment.MeFragment;
 import com.zq.qf.ui.fragment.VipFragment;
 import com.zq.qf.util.Defaultcontent;
@@ -231,6 +232,13 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
 
     @Override
     public void onCouponsSuccess(Coupons coupons) {
+        if (coupons.getData().getCoupons().size() == 1) {
+            // One coupon gets the countdown popup, which keeps its package chosen on the VIP page.
+            CouponsFragmentV2 single = new CouponsFragmentV2();
+            single.setParameter(coupons.getData().getCoupons().get(0));
+            single.show(getSupportFragmentManager(), "coupons");
+            return;
+        }
         CouponsFragment fragment = new CouponsFragment();
         fragment.setParameter(coupons);
         fragment.show(getSupportFragmentManager(), "coupons");
