@@ -52,7 +52,8 @@ public class StubServer {
             AccountEndpoints::register,
             WebEndpoints::register,
             AdEndpoints::register,
-            AccelEndpoints::register
+            AccelEndpoints::register,
+            VipEndpoints::register
     );
 
     /** Folder of the stand-in's files (certificate, settings, static pages). */
