@@ -58,6 +58,11 @@ public final class Iap {
         return token;
     }
 
+    /** Test hook: forgets every purchase. */
+    public static synchronized void clear() {
+        OWNED.clear();
+    }
+
     private static final class Client implements IapClient {
         private final Context context;
 
