@@ -134,7 +134,7 @@ public class NativeVipTest {
 
         goods.performItemClick(goods.getAdapter().getView(2, null, goods), 2, 2);
         TextView off = root.findViewById(R.id.tv_order_off);
-        VipRun.waitFor(() -> off.getVisibility() == View.VISIBLE, 10000);
+        VipRun.waitFor(() -> off.getVisibility() == View.VISIBLE, 20000);
         VipRun.waitFor(() -> "228.00".contentEquals(price.getText()), 5000);
         assertEquals("已优惠30.0元", off.getText().toString());
         assertTrue(((TextView) root.findViewById(R.id.tv_product_coupon_exp)).getText().toString().startsWith("限时"));

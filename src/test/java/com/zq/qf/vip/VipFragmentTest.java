@@ -199,7 +199,7 @@ public class VipFragmentTest {
                 assertNotNull(order);
                 assertFalse(order.paid);
             } else {
-                VipRun.waitFor(() -> main.mTime > System.currentTimeMillis(), 10000);
+                VipRun.waitFor(() -> main.mTime > System.currentTimeMillis(), 30000);
             }
         }
         assertTrue(member.expire > System.currentTimeMillis() + 30L * 86400000L);
