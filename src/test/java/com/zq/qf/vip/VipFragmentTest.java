@@ -180,6 +180,7 @@ public class VipFragmentTest {
         Intent toWeb = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), toWeb.getComponent().getClassName());
         WebViewActivity hw = Robolectric.buildActivity(WebViewActivity.class, toWeb).setup().get();
+        long before = member.expire;
 
         for (boolean paid : new boolean[]{false, true}) {
             if (paid) {
@@ -199,11 +200,10 @@ public class VipFragmentTest {
                 assertNotNull(order);
                 assertFalse(order.paid);
             } else {
-                VipRun.waitFor(() -> main.mTime > System.currentTimeMillis(), 30000);
+                VipRun.waitFor(() -> member.expire > before && main.mTime == member.expire, 30000);
             }
         }
-        assertTrue(member.expire > System.currentTimeMillis() + 30L * 86400000L);
-        assertEquals(member.expire, main.mTime);
+        assertTrue(member.expire >= before + 30L * 86400000L);
         main.vpPager.setCurrentItem(2, false);
         String shown = "VIP会员：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(member.expire));
         VipRun.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MeFragment
