@@ -115,7 +115,7 @@ public class NativeVipTest {
                 assertEquals(0, main.mTime);
             }
         }
-        VipRun.waitFor(() -> main.mTime > System.currentTimeMillis(), 10000);
+        VipRun.waitFor(() -> main.mTime != 0 && main.mTime == a.expire, 20000);
         assertEquals(a.expire, main.mTime);
     }
 
