@@ -32,6 +32,8 @@ public class AccountEndpoints {
     public final Map<String, Long> registered = new HashMap<>();
     /** Auto tokens handed out with a 411 reply: token → uid; they let that login through once. */
     final Map<String, String> autoTokens = new HashMap<>();
+    /** Devices told 411 and not logged in since: cid → the uid whose devices they may list and kick. */
+    final Map<String, String> waiting = new HashMap<>();
     private final Random random = new Random();
 
     public static AccountEndpoints of(StubServer server) {
@@ -44,12 +46,20 @@ public class AccountEndpoints {
         CoreEndpoints core = CoreEndpoints.of(server);
         server.signed("/bs/code", r -> part.sendCode(core, r));
         server.signed("/bs/login", r -> part.login(core, r));
+        // These two carry no sid (the app sends them before the login too): the request's device
+        // must be logged in on the uid, or waiting to be after a 411 reply.
         server.signed("/bs/findLoginDevices", r -> {
+            if (!part.mayManage(r)) {
+                return StubServer.code(401, "登录已失效，请重新登录");
+            }
             Map<String, Object> m = StubServer.code(100, "ok");
             m.put("data", new ArrayList<>(part.devicesOf(r.get("uid")).values()));
             return m;
         });
         server.signed("/bs/logOutDevice", r -> {
+            if (!part.mayManage(r)) {
+                return StubServer.code(401, "登录已失效，请重新登录");
+            }
             if (part.devicesOf(r.get("uid")).remove(r.get("logOutCid")) == null) {
                 return StubServer.code(101, "设备不存在");
             }
@@ -113,7 +123,7 @@ public class AccountEndpoints {
             account = core.accounts.get(autoTokens.remove(autoToken));
         } else if (openId != null && !openId.isEmpty()) {
             // A third-party sign-in: its account has no phone until one is bound.
-            account = core.account(r.get("loginType") + ":" + openId);
+            account = core.thirdParty(r.get("loginType") + ":" + openId);
         } else {
             String mobile = r.get("mobile");
             if (mobile == null || !mobile.matches("1\\d{10}")) {
@@ -133,11 +143,15 @@ public class AccountEndpoints {
     /** Logs the request's device in, or answers 411 with an auto token when the limit is reached. */
     Map<String, Object> loginReply(CoreEndpoints core, CoreEndpoints.Account account, StubServer.Request r) {
         registered.putIfAbsent(account.uid, System.currentTimeMillis());
+        if (account.registerChn == null) {
+            account.registerChn = r.get("chn");
+        }
         String cid = r.get("cid");
         Map<String, Map<String, Object>> devices = devicesOf(account.uid);
         if (!devices.containsKey(cid) && devices.size() >= deviceLimit) {
             String token = UUID.randomUUID().toString();
             autoTokens.put(token, account.uid);
+            waiting.put(cid, account.uid);
             Map<String, Object> m = StubServer.code(411, "登录设备数已达上限，请先下线其他设备");
             m.put("uid", account.uid);
             m.put("autoToken", token);
@@ -152,6 +166,7 @@ public class AccountEndpoints {
         device.put("osVersion", install.getOrDefault("osVersion", ""));
         device.put("deviceTag", "Android");
         devices.put(cid, device);
+        waiting.remove(cid);
         if (account.sid == null) {
             account.sid = UUID.randomUUID().toString().replace("-", "");
         }
@@ -166,12 +181,15 @@ public class AccountEndpoints {
         m.put("maskMobileNum", mask(account.phone));
         m.put("loginTime", String.valueOf(System.currentTimeMillis()));
         m.put("unionId", account.uid);
-        m.put("registerChn", "zouqi");
+        m.put("registerChn", account.registerChn);
         m.put("registerTime", registered.get(account.uid));
         return m;
     }
 
-    /** Binds a phone to the session's (third-party) account. */
+    /**
+     * Binds a phone to the session's (third-party) account. When a phone account already has the
+     * number, the sign-in moves onto that account (the app saves the uid and sid the reply names).
+     */
     private Object bind(CoreEndpoints core, StubServer.Request r) {
         CoreEndpoints.Account account = core.session(r);
         if (account == null) {
@@ -181,16 +199,29 @@ public class AccountEndpoints {
         if (!takeCode(mobile, r.get("code"))) {
             return StubServer.code(101, "验证码错误");
         }
-        for (CoreEndpoints.Account other : core.accounts.values()) {
-            if (other.phone.equals(mobile) && other != account) {
+        CoreEndpoints.Account owner = core.accounts.values().stream()
+                .filter(a -> mobile.equals(a.phone)).findFirst().orElse(account);
+        if (owner != account) {
+            if (owner.identity != null) {
                 return StubServer.code(102, "该手机号已绑定其他账号");
             }
+            owner.identity = account.identity;
+            owner.expire = Math.max(owner.expire, account.expire);
+            core.accounts.remove(account.uid);
+            devicesOf(owner.uid).putAll(devicesOf(account.uid));
+            logins.remove(account.uid);
+            if (owner.sid == null) {
+                owner.sid = UUID.randomUUID().toString().replace("-", "");
+            }
         }
-        CoreEndpoints.Account bound = new CoreEndpoints.Account(account.uid, mobile);
-        bound.expire = account.expire;
-        bound.sid = account.sid;
-        core.accounts.put(account.uid, bound);
-        return accountReply(bound, r.get("cid"));
+        owner.phone = mobile;
+        return accountReply(owner, r.get("cid"));
+    }
+
+    /** The request's device is logged in on its uid, or was told 411 for it. */
+    private boolean mayManage(StubServer.Request r) {
+        String uid = r.get("uid");
+        return devicesOf(uid).containsKey(r.get("cid")) || (uid != null && uid.equals(waiting.get(r.get("cid"))));
     }
 
     Map<String, Map<String, Object>> devicesOf(String uid) {
@@ -199,7 +230,7 @@ public class AccountEndpoints {
 
     /** 13800000000 → 138****0000; a third-party account (no phone yet) gives "". */
     static String mask(String phone) {
-        return phone.matches("1\\d{10}") ? phone.substring(0, 3) + "****" + phone.substring(7) : "";
+        return phone != null && phone.matches("1\\d{10}") ? phone.substring(0, 3) + "****" + phone.substring(7) : "";
     }
 
     /** Devices logged in on the account, for tests: cids in login order. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in server part: the host list (DNS-over-HTTPS answer), install registration, push bind,
- * the splash-ad switch and the main screen's requests; it keeps the devices and accounts that the
- * other parts share.
+ * the splash-ad switch, the launch images and the main screen's requests (update offer, popup,
+ * init-page image); it keeps the devices and accounts that the other parts share.
  */
 package stub.server;
 
@@ -18,7 +18,12 @@ public class CoreEndpoints {
 
     public static class Account {
         public final String uid;
-        public final String phone;
+        /** The bound phone; null for a third-party account until one is bound. */
+        public String phone;
+        /** The third-party sign-in ("hw:openId", "honor:openId"), or null. */
+        public String identity;
+        /** The channel (chn) of the app the account registered with, at its first login. */
+        public String registerChn;
         /** End of the member time, milliseconds. */
         public long expire;
         public String sid;
@@ -40,6 +45,12 @@ public class CoreEndpoints {
     public boolean adsEnabled;
     /** The newest app version the update check offers. */
     public int latestVersionCode = 1;
+    /** The main screen's popup (/bs/findPopupConfig): PopupConfig's fields, or null for none. */
+    public Map<String, Object> popupConfig;
+    /** The image of the main screen's init-page dialog (/bs/initpage), or null when it is off. */
+    public String initPageImg;
+    /** The launch images (/bs/installImgMsg) that feed the guide pages; none by default. */
+    public final List<String> launchImgs = new ArrayList<>();
     private long nextCid = 100001;
     private long nextUid = 800001;
 
@@ -65,7 +76,11 @@ public class CoreEndpoints {
             core.pushTokens.put(r.get("cid"), r.get("deviceToken"));
             return new ArrayList<>();
         });
-        server.open("/bs/installImgMsg", r -> new ArrayList<>());
+        server.open("/bs/installImgMsg", r -> {
+            List<Map<String, String>> list = new ArrayList<>();
+            core.launchImgs.forEach(url -> list.add(Collections.singletonMap("bannerUrl", url)));
+            return list;
+        });
         server.signed("/bs/ad/meiyue", r -> {
             Map<String, Object> m = StubServer.code(100, "ok");
             m.put("data", Collections.singletonMap("enabled", core.adsEnabled));
@@ -80,7 +95,13 @@ public class CoreEndpoints {
             m.put("forceUpdate", 0);
             return m;
         });
-        server.signed("/bs/findPopupConfig", r -> StubServer.code(100, "ok"));
+        server.signed("/bs/findPopupConfig", r -> {
+            Map<String, Object> m = StubServer.code(100, "ok");
+            if (core.popupConfig != null) {
+                m.put("data", core.popupConfig);
+            }
+            return m;
+        });
         server.signed("/bs/memberExpire", r -> {
             Account account = core.session(r);
             if (account == null) {
@@ -96,7 +117,6 @@ public class CoreEndpoints {
             m.put("data", data);
             return m;
         });
-        server.signed("/bs/isMsgRead", r -> StubServer.code(100, "ok"));
         server.signed("/bs/sharelink", r -> {
             Map<String, Object> m = StubServer.code(100, "ok");
             m.put("linkUrl", "https://" + server.host() + "/qfh5/invite.html?cid=" + r.get("cid"));
@@ -106,8 +126,8 @@ public class CoreEndpoints {
         });
         server.signed("/bs/initpage", r -> {
             Map<String, Object> m = StubServer.code(100, "ok");
-            m.put("open", 0);
-            m.put("img", "");
+            m.put("open", core.initPageImg == null ? 0 : 1);
+            m.put("img", core.initPageImg == null ? "" : core.initPageImg);
             return m;
         });
     }
@@ -124,14 +144,45 @@ public class CoreEndpoints {
         return Collections.singletonMap("Answer", Collections.singletonList(answer));
     }
 
+    /** Puts up a popup for the Android app of the default channel, in its time window (an hour ago to a day on). */
+    public void popup(String title, String imgUrl, String redirectUrl) {
+        long now = System.currentTimeMillis();
+        popupConfig = new LinkedHashMap<>();
+        popupConfig.put("title", title);
+        popupConfig.put("imgUrl", imgUrl);
+        popupConfig.put("description", title);
+        popupConfig.put("channel", "zouqi");
+        popupConfig.put("platform", "android");
+        popupConfig.put("redirectUrl", redirectUrl);
+        popupConfig.put("start", now - 3600_000L);
+        popupConfig.put("end", now + 24 * 3600_000L);
+        popupConfig.put("needLogin", true);
+        popupConfig.put("enabled", true);
+        popupConfig.put("weight", 1);
+        popupConfig.put("dateCreated", now);
+    }
+
     /** A new account for the phone number (or the existing one). */
     public Account account(String phone) {
         for (Account a : accounts.values()) {
-            if (a.phone.equals(phone)) {
+            if (phone.equals(a.phone)) {
                 return a;
             }
         }
         Account a = new Account(String.valueOf(nextUid++), phone);
+        accounts.put(a.uid, a);
+        return a;
+    }
+
+    /** A new account for the third-party sign-in (or the one that has it); no phone until one is bound. */
+    public Account thirdParty(String identity) {
+        for (Account a : accounts.values()) {
+            if (identity.equals(a.identity)) {
+                return a;
+            }
+        }
+        Account a = new Account(String.valueOf(nextUid++), null);
+        a.identity = identity;
         accounts.put(a.uid, a);
         return a;
     }

@@ -170,7 +170,8 @@ public class StubServer {
                 if (path.equals("/")) {
                     reply(exchange, 200, "ok");
                 } else if (file.isFile() && !path.contains("..")) {
-                    reply(exchange, 200, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                    byte[] bytes = Files.readAllBytes(file.toPath());
+                    reply(exchange, 200, bytes, path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
                 } else {
                     reply(exchange, 404, "not found");
                 }
@@ -281,8 +282,12 @@ public class StubServer {
     }
 
     private static void reply(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", body.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        reply(exchange, status, body.getBytes(StandardCharsets.UTF_8),
+                body.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+    }
+
+    private static void reply(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -284,7 +284,7 @@ public class VipEndpoints {
         data.put("apackages", list);
         data.put("auditState", false);
         data.put("expire", a.expire);
-        data.put("mobileNum", a.phone.length() == 11 ? a.phone.substring(0, 3) + "****" + a.phone.substring(7) : a.phone);
+        data.put("mobileNum", AccountEndpoints.mask(a.phone));
         data.put("payType", PAY_ALIPAY);
         data.put("token", token);
         data.put("totalPay", paid);

@@ -1,11 +1,13 @@
 /*
  * Stand-in server part: the web pages the app opens from the API host that are not plain files
  * under www/ — the message page (/msg/index) and the redeem-code form of /qfh5/myRedeemCode.html.
- * Messages and redeem codes are this part's own state.
+ * Messages (with how many of them each user has read, /bs/isMsgRead) and redeem codes are this
+ * part's own state.
  */
 package stub.server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,6 +18,8 @@ public class WebEndpoints {
 
     /** Notices shown on every user's message page, newest last: {title, text}. */
     public final List<String[]> messages = new ArrayList<>();
+    /** How many of the messages (the oldest ones) each uid has read. */
+    public final Map<String, Integer> read = new HashMap<>();
     /** Redeem codes on offer: code → member days they give. */
     public final Map<String, Integer> redeemCodes = new LinkedHashMap<>();
     /** Codes already used. */
@@ -41,6 +45,14 @@ public class WebEndpoints {
                         .append(escape(web.messages.get(i)[1])).append("</p></div>");
             }
             return page("消息通知", body.toString());
+        });
+        server.signed("/bs/isMsgRead", r -> {
+            CoreEndpoints.Account account = CoreEndpoints.of(server).session(r);
+            if (account == null) {
+                return StubServer.code(401, "登录已失效，请重新登录");
+            }
+            web.read.put(account.uid, web.messages.size());
+            return StubServer.code(100, "ok");
         });
         // The redeem page's form; it carries the uid and sid the page was opened with.
         server.open("/qfh5/redeem", r -> {

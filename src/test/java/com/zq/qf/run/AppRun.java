@@ -43,8 +43,16 @@ public final class AppRun {
         }
         System.getProperties().putAll(zouqi);
         StubServer server = StubServer.start();
-        // -Dstub.ads=true turns the app's own splash-ad switch (/bs/ad/meiyue) on
-        CoreEndpoints.of(server).adsEnabled = Boolean.getBoolean("stub.ads");
+        // -Dstub.ads=true turns the app's own splash-ad switch (/bs/ad/meiyue) on; -Dstub.update=N offers
+        // version N; -Dstub.popup, -Dstub.initpage, -Dstub.guide=true put up the popup, the init-page image
+        // and two launch images (guide pages), all images served by the stand-in server
+        CoreEndpoints core = CoreEndpoints.of(server);
+        core.adsEnabled = Boolean.getBoolean("stub.ads");
+        core.latestVersionCode = Integer.getInteger("stub.update", core.latestVersionCode);
+        String www = "https://" + server.host();
+        if (Boolean.getBoolean("stub.popup")) core.popup("邀请好友送时长", www + "/accel/banner2.png", www + "/qfh5/invite.html");
+        if (Boolean.getBoolean("stub.initpage")) core.initPageImg = www + "/accel/banner1.png";
+        if (Boolean.getBoolean("stub.guide")) core.launchImgs.addAll(java.util.Arrays.asList(www + "/accel/banner1.png", www + "/accel/banner2.png"));
         point(server);
         return server;
     }

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the device's tun driver, which Robolectric lacks: establish() hands out a file
+ * descriptor (a file standing for the interface) instead of asking the system's VPN manager, and
+ * the app lists are checked against the package manager Robolectric has. Addresses and routes run
+ * the framework's own code.
+ */
 package com.zq.qf.run;
 
 import android.content.pm.PackageManager;
@@ -14,12 +20,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Plays the device's tun driver, which Robolectric lacks: establish() hands out a file descriptor
- * (a file standing for the interface) instead of asking the system's VPN manager, and the app
- * lists are checked against the package manager Robolectric has. Addresses and routes run the
- * framework's own code.
- */
 @Implements(VpnService.Builder.class)
 public class ShadowVpnBuilder {
     /** The builder of the last interface brought up. */

@@ -189,7 +189,7 @@ public class AccountTest {
         ((CheckBox) hw.findViewById(R.id.cb_all_check)).setChecked(true);
         hw.findViewById(R.id.bt_login_honor).performClick();
         AppRun.waitFor(prefs::isLogin, 10000);
-        assertEquals("honor:" + com.hihonor.appmarketjointsdk.sdk.AMJointSdk.TEST_OPEN_ID, core.accounts.get(prefs.getUid()).phone);
+        assertEquals("honor:" + com.hihonor.appmarketjointsdk.sdk.AMJointSdk.TEST_OPEN_ID, core.accounts.get(prefs.getUid()).identity);
         assertEquals(MainActivity.class.getName(), shadowOf(hw).getNextStartedActivity().getComponent().getClassName());
     }
 
