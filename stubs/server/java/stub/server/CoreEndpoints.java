@@ -40,6 +40,8 @@ public class CoreEndpoints {
     public boolean adsEnabled;
     /** The newest app version the update check offers. */
     public int latestVersionCode = 1;
+    /** The main screen's popup (PopupConfig's keys) /bs/findPopupConfig hands out; null for none. */
+    public Map<String, Object> popupConfig;
     private long nextCid = 100001;
     private long nextUid = 800001;
 
@@ -80,7 +82,13 @@ public class CoreEndpoints {
             m.put("forceUpdate", 0);
             return m;
         });
-        server.signed("/bs/findPopupConfig", r -> StubServer.code(100, "ok"));
+        server.signed("/bs/findPopupConfig", r -> {
+            Map<String, Object> m = StubServer.code(100, "ok");
+            if (core.popupConfig != null) {
+                m.put("data", core.popupConfig);
+            }
+            return m;
+        });
         server.signed("/bs/memberExpire", r -> {
             Account account = core.session(r);
             if (account == null) {

@@ -157,7 +157,8 @@ public class AcceleratePesenter extends BasePesenter<IViewPool.IAccelerateView> 
         });
     }
 
-    public void requestIpList() {
+    /** Asks for the direct list; then (may be null) runs once the list is stored or can't be had. */
+    public void requestIpList(Runnable then) {
         if (!prefs.isLogin()) {
             return;
         }
@@ -168,6 +169,9 @@ public class AcceleratePesenter extends BasePesenter<IViewPool.IAccelerateView> 
         int lastDay = prefs.getInt("AD_LAST_IP_DAY", 0);
         int today = Util.getDay();
         if (lastDay >= today) {
+            if (then != null) {
+                then.run();
+            }
             return;
         }
         ServiceApi.getInstance().ipList(map).subscribe(new Observer<CiplistRes>() {
@@ -193,10 +197,16 @@ public class AcceleratePesenter extends BasePesenter<IViewPool.IAccelerateView> 
                         Util.save2PrivateDir(AppApplication.getInstance(), "cn.acl", buffer.toString().getBytes());
                     }
                 }
+                if (then != null) {
+                    then.run();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
+                if (then != null) {
+                    then.run();
+                }
             }
 
             @Override

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.zq.qf.gogo.App;
 import com.zq.qf.util.AdManager;
+import com.zq.qf.util.PreferencesUtils;
 
 /**
  * The application: its channel, read from the manifest's UMENG_CHANNEL meta-data, and the
@@ -29,6 +30,10 @@ public class AppApplication extends App {
         instance = this;
         chn = readChannel();
         super.onCreate();
+        // A returning user agreed before (InitActivity's consent): the parts start with the app.
+        if (new PreferencesUtils(this).getBoolean("showDialog")) {
+            initThreePart();
+        }
     }
 
     private String readChannel() {
@@ -44,7 +49,8 @@ public class AppApplication extends App {
     }
 
     /**
-     * Starts the third-party parts; called once the user has agreed to the privacy terms.
+     * Starts the third-party parts: when the user agrees to the privacy terms, and at each later
+     * start.
      */
     public void initThreePart() {
         AdManager.getInstance().initSdk(this);

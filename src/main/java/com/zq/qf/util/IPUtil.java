@@ -73,15 +73,16 @@ public class IPUtil {
      */
     public static void fetchValidIPv6AddressAsync(int timeoutMs, ResultCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
-        CompletableFuture.supplyAsync(IPUtil::findGlobalIPv6)
-                .completeOnTimeout(null, timeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS)
-                .thenAccept(address -> main.post(() -> {
-                    if (address != null) {
-                        callback.onSuccess(address);
-                    } else {
-                        callback.onFailure("no global ipv6 address");
-                    }
-                }));
+        CompletableFuture<String> future = CompletableFuture.supplyAsync(IPUtil::findGlobalIPv6);
+        // completeOnTimeout needs API 31: the main thread ends the wait instead.
+        main.postDelayed(() -> future.complete(null), timeoutMs);
+        future.thenAccept(address -> main.post(() -> {
+            if (address != null) {
+                callback.onSuccess(address);
+            } else {
+                callback.onFailure("no global ipv6 address");
+            }
+        }));
     }
 
     private static String findGlobalIPv6() {

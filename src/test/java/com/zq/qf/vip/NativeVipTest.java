@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URL;
@@ -69,7 +68,7 @@ public class NativeVipTest {
         server.stop();
     }
 
-    /** Alipay: the order's form goes to the cashier; quitting unpaid gives the app's message; a paid order is seen by the poll. */
+    /** Alipay: the order's form goes to the cashier; on the way back the poll tells unpaid from paid. */
     private <T extends ActivityController<?>> T start(T controller) {
         started.add(controller);
         return controller;
@@ -111,7 +110,6 @@ public class NativeVipTest {
             controller.pause().resume();
             VipRun.waitFor(() -> prefs.orderReader(a.uid) == -1L, 15000);
             if (!paid) {
-                VipRun.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()), 3000);
                 assertEquals(0, main.mTime);
             }
         }

@@ -121,7 +121,7 @@ public class VipFragmentTest {
     }
 
     @Test
-    public void wechatOrderReachesWechatAndACancelClosesThePayModal() throws Exception {
+    public void wechatOrderCancelledClosesThePayModalAndPaidShowsTheNewMemberTime() throws Exception {
         String token = pageApi("/qfh5/api/shop", "").get("token").getAsString();
         page.onWxPay("{\"pid\":12,\"couponId\":\"\",\"payType\":2,\"token\":\"" + token + "\"}");
         VipEndpoints vip = VipEndpoints.of(server);
@@ -133,6 +133,18 @@ public class VipFragmentTest {
         cancelled.errCode = -2;
         wechat.onResp(cancelled);
         VipRun.waitFor(() -> "cancelPayModal()".equals(shadowOf(web).getLastEvaluatedJavascript()), 5000);
+
+        // WeChat's pay screen over the app again; the server has the order paid when WeChat answers
+        TextView left = main.findViewById(R.id.tv_left_time);
+        VipRun.waitFor(() -> "会员已到期".contentEquals(left.getText()), 10000);
+        started.get(0).pause();
+        vip.markPaid(vip.lastOrder(member.uid, VipEndpoints.PAY_WECHAT, 12).orderNo);
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(paid);
+        started.get(0).resume();
+        String shown = "会员到期：" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(member.expire));
+        VipRun.waitFor(() -> shown.contentEquals(left.getText()), 10000);
     }
 
     @Test

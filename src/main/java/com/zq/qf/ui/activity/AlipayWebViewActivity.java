@@ -55,7 +55,6 @@ public class AlipayWebViewActivity extends BaseActivity {
                 }
                 if (url.contains("/qfh5/orderQuit.html")) {
                     QfCache.alipayQuit = true;
-                    showMessage("支付未完成");
                     finish();
                     return true;
                 }

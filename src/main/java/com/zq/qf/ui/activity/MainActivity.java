@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -13,9 +14,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.zq.qf.R;
 import com.zq.qf.databinding.ActivityMainBinding;
 import com.zq.qf.databinding.FragmentImageDialogBinding;
 import com.zq.qf.entity.Coupons;
+import com.zq.qf.entity.PopupConfig;
 import com.zq.qf.entity.PopupConfigResponse;
 import com.zq.qf.entity.Sharelink;
 import com.zq.qf.entity.Version;
@@ -118,8 +121,8 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
         initMenu();
 
         userDisposable = RxBus.getInstance().register(UserEvent.class, event -> refreshUser());
-        // LOGOUT (settings, expired session, write-off) ends the local login; LOGIN shows the new one;
-        // PAY asks for the new member time.
+        // LOGOUT (drawer, settings, expired session, write-off) ends the local login; LOGIN shows the
+        // new one; PAY asks for the new member time.
         statusDisposable = RxBus.getInstance().register(UserStatusChangeEvent.class, event -> {
             if (event.userStatus == UserStatusChangeEvent.UserStatus.LOGOUT) {
                 pesenter.logout();
@@ -142,7 +145,7 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
         binding.menuLayout.tvVersion.setText("v" + Util.getVersionName());
         binding.menuLayout.btnLogin.setOnClickListener(v -> actionTo(LoginActivity.class, false));
         binding.menuLayout.rlLogout.setOnClickListener(v -> {
-            pesenter.logout();
+            RxBus.getInstance().send(new UserStatusChangeEvent(UserStatusChangeEvent.UserStatus.LOGOUT));
             binding.drawLayout.closeDrawers();
         });
         binding.menuLayout.writeoffBtn.setOnClickListener(v -> actionTo(LoginOutActivity.class, false));
@@ -152,7 +155,7 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
         binding.menuLayout.permissionBtn.setOnClickListener(v -> openWeb(Defaultcontent.permissionUrl, "权限说明"));
     }
 
-    /** Shows the account in the drawer and asks for the member time and coupons when logged in. */
+    /** Shows the account in the drawer and asks for the coupons when logged in. */
     private void refreshUser() {
         boolean login = prefs.isLogin();
         binding.menuLayout.tvUid.setText(login ? "UID：" + prefs.getUid() : "未登录");
@@ -160,7 +163,6 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
         binding.menuLayout.rlLogout.setVisibility(login ? View.VISIBLE : View.GONE);
         binding.menuLayout.writeoffBtn.setVisibility(login ? View.VISIBLE : View.GONE);
         if (login) {
-            pesenter.requestExpire();
             pesenter.requestCoupons();
             pesenter.initPage();
             if ("rongyao".equals(AppApplication.chn)) {
@@ -171,6 +173,13 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
             binding.mainLayout.tvLeftTime.setText("");
             binding.mainLayout.tvMemberMark.setVisibility(View.GONE);
         }
+    }
+
+    /** The member time is asked for each time the screen shows, e.g. back from a pay screen. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        pesenter.requestExpire();
     }
 
     private void openWeb(String url, String title) {
@@ -196,6 +205,21 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
                     .setPositiveButton("立即更新", (d, w) -> openWeb(version.getUrl(), "版本更新"))
                     .show();
         }
+        PopupConfig popup = popupConfigResponse == null ? null : popupConfigResponse.getData();
+        long now = System.currentTimeMillis();
+        if (popup != null && popup.getEnabled() && popup.getStart() <= now && now <= popup.getEnd()
+                && (!popup.getNeedLogin() || prefs.isLogin()) && !Util.isBlank(popup.getImgUrl())) {
+            Dialog dialog = imageDialog(popup.getImgUrl());
+            ImageView image = dialog.findViewById(R.id.imageView);
+            image.setContentDescription(popup.getDescription());
+            if (!Util.isBlank(popup.getRedirectUrl())) {
+                image.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    openWeb(popup.getRedirectUrl(), popup.getTitle());
+                });
+            }
+            dialog.show();
+        }
     }
 
     @Override
@@ -205,12 +229,17 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
 
     @Override
     public void showAD(String img) {
+        imageDialog(img).show();
+    }
+
+    /** The image popup (fragment_image_dialog): the image under its close button. */
+    private Dialog imageDialog(String img) {
         Dialog dialog = new Dialog(this);
         FragmentImageDialogBinding adBinding = FragmentImageDialogBinding.inflate(getLayoutInflater());
         dialog.setContentView(adBinding.getRoot());
         adBinding.closeButton.setOnClickListener(v -> dialog.dismiss());
         Glide.with(this).load(img).into(adBinding.imageView);
-        dialog.show();
+        return dialog;
     }
 
     @Override

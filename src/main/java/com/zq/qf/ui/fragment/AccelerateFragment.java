@@ -117,7 +117,7 @@ public class AccelerateFragment extends BaseFragment implements IViewPool.IAccel
         showMode(prefs.getModeType());
         showState(Core.INSTANCE.getState());
         pesenter.requestAdvInfo();
-        pesenter.requestIpList();
+        pesenter.requestIpList(null);
         return binding.getRoot();
     }
 
@@ -176,8 +176,8 @@ public class AccelerateFragment extends BaseFragment implements IViewPool.IAccel
     private void acquire() {
         showState(GoGoVpnState.CONNECTING);
         log("获取线路…");
-        pesenter.requestIpList();
-        pesenter.requestAcquireV3();
+        // The profile is asked for once the direct list is in, so smart mode starts with it.
+        pesenter.requestIpList(pesenter::requestAcquireV3);
     }
 
     @Override

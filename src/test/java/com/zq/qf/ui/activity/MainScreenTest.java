@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -24,10 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import stub.server.CoreEndpoints;
 import stub.server.StubServer;
 
-/** The main shell: member time, expired session, update offer, tabs and drawer. */
+/** The main shell: member time, expired session, update offer, the server's popup, tabs and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -77,6 +81,45 @@ public class MainScreenTest {
         Dialog dialog = AppRun.latestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(AppRun.findByText(dialog.getWindow().getDecorView(), "立即更新") != null);
+    }
+
+    @Test
+    public void showsTheServersPopupWhoseImageOpensItsPage() {
+        long now = System.currentTimeMillis();
+        Map<String, Object> popup = new HashMap<>();
+        popup.put("title", "新春活动");
+        popup.put("imgUrl", "https://" + server.host() + "/accel/banner1.png");
+        popup.put("description", "会员限时优惠");
+        popup.put("channel", "");
+        popup.put("platform", "android");
+        popup.put("redirectUrl", "https://" + server.host() + "/qfh5/help.html");
+        popup.put("start", now - 3_600_000L);
+        popup.put("end", now + 3_600_000L);
+        popup.put("needLogin", true);
+        popup.put("enabled", true);
+        popup.put("weight", 1);
+        popup.put("dateCreated", now);
+        CoreEndpoints.of(server).popupConfig = popup;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.waitFor(() -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing(), 10000);
+        ImageView image = AppRun.latestDialog().findViewById(R.id.imageView);
+        assertEquals("会员限时优惠", image.getContentDescription());
+        image.performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(popup.get("redirectUrl"), page.getStringExtra("url"));
+        assertEquals("新春活动", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void drawerLogoutShowsTheMeTabLoggedOut() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.vpPager.setCurrentItem(2, false);
+        AppRun.waitFor(() -> true, 0);
+        TextView top = main.findViewById(R.id.tv_top_txt);
+        assertEquals("请绑定手机号", top.getText().toString());
+        main.findViewById(R.id.rl_logout).performClick();
+        AppRun.waitFor(() -> true, 0);
+        assertEquals("登录轻蜂", top.getText().toString());
     }
 
     @Test

@@ -13,8 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.my.adpoymer.util.AppIdUtil;
 import com.zq.qf.R;
 import com.zq.qf.run.AppRun;
+import com.zq.qf.ui.AppApplication;
+import com.zq.qf.util.AdManager;
 import com.zq.qf.util.BizPrefs;
 
 import org.junit.After;
@@ -84,6 +87,14 @@ public class StartTest {
         assertEquals("/", server.log.get(0));
         assertFalse(server.log.contains("/bs/install"));
         assertEquals(cid, BizPrefs.getInstance(ctx).getCid());
+    }
+
+    @Test
+    public void aReturningUsersStartStartsTheAdPart() {
+        BizPrefs.getInstance(ctx).putBoolean("showDialog", true);
+        // the app's next start, the consent kept from the first
+        ((AppApplication) ctx).onCreate();
+        assertEquals(AdManager.MEIYUEAPPID, AppIdUtil.getAppId(ctx));
     }
 
     @Test

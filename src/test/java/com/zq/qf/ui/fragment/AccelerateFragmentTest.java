@@ -312,12 +312,37 @@ public class AccelerateFragmentTest {
         return false;
     }
 
+    /** The paths of the app's requests under way (its HTTP client's running calls). */
+    private static List<String> running() {
+        try {
+            java.lang.reflect.Field f = com.zq.qf.biz.api.ServiceManager.class.getDeclaredField("client");
+            f.setAccessible(true);
+            List<String> paths = new ArrayList<>();
+            for (okhttp3.Call call : ((okhttp3.OkHttpClient) f.get(com.zq.qf.biz.api.ServiceManager.getInstance())).dispatcher().runningCalls()) {
+                paths.add(call.request().url().encodedPath());
+            }
+            return paths;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
-    public void smartModeLeavesTheServersListOutOfTheTunnel() throws Exception {
-        logIn(PHONE, System.currentTimeMillis() + 86400000L);
+    public void smartModeFirstConnectAfterLoginWaitsForTheServersList() throws Exception {
         prefs.setModeType(1);
         MainActivity main = start();
-        runService(tapConnect(main));
+        // logged in after the tab was made, so the tab has not asked for the list yet
+        logIn(PHONE, System.currentTimeMillis() + 86400000L);
+        synchronized (server) {
+            // the server holds its answers: while the list is unanswered, no profile is asked for
+            main.findViewById(R.id.btn_connect).performClick();
+            AppRun.waitFor(() -> running().contains("/bs/ciplist"), 5000);
+            Thread.sleep(500);
+            assertFalse(running().contains("/bs/acquireV3"));
+        }
+        Intent[] started = new Intent[1];
+        AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null, 10000);
+        runService(started[0]);
         assertTrue(tunnelled("8.8.8.8"));
         assertFalse(tunnelled("180.76.3.4"));
         assertFalse(tunnelled("192.168.1.10"));
