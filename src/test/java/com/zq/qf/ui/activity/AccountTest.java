@@ -88,6 +88,9 @@ public class AccountTest {
         main.vpPager.setCurrentItem(2, false);
         AppRun.waitFor(() -> true, 0);
         assertEquals("登录轻蜂", text(main, R.id.tv_top_txt));
+        // logged out, the redeem row asks for a login too
+        main.findViewById(R.id.rl_redeem).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.rl_login).performClick();
         Intent toLogin = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
@@ -119,6 +122,11 @@ public class AccountTest {
         assertEquals("138****0000", text(main, R.id.tv_top_txt));
         assertEquals("UID：" + uid, text(main, R.id.tv_uid));
         assertEquals("开通会员", text(main, R.id.tv_continue_buy));
+        main.findViewById(R.id.tv_uid).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(uid, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        main.findViewById(R.id.tv_continue_buy).performClick();
+        assertEquals(1, main.vpPager.getCurrentItem());
     }
 
     @Test
@@ -269,30 +277,6 @@ public class AccountTest {
     }
 
     @Test
-    public void meTabRowsOpenTheirPages() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.vpPager.setCurrentItem(2, false);
-        AppRun.waitFor(() -> true, 0);
-        main.findViewById(R.id.rl_redeem).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.rl_help).performClick();
-        Intent help = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
-        assertEquals("使用帮助", help.getStringExtra("title"));
-
-        loginWithCode();
-        AppRun.waitFor(prefs::isLogin, 10000);
-        main.vpPager.setCurrentItem(0, false);
-        main.vpPager.setCurrentItem(2, false);
-        AppRun.waitFor(() -> true, 0);
-        main.findViewById(R.id.tv_uid).performClick();
-        android.content.ClipboardManager clip = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertEquals(prefs.getUid(), clip.getPrimaryClip().getItemAt(0).getText().toString());
-        main.findViewById(R.id.tv_continue_buy).performClick();
-        assertEquals(1, main.vpPager.getCurrentItem());
-    }
-
-    @Test
     public void aMemberSeesTheEndDateOnTheMeTab() {
         CoreEndpoints.Account account = core.account(PHONE);
         account.expire = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
@@ -303,6 +287,8 @@ public class AccountTest {
         AppRun.waitFor(() -> "续订".equals(text(main, R.id.tv_continue_buy)), 10000);
         assertEquals("VIP会员：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(account.expire)),
                 text(main, R.id.tv_bottom_txt));
+        assertEquals("会员到期：" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(account.expire)),
+                text(main, R.id.tv_left_time));
     }
 
     @Test

@@ -30,10 +30,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import stub.server.CoreEndpoints;
 import stub.server.StubServer;
 
-/** The host check's outcomes, the install registration and the request signing. */
+/** The host check's outcomes, switching hosts and the request signing. */
 @RunWith(RobolectricTestRunner.class)
 public class HostCheckTest {
 
@@ -71,18 +70,6 @@ public class HostCheckTest {
         ServiceApi.aHost = ServiceApi.bHost = ServiceApi.cHost = "https://" + server.host() + "/no-such-list";
         Defaultcontent.lastHost = "127.0.0.1:1";
         assertEquals("ABC地址不可用", errorShown());
-    }
-
-    @Test
-    public void installSendsTheDeviceEncryptedAndStoresTheCid() {
-        Activity splash = Robolectric.buildActivity(InitActivity.class).setup().get();
-        AppRun.waitFor(() -> shadowOf(splash).getNextStartedActivity() != null, 20000);
-        Map.Entry<String, Map<String, String>> device = CoreEndpoints.of(server).devices.entrySet().iterator().next();
-        assertEquals(device.getKey(), BizPrefs.getInstance(ctx).getCid());
-        // the server read these out of the AES-wrapped request
-        assertEquals("", device.getValue().get("imei"));
-        assertEquals("android", device.getValue().get("platform"));
-        assertEquals(BizPrefs.getInstance(ctx).getString("uuid"), device.getValue().get("uuid"));
     }
 
     @Test

@@ -31,7 +31,7 @@ import java.util.Map;
 import stub.server.CoreEndpoints;
 import stub.server.StubServer;
 
-/** The main shell: member time, expired session, update offer, the server's popup, tabs and drawer. */
+/** The main shell: expired session, update offer, the server's popup, tabs and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -45,7 +45,6 @@ public class MainScreenTest {
         ServiceApi.getInstance().setCurrentHostItem(server.host());
         account = CoreEndpoints.of(server).account("13800000000");
         account.sid = "s-1";
-        account.expire = System.currentTimeMillis() + 86_400_000L;
         BizPrefs prefs = BizPrefs.getInstance(ctx);
         prefs.putString("uid", account.uid);
         prefs.putString("sid", account.sid);
@@ -54,14 +53,6 @@ public class MainScreenTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void showsTheMemberTimeOfTheServer() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.waitFor(() -> main.mTime == account.expire, 10000);
-        TextView left = main.findViewById(R.id.tv_left_time);
-        assertTrue(left.getText().toString().startsWith("会员到期："));
     }
 
     @Test

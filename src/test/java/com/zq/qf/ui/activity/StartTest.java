@@ -77,6 +77,8 @@ public class StartTest {
         // the device registered once; the cid the server gave is the one the app keeps
         String cid = BizPrefs.getInstance(ctx).getCid();
         assertEquals(Collections.singleton(cid), stub.server.CoreEndpoints.of(server).devices.keySet());
+        // the server read the device out of the AES-wrapped request
+        assertEquals(BizPrefs.getInstance(ctx).getString("uuid"), stub.server.CoreEndpoints.of(server).devices.get(cid).get("uuid"));
         assertEquals(server.host(), BizPrefs.getInstance(ctx).getLastHostV2());
 
         // a second start goes straight to the host check, probes the kept host and reuses the cid
@@ -84,7 +86,9 @@ public class StartTest {
         Activity again = launch();
         assertFalse(AppRun.latestDialog() != consent && AppRun.latestDialog().isShowing());
         waitForNext(again);
-        assertEquals("/", server.log.get(0));
+        // (the launch images are asked for beside it, so the probe need not come first)
+        assertTrue(server.log.contains("/"));
+        assertFalse(server.log.contains("/resolve"));
         assertFalse(server.log.contains("/bs/install"));
         assertEquals(cid, BizPrefs.getInstance(ctx).getCid());
     }
