@@ -13,8 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.my.adpoymer.util.AppIdUtil;
 import com.zq.qf.R;
 import com.zq.qf.run.AppRun;
+import com.zq.qf.ui.AppApplication;
+import com.zq.qf.util.AdManager;
 import com.zq.qf.util.BizPrefs;
 
 import org.junit.After;
@@ -74,6 +77,8 @@ public class StartTest {
         // the device registered once; the cid the server gave is the one the app keeps
         String cid = BizPrefs.getInstance(ctx).getCid();
         assertEquals(Collections.singleton(cid), stub.server.CoreEndpoints.of(server).devices.keySet());
+        // the server read the device out of the AES-wrapped request
+        assertEquals(BizPrefs.getInstance(ctx).getString("uuid"), stub.server.CoreEndpoints.of(server).devices.get(cid).get("uuid"));
         assertEquals(server.host(), BizPrefs.getInstance(ctx).getLastHostV2());
 
         // a second start goes straight to the host check, probes the kept host and reuses the cid
@@ -81,9 +86,19 @@ public class StartTest {
         Activity again = launch();
         assertFalse(AppRun.latestDialog() != consent && AppRun.latestDialog().isShowing());
         waitForNext(again);
-        assertEquals("/", server.log.get(0));
+        // (the launch images are asked for beside it, so the probe need not come first)
+        assertTrue(server.log.contains("/"));
+        assertFalse(server.log.contains("/resolve"));
         assertFalse(server.log.contains("/bs/install"));
         assertEquals(cid, BizPrefs.getInstance(ctx).getCid());
+    }
+
+    @Test
+    public void aReturningUsersStartStartsTheAdPart() {
+        BizPrefs.getInstance(ctx).putBoolean("showDialog", true);
+        // the app's next start, the consent kept from the first
+        ((AppApplication) ctx).onCreate();
+        assertEquals(AdManager.MEIYUEAPPID, AppIdUtil.getAppId(ctx));
     }
 
     @Test
