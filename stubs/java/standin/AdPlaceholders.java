@@ -1,4 +1,4 @@
-// Stand-in helper shared by the ad-network stand-ins (Tencent GDT com.qq.e, Kuaishou com.kwad.sdk, JD com.jd.ad, BeiZi com.beizi; no such class in any of those SDKs): the plain placeholder ad view, delivery on the main thread, overlay and removal. Each network's StandIn keeps its own bid price and colour.
+// Stand-in helper shared by the ad-network stand-ins (Tencent GDT com.qq.e, Kuaishou com.kwad.sdk, JD com.jd.ad, BeiZi com.beizi, the CSJ splash of com.bytedance.sdk.openadsdk; no such class in any of those SDKs): the plain placeholder ad view, delivery on the main thread, overlay and removal. Each network's StandIn keeps its own bid price and colour.
 package standin;
 
 import android.app.Activity;

@@ -1,9 +1,12 @@
-// Stand-in for the BeiZi SDK's com.beizi.fusion.SplashAd: loadAd delivers a plain placeholder splash, show puts it up for 5 s with ticks; tap and "X" report click and close.
+// Stand-in for the BeiZi SDK's com.beizi.fusion.SplashAd: loadAd delivers a plain placeholder splash, show puts it up for 5 s with ticks; tap and "X" report click and close; bid notices are kept in StandIn.NOTICES.
 package com.beizi.fusion;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.Map;
+
 import standin.AdPlaceholders;
 
 public class SplashAd {
@@ -51,7 +54,6 @@ public class SplashAd {
             return;
         }
         View view = StandIn.view(context, listener::onAdClicked, this::close);
-        container.removeAllViews();
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         left = SHOW_MS;
         AdPlaceholders.post(() -> {
@@ -61,6 +63,16 @@ public class SplashAd {
     }
 
     public void reportNotShow() {
+    }
+
+    /** The host's win notice (BeiZiBiddingConstant keys). */
+    public void sendWinNotificationWithInfo(Map<String, String> winInfo) {
+        StandIn.NOTICES.add("win " + winInfo);
+    }
+
+    /** The host's loss notice (BeiZiBiddingConstant keys). */
+    public void sendLossNotificationWithInfo(Map<String, String> lossInfo) {
+        StandIn.NOTICES.add("loss " + lossInfo);
     }
 
     private void close() {

@@ -27,6 +27,8 @@ public class AdEndpoints {
      */
     public volatile String platformsJson = "[{\"platformId\":\"zxr\",\"appId\":\"stub-gdt-app\",\"adSpaceId\":\"stub-gdt-slot\","
             + "\"spaceId\":\"" + SPLASH_SPACE + "\",\"priority\":1,\"price\":100,\"cb\":0,\"drawType\":4}]";
+    /** How long the config reply is held back (ms): a slow config server. */
+    public volatile long configDelayMs;
     /** Operation settings of the space (skip, click frequency ...), JSON or null. */
     public volatile String opEntryJson = "null";
     /** The own DSP's reply data (DataBean JSON), or null for no fill. */
@@ -72,8 +74,51 @@ public class AdEndpoints {
         });
     }
 
+    /**
+     * A run's choice of splash networks (-Dstub.adNetworks), e.g. "gdt:150,beizi:480" or
+     * "toutiao": comma-separated platform ids, the first on top. An entry with ":bid" is a
+     * bidding entry (cb 1) at that price, and that network's stand-in bids it (platforms of one
+     * SDK, as gdt and zxr, share its bid); one without is a plain entry. Self-rendered entries
+     * take the full-screen splash template (drawType 14). Null or empty keeps the entries.
+     */
+    public void useNetworks(String spec) {
+        if (spec == null || spec.trim().isEmpty()) {
+            return;
+        }
+        StringBuilder json = new StringBuilder("[");
+        String[] entries = spec.split(",");
+        for (int i = 0; i < entries.length; i++) {
+            String[] e = entries[i].trim().split(":");
+            int bid = e.length > 1 ? Integer.parseInt(e[1].trim()) : 100;
+            if (e.length > 1) {
+                bid(e[0], bid);
+            }
+            json.append(i == 0 ? "" : ",").append("{\"platformId\":\"").append(e[0]).append("\",\"appId\":\"stub-").append(e[0])
+                    .append("-app\",\"adSpaceId\":\"").append(90001 + i).append("\",\"spaceId\":\"").append(SPLASH_SPACE)
+                    .append("\",\"priority\":").append(i + 1).append(",\"price\":").append(bid).append(",\"cb\":")
+                    .append(e.length > 1 ? 1 : 0).append(",\"drawType\":14}");
+        }
+        platformsJson = json.append("]").toString();
+    }
+
+    /** Sets the bid a network's stand-in answers (CSJ's answers none, so its entry's price is its bid). */
+    private static void bid(String platform, int price) {
+        if (platform.matches("gdt|zxr|jd|jdzxr")) {
+            com.qq.e.comm.StandIn.setEcpm(price);
+        } else if (platform.startsWith("kuaishou")) {
+            com.kwad.sdk.api.StandIn.setEcpm(price);
+        } else if (platform.equals("beizi")) {
+            com.beizi.fusion.StandIn.setEcpm(price);
+        } else if (platform.startsWith("jingdong")) {
+            com.jd.ad.sdk.StandIn.setEcpm(price);
+        }
+    }
+
     /** The config reply: settings in the clear, the entries AES-encrypted under the time stamp. */
     String config() throws Exception {
+        if (configDelayMs > 0) {
+            Thread.sleep(configDelayMs);
+        }
         long ts = System.currentTimeMillis();
         String data = "{\"data\":" + platformsJson + ",\"opEntry\":" + opEntryJson + ",\"com\":0}";
         return "{\"status\":0,\"msg\":\"ok\",\"cv\":1,\"ocv\":0,\"lim\":0,\"ct\":10,\"to\":0,\"tot\":3000,"

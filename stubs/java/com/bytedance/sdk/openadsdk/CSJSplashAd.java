@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-public interface CSJSplashAd {
+public interface CSJSplashAd extends TTClientBidding {
     void setSplashAdListener(SplashAdListener listener);
 
     void showSplashView(ViewGroup container);

@@ -4,7 +4,6 @@ package com.kwad.sdk.api;
 import android.app.Activity;
 import android.view.View;
 
-import java.util.HashMap;
 import standin.AdPlaceholders;
 
 public class KsRewardVideoAd {
@@ -38,7 +37,6 @@ public class KsRewardVideoAd {
             if (listener != null) {
                 listener.onVideoPlayEnd();
                 listener.onRewardVerify();
-                listener.onRewardVerify(new HashMap<>());
                 listener.onPageDismiss();
             }
         });

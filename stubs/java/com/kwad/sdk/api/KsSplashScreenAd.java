@@ -1,8 +1,10 @@
-// Stand-in for the Kuaishou SDK's com.kwad.sdk.api.KsSplashScreenAd: getView gives a plain placeholder splash that ends itself after 5 s; tap and "X" report click and skip.
+// Stand-in for the Kuaishou SDK's com.kwad.sdk.api.KsSplashScreenAd: getView gives a plain placeholder splash that ends itself after 5 s; tap and "X" report click and skip; bid notices are kept in StandIn.NOTICES.
 package com.kwad.sdk.api;
 
 import android.content.Context;
 import android.view.View;
+
+import com.kwad.sdk.api.model.AdExposureFailedReason;
 import standin.AdPlaceholders;
 
 public class KsSplashScreenAd {
@@ -13,6 +15,16 @@ public class KsSplashScreenAd {
 
     public int getECPM() {
         return StandIn.ecpm();
+    }
+
+    /** The host's win notice: this ad won at bidEcpm, the best losing bid was highestLossEcpm. */
+    public void setBidEcpm(long bidEcpm, long highestLossEcpm) {
+        StandIn.NOTICES.add("win " + bidEcpm + " " + highestLossEcpm);
+    }
+
+    /** The host's loss notice. */
+    public void reportAdExposureFailed(int status, AdExposureFailedReason reason) {
+        StandIn.NOTICES.add("loss " + reason.winEcpm + " " + status);
     }
 
     public View getView(Context context, final SplashScreenAdInteractionListener listener) {

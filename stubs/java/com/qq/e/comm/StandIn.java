@@ -1,14 +1,20 @@
-// Stand-in helper for the Tencent GDT (com.qq.e) SDK stand-ins (no such class in that SDK): the bid price a test can set and this network's placeholder colour; the shared placeholder code is standin.AdPlaceholders.
+// Stand-in helper for the Tencent GDT (com.qq.e) SDK stand-ins (no such class in that SDK): the bid price a test can set, the bid notices its ads received and this network's placeholder colour; the shared placeholder code is standin.AdPlaceholders.
 package com.qq.e.comm;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import standin.AdPlaceholders;
 
 public final class StandIn {
     private static volatile int ecpm = 100;
+    /** The bid notices (win / loss) the host gave this network's ads, in order. */
+    public static final List<String> NOTICES = Collections.synchronizedList(new ArrayList<String>());
 
     private StandIn() {
     }

@@ -200,6 +200,12 @@ public abstract class AdBaseAdapter {
         adConfig.setOutPrice(outPrice);
     }
 
+    /** A bidding round's winning price as the out price (times cbrt); the entries keep their bids. */
+    private void applyWinPrice(int price) {
+        outPrice = (int) (price * adConfig.getCbrt());
+        adPlatformType = outPrice;
+    }
+
     /** The host tells the price it paid: the bid is won. */
     public void reportCurrentPrice(int price) {
         lastPrice = price;
@@ -371,7 +377,7 @@ public abstract class AdBaseAdapter {
 
             @Override
             public void onAdPresent(int price) {
-                applyPrice(price);
+                applyWinPrice(price);
                 spreadAd.adapter = AdBaseAdapter.this;
                 spreadCallback.onRenderSuccess();
                 if (showState == 0) {
@@ -413,7 +419,7 @@ public abstract class AdBaseAdapter {
 
             @Override
             public void onAdPresent(int price) {
-                applyPrice(price);
+                applyWinPrice(price);
                 insertManager.adapter = AdBaseAdapter.this;
                 insertCallback.onRenderSuccess();
             }
@@ -450,7 +456,7 @@ public abstract class AdBaseAdapter {
 
             @Override
             public void onAdPresent(int price) {
-                applyPrice(price);
+                applyWinPrice(price);
                 bannerManager.adapter = AdBaseAdapter.this;
                 bannerCallback.onAdReady("");
                 if (showState == 0) {
@@ -489,7 +495,7 @@ public abstract class AdBaseAdapter {
 
             @Override
             public void onAdPresent(List views, int price) {
-                applyPrice(price);
+                applyWinPrice(price);
                 nativeCallback.OnAdViewReceived(views);
             }
 
@@ -531,7 +537,7 @@ public abstract class AdBaseAdapter {
 
             @Override
             public void onAdPresent(int price) {
-                applyPrice(price);
+                applyWinPrice(price);
                 videoManager.adapter = AdBaseAdapter.this;
                 videoCallback.onAdReceived();
             }

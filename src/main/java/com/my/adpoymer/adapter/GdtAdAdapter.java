@@ -25,7 +25,8 @@ import com.qq.e.comm.util.AdError;
 /**
  * Adapter of the GDT network (platform "gdt"): splash (SplashAD, fetched first and shown by
  * showAd) and interstitial (UnifiedInterstitialAD, shown by destroy, the managers' show). A
- * failure hands the request to the next entry; other ad types fail with 21009.
+ * failure hands the request to the next entry; other ad types fail with 21009. A bidding splash
+ * entry runs the space's bidding instead.
  */
 public class GdtAdAdapter extends AdBaseAdapter {
     private SplashAD splashAD;
@@ -52,6 +53,11 @@ public class GdtAdAdapter extends AdBaseAdapter {
     }
 
     private void load() {
+        List bidding = getBiddingConfigs(adConfig);
+        if (!bidding.isEmpty() && "_open".equals(adTypeTag)) {
+            loadSpreadAd(bidding, remainingTime);
+            return;
+        }
         reportStatistics(StatisticsType.request, adConfig, "0", null);
         if ("_open".equals(adTypeTag)) {
             splashAD = new SplashAD(context, adSpaceId, new SplashADListener() {
@@ -188,6 +194,8 @@ public class GdtAdAdapter extends AdBaseAdapter {
     public void showAd(ViewGroup viewGroup) {
         if (splashAD != null) {
             splashAD.showAd(viewGroup);
+        } else if (spreadBidding != null) {
+            loadSplashView(spreadBidding, viewGroup);
         }
     }
 

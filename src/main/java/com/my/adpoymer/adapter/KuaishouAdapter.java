@@ -28,7 +28,8 @@ import com.my.adpoymer.config.KsControllerProvider;
 /**
  * Adapter of the Kuaishou network (platform "kuaishou"): splash (KsSplashScreenAd, its view
  * shown by showAd) and interstitial (KsInterstitialAd, shown by destroy, the managers' show).
- * A failure hands the request to the next entry; other ad types fail with 21009.
+ * A bidding splash entry runs the space's bidding instead. A failure hands the request to the next
+ * entry; other ad types fail with 21009.
  */
 public class KuaishouAdapter extends AdBaseAdapter {
     private KsSplashScreenAd splashScreenAd;
@@ -72,6 +73,11 @@ public class KuaishouAdapter extends AdBaseAdapter {
     }
 
     private void load() {
+        List bidding = getBiddingConfigs(adConfig);
+        if (!bidding.isEmpty() && "_open".equals(adTypeTag)) {
+            loadSpreadAd(bidding, remainingTime);
+            return;
+        }
         reportStatistics(StatisticsType.request, adConfig, "0", null);
         KsScene scene = new KsScene.Builder(posId()).adNum(1).build();
         if ("_open".equals(adTypeTag)) {
@@ -157,6 +163,9 @@ public class KuaishouAdapter extends AdBaseAdapter {
     @Override
     public void showAd(ViewGroup viewGroup) {
         if (splashScreenAd == null) {
+            if (spreadBidding != null) {
+                loadSplashView(spreadBidding, viewGroup);
+            }
             return;
         }
         viewGroup.removeAllViews();

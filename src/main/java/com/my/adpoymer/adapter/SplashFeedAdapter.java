@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -28,8 +29,8 @@ import java.util.List;
  * Adapter of the CSJ network (platform "toutiao"). An interstitial is a CSJ full-screen video
  * (shown by destroy, the managers' show). A splash is a CSJ splash ad (splashAd): showAd puts
  * it into the container through {@link SplashRunnable}, whose {@link SplashListener} reports
- * display, click and close once each. The CSJ SDK in the app offers no splash load, so a splash
- * request ends in the waterfall with 21009, as do the other ad types.
+ * display, click and close once each. A bidding splash entry runs the space's bidding instead;
+ * other ad types end in the waterfall with 21009.
  */
 public class SplashFeedAdapter extends AdBaseAdapter {
     CSJSplashAd splashAd;
@@ -47,11 +48,50 @@ public class SplashFeedAdapter extends AdBaseAdapter {
         this.showState = showState;
         this.nativeCount = count;
         TtSdkManager.initialize(context, appId);
-        if ("_insert".equals(adTypeTag)) {
+        List bidding = getBiddingConfigs(adConfig);
+        if (!bidding.isEmpty() && "_open".equals(adTypeTag)) {
+            loadSpreadAd(bidding, remainingTime);
+        } else if ("_insert".equals(adTypeTag)) {
             loadFullScreenVideo();
+        } else if ("_open".equals(adTypeTag)) {
+            loadSplash();
         } else {
             onLoadFailed("21009");
         }
+    }
+
+    private void loadSplash() {
+        reportStatistics(ClientParam.StatisticsType.request, adConfig, "0", null);
+        AdSlot slot = new AdSlot.Builder().setCodeId(adSpaceId)
+                .setImageAcceptedSize(DensityUtil.getScreenWidth(context), DensityUtil.getScreenHeight(context)).build();
+        TtSdkManager.getAdManager().createAdNative(context).loadSplashAd(slot, new TTAdNative.CSJSplashAdListener() {
+            @Override
+            public void onSplashLoadSuccess(CSJSplashAd ad) {
+            }
+
+            @Override
+            public void onSplashLoadFail(CSJAdError error) {
+                onLoadFailed(error.getCode() + "");
+            }
+
+            @Override
+            public void onSplashRenderSuccess(CSJSplashAd ad) {
+                splashAd = ad;
+                adConfig.setObject(ad);
+                reportStatistics(ClientParam.StatisticsType.ar, adConfig, "0", null);
+                spreadAd.adapter = SplashFeedAdapter.this;
+                spreadCallback.onAdReceived("");
+                spreadCallback.onRenderSuccess();
+                if (showState == 0) {
+                    showAd(adContainer);
+                }
+            }
+
+            @Override
+            public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
+                onLoadFailed(error.getCode() + "");
+            }
+        }, Math.max(remainingTime, 0));
     }
 
     private void loadFullScreenVideo() {
@@ -110,6 +150,8 @@ public class SplashFeedAdapter extends AdBaseAdapter {
     public void showAd(ViewGroup viewGroup) {
         if (splashAd != null) {
             mainHandler.post(new SplashRunnable(this, viewGroup));
+        } else if (spreadBidding != null) {
+            loadSplashView(spreadBidding, viewGroup);
         }
     }
 

@@ -3,17 +3,23 @@ package com.my.adpoymer.util;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import com.beizi.fusion.BeiZiBiddingConstant;
+import com.bytedance.sdk.openadsdk.TTClientBidding;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.kwad.sdk.api.model.AdExposureFailedReason;
 import com.my.adpoymer.edimob.model.edimob.BidObject;
 import com.my.adpoymer.json.JsonParser2;
 import com.my.adpoymer.model.OpEntry;
 import com.my.adpoymer.model.TTPrice;
 import com.my.adpoymer.model.TTPriceEntry;
 import com.my.adpoymer.util.BidUtil;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.splash.SplashAD;
 
 import java.util.ArrayList;
@@ -24,7 +30,7 @@ import java.util.Map;
 /**
  * Size, price and naming helpers of the ad part: dp/px and screen sizes, ecpm and error-code
  * parsing, the display info handed to onAdDisplay, platform names, the space's operation
- * settings. Several call names stand for the same helper.
+ * settings, the bid notices to each network's ad. Several call names stand for the same helper.
  */
 public class DensityUtil {
 
@@ -322,22 +328,54 @@ public class DensityUtil {
     }
 
     /**
-     * Tells the winning network of a bid its win: ad is the network's ad object, price its bid,
-     * secondPrice the next best bid; rate, offset and seed are the round's price adjustment.
-     * Networks whose ad object takes no notice are skipped.
+     * Tells the winning network of a bid its win through its ad object: ad is the network's ad
+     * object, price its bid, secondPrice the next best bid; rate, offset and seed are the round's
+     * price adjustment. Networks whose ad object takes no notice are skipped.
      */
     public static void notifyWin(Object ad, int price, int secondPrice, int rate, int offset, int seed) {
         if (ad instanceof SplashAD) {
             ((SplashAD) ad).sendWinNotification(price);
+        } else if (ad instanceof NativeUnifiedADData) {
+            ((NativeUnifiedADData) ad).sendWinNotification(price);
+        } else if (ad instanceof NativeExpressADView) {
+            ((NativeExpressADView) ad).sendWinNotification(price);
+        } else if (ad instanceof com.beizi.fusion.SplashAd) {
+            Map<String, String> info = new HashMap<>();
+            info.put(BeiZiBiddingConstant.KEY_WIN_PRICE, String.valueOf(price));
+            info.put(BeiZiBiddingConstant.KEY_HIGHEST_LOSS_PRICE, String.valueOf(secondPrice));
+            ((com.beizi.fusion.SplashAd) ad).sendWinNotificationWithInfo(info);
+        } else if (ad instanceof KsSplashScreenAd) {
+            ((KsSplashScreenAd) ad).setBidEcpm(price, secondPrice);
+        } else if (ad instanceof TTClientBidding) {
+            ((TTClientBidding) ad).win((double) price);
         } else {
             LogUtil2.log("bid win " + price + " (no notice for " + (ad == null ? "null" : ad.getClass().getSimpleName()) + ")");
         }
     }
 
-    /** Tells a losing network of a bid its loss to winPrice (reason 1: outbid). */
+    /**
+     * Tells a losing network of a bid, through its ad object, its loss to winPrice; price is its
+     * own bid. The reason is 1 when it was outbid, 10001 (other) when its bid was no lower.
+     */
     public static void notifyLoss(Object ad, int winPrice, int price, int rate, int offset, int seed) {
+        int reason = price < winPrice ? 1 : 10001;
         if (ad instanceof SplashAD) {
-            ((SplashAD) ad).sendLossNotification(winPrice, 1, "");
+            ((SplashAD) ad).sendLossNotification(winPrice, reason, "");
+        } else if (ad instanceof NativeUnifiedADData) {
+            ((NativeUnifiedADData) ad).sendLossNotification(winPrice, reason, "");
+        } else if (ad instanceof NativeExpressADView) {
+            ((NativeExpressADView) ad).sendLossNotification(winPrice, reason, "");
+        } else if (ad instanceof com.beizi.fusion.SplashAd) {
+            Map<String, String> info = new HashMap<>();
+            info.put(BeiZiBiddingConstant.KEY_WIN_PRICE, String.valueOf(winPrice));
+            info.put(BeiZiBiddingConstant.KEY_LOSS_REASON, String.valueOf(reason));
+            ((com.beizi.fusion.SplashAd) ad).sendLossNotificationWithInfo(info);
+        } else if (ad instanceof KsSplashScreenAd) {
+            AdExposureFailedReason failed = new AdExposureFailedReason();
+            failed.winEcpm = winPrice;
+            ((KsSplashScreenAd) ad).reportAdExposureFailed(reason, failed);
+        } else if (ad instanceof TTClientBidding) {
+            ((TTClientBidding) ad).loss((double) winPrice, String.valueOf(reason), "");
         } else {
             LogUtil2.log("bid loss " + price + " < " + winPrice + " (no notice for " + (ad == null ? "null" : ad.getClass().getSimpleName()) + ")");
         }

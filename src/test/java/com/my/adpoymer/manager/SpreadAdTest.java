@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 
 
-import com.my.adpoymer.LocalAdServer;
 import com.my.adpoymer.interfaces.SpreadListener;
+import com.zq.qf.run.AppRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,10 +32,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stub.server.AdEndpoints;
+import stub.server.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SpreadAdTest {
-    private LocalAdServer server;
+    private StubServer server;
+    private AdEndpoints ads;
     private Activity activity;
     private FrameLayout container;
     private final List<String> events = new ArrayList<>();
@@ -58,7 +62,8 @@ public class SpreadAdTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalAdServer();
+        server = AppRun.startServer();
+        ads = AdEndpoints.of(server);
         MyAdEntrance.getInstance().init(RuntimeEnvironment.getApplication(), "1759");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
@@ -84,7 +89,7 @@ public class SpreadAdTest {
     }
 
     private void start(String platformsJson) {
-        server.platformsJson = platformsJson;
+        ads.platformsJson = platformsJson;
         spreadAd = new SpreadAd(activity, "11664", container, listener, 5000, 1);
     }
 
@@ -121,20 +126,43 @@ public class SpreadAdTest {
     }
 
     @Test
-    public void biddingEntriesShowTheHighestBidder() throws Exception {
-        com.qq.e.comm.StandIn.setEcpm(300);
-        com.beizi.fusion.StandIn.setEcpm(500);
+    public void csjSplashShowsInTheContainerAndClosesOnce() throws Exception {
+        ads.useNetworks("toutiao");
+        spreadAd = new SpreadAd(activity, "11664", container, listener, 5000, 1);
+        waitFor(() -> count("display") > 0);
+        assertEquals("received", events.get(0));
+        assertTrue(events.contains("render"));
+        assertNotNull(findText(container, "AD"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, count("close"));
+        assertEquals(0, count("failed"));
+    }
+
+    @Test
+    public void biddingUnderTheGdtEntryShowsTheHighestBidderAndTellsEachItsOutcome() throws Exception {
+        int gdtBid = com.qq.e.comm.StandIn.ecpm();
+        int beiziBid = com.beizi.fusion.StandIn.ecpm();
+        com.qq.e.comm.StandIn.NOTICES.clear();
+        com.beizi.fusion.StandIn.NOTICES.clear();
         try {
-            start("[{\"platformId\":\"zxr\",\"appId\":\"gdt-app\",\"adSpaceId\":\"gdt-slot\",\"spaceId\":\"11664\",\"priority\":1,\"price\":1,\"cb\":1,\"drawType\":4},"
-                    + "{\"platformId\":\"beizi\",\"appId\":\"beizi-app\",\"adSpaceId\":\"beizi-slot\",\"spaceId\":\"11664\",\"priority\":2,\"price\":1,\"cb\":1}]");
-            waitFor(() -> count("display") > 0);
+            ads.useNetworks("gdt:150,beizi:480");
+            spreadAd = new SpreadAd(activity, "11664", container, listener, 5000, 1);
+            waitFor(() -> count("display") > 0 && ads.reports.stream().anyMatch(r -> r.contains("bidFailReason\":3")));
             assertEquals(events.toString(), 1, count("render"));
-            assertTrue(events.toString(), count("display") > 0);
             assertNotNull(findText(container, "AD"));
-            assertEquals(null, findText(container, "Placeholder ad"));
+            // the loser's result goes out as outbid by the winner's price
+            String batch = ads.reports.stream().filter(r -> r.contains("bidFailReason\":3")).findFirst().orElse(ads.reports.toString());
+            assertTrue(batch, batch.contains("\"platformId\":\"gdt\"") && batch.contains("\"bidFailPrice\":480"));
+            assertTrue(batch, batch.contains("\"bidSucPlatform\":\"beizi\""));
+            // each network hears its outcome through its ad: BeiZi won at 480; GDT, at 150, was outbid (1) by 480
+            assertEquals(1, com.beizi.fusion.StandIn.NOTICES.size());
+            assertTrue(com.beizi.fusion.StandIn.NOTICES.toString(), com.beizi.fusion.StandIn.NOTICES.get(0).startsWith("win ")
+                    && com.beizi.fusion.StandIn.NOTICES.get(0).contains("winPrice=480"));
+            assertEquals(java.util.Collections.singletonList("loss 480 1 "), com.qq.e.comm.StandIn.NOTICES);
         } finally {
-            com.qq.e.comm.StandIn.setEcpm(100);
-            com.beizi.fusion.StandIn.setEcpm(100);
+            com.qq.e.comm.StandIn.setEcpm(gdtBid);
+            com.beizi.fusion.StandIn.setEcpm(beiziBid);
         }
     }
 
@@ -160,7 +188,7 @@ public class SpreadAdTest {
 
     @Test
     public void silentConfigServerTimesOutOnce() throws Exception {
-        server.configSilent = true;
+        ads.configDelayMs = 3000;
         start(GDT_NATIVE);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.my.adpoymer.LocalAdServer;
 import com.my.adpoymer.util.database.DatabaseManager;
 import com.my.adpoymer.util.database.MonitorRecord;
+import com.zq.qf.run.AppRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,15 +19,18 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import stub.server.AdEndpoints;
+import stub.server.StubServer;
+
 /** A blocked main thread becomes an ANR record in the monitor store, which is uploaded once and then deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnrMonitorTest {
-    private LocalAdServer server;
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalAdServer();
+        server = AppRun.startServer();
     }
 
     @After
@@ -55,11 +58,11 @@ public class AnrMonitorTest {
 
         MonitorReporter.reportMonitorData(app);
         end = System.currentTimeMillis() + 10000;
-        while (!(server.monitorUploads.size() == 1 && store.queryMonitorRecords(0, 10).isEmpty()) && System.currentTimeMillis() < end) {
+        while (!(AdEndpoints.of(server).monitorUploads.size() == 1 && store.queryMonitorRecords(0, 10).isEmpty()) && System.currentTimeMillis() < end) {
             Thread.sleep(100);
         }
-        assertEquals(1, server.monitorUploads.size());
-        assertTrue(server.monitorUploads.get(0).length() > 0);
+        assertEquals(1, AdEndpoints.of(server).monitorUploads.size());
+        assertTrue(AdEndpoints.of(server).monitorUploads.get(0).length() > 0);
         assertTrue(store.queryMonitorRecords(0, 10).isEmpty());
     }
 }

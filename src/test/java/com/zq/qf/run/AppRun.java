@@ -45,6 +45,8 @@ public final class AppRun {
         StubServer server = StubServer.start();
         // -Dstub.ads=true turns the app's own splash-ad switch (/bs/ad/meiyue) on
         CoreEndpoints.of(server).adsEnabled = Boolean.getBoolean("stub.ads");
+        // -Dstub.adNetworks=gdt:150,beizi:480 names the splash config's networks (stub.server.AdEndpoints.useNetworks)
+        stub.server.AdEndpoints.of(server).useNetworks(System.getProperty("stub.adNetworks"));
         point(server);
         return server;
     }

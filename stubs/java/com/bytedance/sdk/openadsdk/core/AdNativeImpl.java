@@ -5,7 +5,7 @@
 // when none is named or all fail, the SDK's own network fills the slot with a placeholder ad.
 // Results reach the app's listener the SDK's way: an event sender (bridge.request.*EventSender)
 // calls the listener's callback (bridge.callback.*Callback), which hands out app-side wrappers
-// over the ad models (Models).
+// over the ad models (Models); a splash goes to its listener directly.
 package com.bytedance.sdk.openadsdk.core;
 
 import android.content.Context;
@@ -19,6 +19,7 @@ import com.bytedance.msdk.core.ad.bridge.AdBridgeAdapter;
 import com.bytedance.msdk.core.ad.custom.bridge.AdRequestContext;
 import com.bytedance.msdk.core.config.AdConfig2;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.bridge.ad.FeedAdModel;
@@ -388,7 +389,29 @@ public class AdNativeImpl implements TTAdNative {
         });
     }
 
-    /** Banner slots take no custom loader in this stand-in. */
+    /** A splash slot is filled by the SDK's own network (no custom loader); timeout is not waited for. */
+    @Override
+    public void loadSplashAd(AdSlot adSlot, final CSJSplashAdListener listener, int timeout) {
+        run(adSlot, NoCustomLoader.class, new Outcome() {
+            @Override
+            public void custom(CustomAds.Handle handle, Object ads) {
+            }
+
+            @Override
+            public void placeholder(MediationAdSlotParams params) {
+                PlaceholderAds.SplashAd ad = new PlaceholderAds.SplashAd(context, params.getSlotId());
+                listener.onSplashLoadSuccess(ad);
+                listener.onSplashRenderSuccess(ad);
+            }
+
+            @Override
+            public void error(int code, String message) {
+                listener.onSplashLoadFail(new CSJAdError(code, message));
+            }
+        });
+    }
+
+    /** Banner and splash slots take no custom loader in this stand-in. */
     private abstract static class NoCustomLoader extends MediationCustomBaseLoader {
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the closed CSJ ad SDK's own network: it fills a slot with one plain placeholder ad,
-// a grey box saying "Ad", delivered through the same ad interfaces and callbacks as a real one.
+// a grey box saying "Ad" (a splash: the shared placeholder of standin.AdPlaceholders), delivered
+// through the same ad interfaces and callbacks as a real one. Bid notices are kept in NOTICES.
 package com.bytedance.sdk.openadsdk.core;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.ComplianceInfo;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
@@ -31,9 +33,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import standin.AdPlaceholders;
+
 public final class PlaceholderAds {
     public static final String TITLE = "Ad";
     public static final String DESCRIPTION = "Placeholder ad";
+    /** The bid notices (win / loss) the host gave placeholder ads, in order. */
+    public static final List<String> NOTICES = Collections.synchronizedList(new ArrayList<String>());
 
     private PlaceholderAds() {
     }
@@ -101,12 +107,12 @@ public final class PlaceholderAds {
 
         @Override
         public TTImage getIcon() {
-            return new TTImage(0, 0, "");
+            return new TTImage(0, 0, AdPlaceholders.IMAGE_URL);
         }
 
         @Override
         public List<TTImage> getImageList() {
-            return new ArrayList<>(Collections.singletonList(new TTImage(0, 0, "")));
+            return new ArrayList<>(Collections.singletonList(new TTImage(0, 0, AdPlaceholders.IMAGE_URL)));
         }
 
         @Override
@@ -366,6 +372,89 @@ public final class PlaceholderAds {
         @Override
         public MediationBaseManager getMediationManager() {
             return manager;
+        }
+    }
+
+    /** A splash: shown, it runs 5 s and closes; a tap is a click, its "X" a skip. */
+    public static class SplashAd implements CSJSplashAd {
+        private static final long SHOW_MS = 5000;
+        private final Context context;
+        private final Manager manager;
+        private SplashAdListener listener;
+        private View view;
+        private boolean closed;
+        private final Runnable end = new Runnable() {
+            @Override
+            public void run() {
+                close(2);
+            }
+        };
+
+        public SplashAd(Context context, String slotId) {
+            this.context = context;
+            this.manager = new Manager(slotId);
+        }
+
+        @Override
+        public void setSplashAdListener(SplashAdListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void showSplashView(ViewGroup container) {
+            view = AdPlaceholders.view(context, Color.rgb(123, 31, 162), new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onSplashAdClick(SplashAd.this);
+                    }
+                }
+            }, new Runnable() {
+                @Override
+                public void run() {
+                    close(1);
+                }
+            });
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            AdPlaceholders.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onSplashAdShow(SplashAd.this);
+                    }
+                }
+            });
+            AdPlaceholders.postDelayed(end, SHOW_MS);
+        }
+
+        private void close(int closeType) {
+            if (!closed) {
+                closed = true;
+                AdPlaceholders.cancel(end);
+                if (listener != null) {
+                    listener.onSplashAdClose(this, closeType);
+                }
+            }
+        }
+
+        @Override
+        public View getSplashView() {
+            return view;
+        }
+
+        @Override
+        public MediationBaseManager getMediationManager() {
+            return manager;
+        }
+
+        @Override
+        public void win(Double auctionBidToWin) {
+            NOTICES.add("win " + auctionBidToWin);
+        }
+
+        @Override
+        public void loss(Double auctionPrice, String lossReason, String winBidder) {
+            NOTICES.add("loss " + auctionPrice + " " + lossReason + " " + winBidder);
         }
     }
 }

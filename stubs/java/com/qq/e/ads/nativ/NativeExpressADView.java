@@ -1,4 +1,4 @@
-// Stand-in for the Tencent GDT SDK's com.qq.e.ads.nativ.NativeExpressADView: a plain placeholder express ad; render fills it, showing on screen is the exposure, tap and "X" report click and close.
+// Stand-in for the Tencent GDT SDK's com.qq.e.ads.nativ.NativeExpressADView: a plain placeholder express ad; render fills it, showing on screen is the exposure, tap and "X" report click and close; bid notices are kept in StandIn.NOTICES.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -20,6 +20,16 @@ public class NativeExpressADView extends FrameLayout {
         int h = size == null || size.getHeight() <= 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : size.getHeight();
         setLayoutParams(new ViewGroup.LayoutParams(w, h));
         setMinimumHeight(300);
+    }
+
+    /** The bidding host tells the network this ad won at price. */
+    public void sendWinNotification(int price) {
+        StandIn.NOTICES.add("win " + price);
+    }
+
+    /** The bidding host tells the network this ad lost to price (reason, winner's network id). */
+    public void sendLossNotification(int price, int reason, String adnId) {
+        StandIn.NOTICES.add("loss " + price + " " + reason + " " + adnId);
     }
 
     public void render() {

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent GDT SDK's com.qq.e.ads.nativ.NativeUnifiedADData: one plain placeholder native ad; bound click views report clicks.
+// Stand-in for the Tencent GDT SDK's com.qq.e.ads.nativ.NativeUnifiedADData: one plain placeholder native ad; bound click views report clicks; bid notices are kept in StandIn.NOTICES.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -17,6 +17,16 @@ public class NativeUnifiedADData {
     private boolean exposed;
 
     NativeUnifiedADData() {
+    }
+
+    /** The bidding host tells the network this ad won at price. */
+    public void sendWinNotification(int price) {
+        StandIn.NOTICES.add("win " + price);
+    }
+
+    /** The bidding host tells the network this ad lost to price (reason, winner's network id). */
+    public void sendLossNotification(int price, int reason, String adnId) {
+        StandIn.NOTICES.add("loss " + price + " " + reason + " " + adnId);
     }
 
     public String getTitle() {

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent GDT SDK's com.qq.e.ads.splash.SplashAD: fetchAdOnly delivers one plain placeholder splash, showAd shows it for 5 s.
+// Stand-in for the Tencent GDT SDK's com.qq.e.ads.splash.SplashAD: fetchAdOnly delivers one plain placeholder splash, showAd shows it for 5 s; bid notices are kept in StandIn.NOTICES.
 package com.qq.e.ads.splash;
 
 import android.content.Context;
@@ -48,15 +48,16 @@ public class SplashAD {
 
     /** The bidding host tells the network its splash won at price (the network bills it). */
     public void sendWinNotification(int price) {
+        StandIn.NOTICES.add("win " + price);
     }
 
     /** The bidding host tells the network its splash lost to price (reason, winner's network id). */
     public void sendLossNotification(int price, int reason, String adnId) {
+        StandIn.NOTICES.add("loss " + price + " " + reason + " " + adnId);
     }
 
     public void showAd(ViewGroup container) {
         view = StandIn.view(context, listener::onADClicked, this::dismiss);
-        container.removeAllViews();
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         left = SHOW_MS;
         AdPlaceholders.post(() -> {

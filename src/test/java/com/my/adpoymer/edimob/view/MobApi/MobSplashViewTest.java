@@ -14,12 +14,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.my.adpoymer.LocalAdServer;
 import com.my.adpoymer.R;
 import com.my.adpoymer.activity.MyWebActivity;
 import com.my.adpoymer.interfaces.SpreadListener;
 import com.my.adpoymer.manager.MyAdEntrance;
 import com.my.adpoymer.manager.SpreadAd;
+import com.zq.qf.run.AppRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,11 +34,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stub.server.AdEndpoints;
+import stub.server.StubServer;
+
 /** The own DSP's splash as the splash path reaches it: platform "my", draw type 1. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MobSplashViewTest {
-    private LocalAdServer server;
+    private StubServer server;
+    private String base;
     private Activity activity;
     private FrameLayout container;
     private SpreadAd spreadAd;
@@ -46,14 +50,16 @@ public class MobSplashViewTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalAdServer();
-        server.platformsJson = "[{\"platformId\":\"my\",\"appId\":\"my-app\",\"appKey\":\"my-channel\",\"adSpaceId\":\"my-slot\","
+        server = AppRun.startServer();
+        base = "https://" + server.host();
+        AdEndpoints ads = AdEndpoints.of(server);
+        ads.platformsJson = "[{\"platformId\":\"my\",\"appId\":\"my-app\",\"appKey\":\"my-channel\",\"adSpaceId\":\"my-slot\","
                 + "\"spaceId\":\"11664\",\"priority\":1,\"price\":100,\"cb\":0}]";
-        server.mobDataJson = "{\"seatbid\":[{\"bidObjectList\":[{\"price\":200,\"iurl\":\"" + server.baseUrl() + "/track/show\","
-                + "\"curl\":\"" + server.baseUrl() + "/track/click\",\"landingUrl\":\"" + server.baseUrl() + "/landing\",\"interact\":0,"
+        ads.mobDataJson = "{\"seatbid\":[{\"bidObjectList\":[{\"price\":200,\"iurl\":\"" + base + "/api/v3/mob/track?e=show\","
+                + "\"curl\":\"" + base + "/api/v3/mob/track?e=click\",\"landingUrl\":\"" + base + "/landing\",\"interact\":0,"
                 + "\"admObject\":{\"title\":\"Own ad title\",\"desc\":\"Own ad text\",\"drawtype\":1,"
                 + "\"imageurl\":\"android.resource://android/drawable/ic_menu_gallery\",\"iconurl\":\"android.resource://android/drawable/ic_menu_gallery\","
-                + "\"optimizeObject\":{\"sw\":0,\"jb\":0}}}]}],\"ncc\":\"" + server.baseUrl() + "/track/close\"}";
+                + "\"optimizeObject\":{\"sw\":0,\"jb\":0}}}]}],\"ncc\":\"" + base + "/api/v3/mob/track?e=close\"}";
         // The view's 5 s pulse animations would otherwise run on idle, taking the clock past the auto close.
         android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
         MyAdEntrance.getInstance().init(RuntimeEnvironment.getApplication(), "1759");
@@ -109,7 +115,7 @@ public class MobSplashViewTest {
         TextView title = container.findViewById(R.id.my_txt_title);
         assertNotNull(title);
         assertEquals("Own ad title", title.getText().toString());
-        waitFor(() -> server.reports.size() >= 0 && events.contains("display"));
+        waitFor(() -> events.contains("display"));
         assertEquals(1, events.stream().filter("display"::equals).count());
     }
 
@@ -122,7 +128,7 @@ public class MobSplashViewTest {
         assertEquals(events.toString(), 1, events.stream().filter("click"::equals).count());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyWebActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "/landing", started.getStringExtra(MyWebActivity.EXTRA_URL));
+        assertEquals(base + "/landing", started.getStringExtra(MyWebActivity.EXTRA_URL));
     }
 
     @Test
