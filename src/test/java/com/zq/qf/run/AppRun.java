@@ -53,6 +53,8 @@ public final class AppRun {
         if (Boolean.getBoolean("stub.popup")) core.popup("邀请好友送时长", www + "/accel/banner2.png", www + "/qfh5/invite.html");
         if (Boolean.getBoolean("stub.initpage")) core.initPageImg = www + "/accel/banner1.png";
         if (Boolean.getBoolean("stub.guide")) core.launchImgs.addAll(java.util.Arrays.asList(www + "/accel/banner1.png", www + "/accel/banner2.png"));
+        // -Dstub.adNetworks=gdt:150,beizi:480 names the splash config's networks (stub.server.AdEndpoints.useNetworks)
+        stub.server.AdEndpoints.of(server).useNetworks(System.getProperty("stub.adNetworks"));
         point(server);
         return server;
     }
