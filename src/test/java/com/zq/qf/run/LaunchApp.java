@@ -41,6 +41,10 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        // The native graphics runtime caches its java.nio classes on first use in a once-only init that
+        // reads the JNIEnv of whichever thread came last: first uses on two threads at once (the main
+        // screen's Glide decoders) mix up their JNI threads and abort or hang the JVM. First use here.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         StubServer server = AppRun.startServer();
         try {
             Context ctx = RuntimeEnvironment.getApplication();
