@@ -61,12 +61,18 @@ public final class AppRun {
 
     /**
      * Robolectric gives each test a new Application but keeps the app's static fields: clear the
-     * singletons that hold the previous test's context, host or cached host list.
+     * singletons that hold the previous test's context, host, cached host list or database.
      */
     static void resetSingletons() throws Exception {
         clear("com.zq.qf.util.BizPrefs", "instance");
         clear("com.zq.qf.biz.api.ServiceApi", "serviceApi");
         clear("com.zq.qf.util.HostUtils", "ipFuture");
+        clear("com.my.adpoymer.util.database.DatabaseManager", "instance");
+        // the ad part's ANR watchdog of a previous test would report into this test's store
+        java.lang.reflect.Field monitor = Class.forName("com.my.adpoymer.manager.MyAdEntrance").getDeclaredField("anrMonitor");
+        monitor.setAccessible(true);
+        if (monitor.get(null) != null) ((Thread) monitor.get(null)).interrupt();
+        monitor.set(null, null);
     }
 
     private static void clear(String className, String field) throws Exception {
