@@ -7,10 +7,9 @@
 package stub.server;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -34,8 +33,8 @@ public class AdEndpoints {
     /** The own DSP's reply data (DataBean JSON), or null for no fill. */
     public volatile String mobDataJson;
     /** Report bodies and monitor uploads received, in order. */
-    public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
-    public final List<String> monitorUploads = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> reports = new CopyOnWriteArrayList<>();
+    public final List<String> monitorUploads = new CopyOnWriteArrayList<>();
 
     public static AdEndpoints of(StubServer server) {
         return (AdEndpoints) server.parts.get("ad");
