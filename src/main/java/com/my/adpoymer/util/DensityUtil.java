@@ -18,9 +18,7 @@ import com.my.adpoymer.model.OpEntry;
 import com.my.adpoymer.model.TTPrice;
 import com.my.adpoymer.model.TTPriceEntry;
 import com.my.adpoymer.util.BidUtil;
-import com.qq.e.ads.nativ.NativeExpressADView;
-import com.qq.e.ads.nativ.NativeUnifiedADData;
-import com.qq.e.ads.splash.SplashAD;
+import com.qq.e.comm.pi.IBidding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -333,12 +331,8 @@ public class DensityUtil {
      * price adjustment. Networks whose ad object takes no notice are skipped.
      */
     public static void notifyWin(Object ad, int price, int secondPrice, int rate, int offset, int seed) {
-        if (ad instanceof SplashAD) {
-            ((SplashAD) ad).sendWinNotification(price);
-        } else if (ad instanceof NativeUnifiedADData) {
-            ((NativeUnifiedADData) ad).sendWinNotification(price);
-        } else if (ad instanceof NativeExpressADView) {
-            ((NativeExpressADView) ad).sendWinNotification(price);
+        if (ad instanceof IBidding) {
+            ((IBidding) ad).sendWinNotification(price);
         } else if (ad instanceof com.beizi.fusion.SplashAd) {
             Map<String, String> info = new HashMap<>();
             info.put(BeiZiBiddingConstant.KEY_WIN_PRICE, String.valueOf(price));
@@ -359,12 +353,8 @@ public class DensityUtil {
      */
     public static void notifyLoss(Object ad, int winPrice, int price, int rate, int offset, int seed) {
         int reason = price < winPrice ? 1 : 10001;
-        if (ad instanceof SplashAD) {
-            ((SplashAD) ad).sendLossNotification(winPrice, reason, "");
-        } else if (ad instanceof NativeUnifiedADData) {
-            ((NativeUnifiedADData) ad).sendLossNotification(winPrice, reason, "");
-        } else if (ad instanceof NativeExpressADView) {
-            ((NativeExpressADView) ad).sendLossNotification(winPrice, reason, "");
+        if (ad instanceof IBidding) {
+            ((IBidding) ad).sendLossNotification(winPrice, reason, "");
         } else if (ad instanceof com.beizi.fusion.SplashAd) {
             Map<String, String> info = new HashMap<>();
             info.put(BeiZiBiddingConstant.KEY_WIN_PRICE, String.valueOf(winPrice));

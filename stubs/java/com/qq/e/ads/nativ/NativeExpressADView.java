@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.StandIn;
+import com.qq.e.comm.pi.IBidding;
 import standin.AdPlaceholders;
 
-public class NativeExpressADView extends FrameLayout {
+public class NativeExpressADView extends FrameLayout implements IBidding {
     private final NativeExpressAD.NativeExpressADListener listener;
     private final BoundData boundData = new BoundData();
     private boolean exposed;
@@ -22,12 +23,12 @@ public class NativeExpressADView extends FrameLayout {
         setMinimumHeight(300);
     }
 
-    /** The bidding host tells the network this ad won at price. */
+    @Override
     public void sendWinNotification(int price) {
         StandIn.NOTICES.add("win " + price);
     }
 
-    /** The bidding host tells the network this ad lost to price (reason, winner's network id). */
+    @Override
     public void sendLossNotification(int price, int reason, String adnId) {
         StandIn.NOTICES.add("loss " + price + " " + reason + " " + adnId);
     }

@@ -8,23 +8,24 @@ import android.widget.FrameLayout;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.StandIn;
+import com.qq.e.comm.pi.IBidding;
 
 import java.util.List;
 import standin.AdPlaceholders;
 
-public class NativeUnifiedADData {
+public class NativeUnifiedADData implements IBidding {
     private NativeADEventListener eventListener;
     private boolean exposed;
 
     NativeUnifiedADData() {
     }
 
-    /** The bidding host tells the network this ad won at price. */
+    @Override
     public void sendWinNotification(int price) {
         StandIn.NOTICES.add("win " + price);
     }
 
-    /** The bidding host tells the network this ad lost to price (reason, winner's network id). */
+    @Override
     public void sendLossNotification(int price, int reason, String adnId) {
         StandIn.NOTICES.add("loss " + price + " " + reason + " " + adnId);
     }

@@ -7,9 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.StandIn;
+import com.qq.e.comm.pi.IBidding;
 import standin.AdPlaceholders;
 
-public class SplashAD {
+public class SplashAD implements IBidding {
     private static final long SHOW_MS = 5000;
 
     private final Context context;
@@ -46,12 +47,12 @@ public class SplashAD {
         return StandIn.ecpm();
     }
 
-    /** The bidding host tells the network its splash won at price (the network bills it). */
+    @Override
     public void sendWinNotification(int price) {
         StandIn.NOTICES.add("win " + price);
     }
 
-    /** The bidding host tells the network its splash lost to price (reason, winner's network id). */
+    @Override
     public void sendLossNotification(int price, int reason, String adnId) {
         StandIn.NOTICES.add("loss " + price + " " + reason + " " + adnId);
     }
