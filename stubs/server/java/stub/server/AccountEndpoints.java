@@ -167,13 +167,13 @@ public class AccountEndpoints {
         device.put("deviceTag", "Android");
         devices.put(cid, device);
         waiting.remove(cid);
-        if (account.sid == null) {
-            account.sid = UUID.randomUUID().toString().replace("-", "");
-        }
         return accountReply(account, cid);
     }
 
     Map<String, Object> accountReply(CoreEndpoints.Account account, String cid) {
+        if (account.sid == null) {
+            account.sid = UUID.randomUUID().toString().replace("-", "");
+        }
         Map<String, Object> m = StubServer.code(100, "ok");
         m.put("uid", account.uid);
         m.put("sid", account.sid);
@@ -210,9 +210,6 @@ public class AccountEndpoints {
             core.accounts.remove(account.uid);
             devicesOf(owner.uid).putAll(devicesOf(account.uid));
             logins.remove(account.uid);
-            if (owner.sid == null) {
-                owner.sid = UUID.randomUUID().toString().replace("-", "");
-            }
         }
         owner.phone = mobile;
         return accountReply(owner, r.get("cid"));

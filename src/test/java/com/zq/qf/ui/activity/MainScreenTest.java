@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import stub.server.CoreEndpoints;
 import stub.server.StubServer;
@@ -76,28 +74,16 @@ public class MainScreenTest {
 
     @Test
     public void showsTheServersPopupWhoseImageOpensItsPage() {
-        long now = System.currentTimeMillis();
-        Map<String, Object> popup = new HashMap<>();
-        popup.put("title", "新春活动");
-        popup.put("imgUrl", "https://" + server.host() + "/accel/banner1.png");
-        popup.put("description", "会员限时优惠");
-        popup.put("channel", "");
-        popup.put("platform", "android");
-        popup.put("redirectUrl", "https://" + server.host() + "/qfh5/help.html");
-        popup.put("start", now - 3_600_000L);
-        popup.put("end", now + 3_600_000L);
-        popup.put("needLogin", true);
-        popup.put("enabled", true);
-        popup.put("weight", 1);
-        popup.put("dateCreated", now);
-        CoreEndpoints.of(server).popupConfig = popup;
+        CoreEndpoints core = CoreEndpoints.of(server);
+        core.popup("新春活动", "https://" + server.host() + "/accel/banner1.png", "https://" + server.host() + "/qfh5/help.html");
+        core.popupConfig.put("description", "会员限时优惠");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.waitFor(() -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing(), 10000);
         ImageView image = AppRun.latestDialog().findViewById(R.id.imageView);
         assertEquals("会员限时优惠", image.getContentDescription());
         image.performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
-        assertEquals(popup.get("redirectUrl"), page.getStringExtra("url"));
+        assertEquals(core.popupConfig.get("redirectUrl"), page.getStringExtra("url"));
         assertEquals("新春活动", page.getStringExtra("title"));
     }
 
