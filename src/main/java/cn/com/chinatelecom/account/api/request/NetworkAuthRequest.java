@@ -134,6 +134,9 @@ public final class NetworkAuthRequest {
      * the task's own lock delivers the single result, and the other delivers nothing.
      */
     final void startRequest(final String extraParam, final CtSetting ctSetting, final Network network, final AuthCallback authCallback, long timeout, final String traceId, final String authTypeName, final int authType) {
+        synchronized (this) {
+            this.timedOut = false;
+        }
         new TaskRunner().execute(new TimeoutTask(timeout) {
             @Override
             public void timeout() {
