@@ -37,10 +37,10 @@ public class AdConfig2 {
         this.imageSize = builder.imageSize;
         this.frameRate = builder.frameRate;
         this.extras = builder.extras;
-        this.bitrate = builder.orientation;
-        this.orientation = builder.quality;
-        this.quality = builder.duration;
-        this.duration = builder.bitrate;
+        this.bitrate = builder.bitrate;
+        this.orientation = builder.orientation;
+        this.quality = builder.quality;
+        this.duration = builder.duration;
         this.flag = builder.flag;
     }
 
