@@ -157,6 +157,12 @@ public class KuaishouZxrAdapter extends AdBaseAdapter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // The size could not be read, so the view is built with the current orientation.
+                    if (adTypeTag.equals("_open")) {
+                        createSplashView();
+                    } else if (adTypeTag.equals("_insert")) {
+                        createInsertView();
+                    }
                 }
             }
         });
