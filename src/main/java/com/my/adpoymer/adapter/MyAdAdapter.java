@@ -210,7 +210,7 @@ public class MyAdAdapter extends AdBaseAdapter {
                 if (!clicked) {
                     clicked = true;
                     ClickReporter.verifyClick(adConfig.getTc(),aBoolean -> {
-                        if (!aBoolean) {
+                        if (aBoolean) {
                             reportStatistics(ClientParam.StatisticsType.ck, adConfig, "0", adContainer);
                         } else {
                             reportStatistics(ClientParam.StatisticsType.ck, adConfig, "300", adContainer);
@@ -349,7 +349,7 @@ public class MyAdAdapter extends AdBaseAdapter {
                 if (!clicked) {
                     clicked = true;
                     ClickReporter.verifyClick(adConfig.getTc(),aBoolean -> {
-                        if (!aBoolean) {
+                        if (aBoolean) {
                             reportStatistics(ClientParam.StatisticsType.ck, adConfig, "0", adContainer);
                         } else {
                             reportStatistics(ClientParam.StatisticsType.ck, adConfig, "300", adContainer);
