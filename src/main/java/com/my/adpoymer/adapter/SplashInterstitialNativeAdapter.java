@@ -81,7 +81,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
                 showInsertView(insertBidding);
                 shown = true;
             }
-            if (shown) {
+            if (shown && handler != null) {
                 // 延迟检查，未收到曝光回调时补报展示
                 handler.postDelayed(() -> {
                     if (lastStatisticsType == ClientParam.StatisticsType.im) {
@@ -591,7 +591,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
             height = adConfig.getHeight();
         }
         if(width == 0||height==0){
-            width = DensityUtil.getScreenWidth(context);
+            width = DensityUtil.px2dp(context, DensityUtil.getScreenWidth(context));
             height = 0;
         }
         nativeAd.loadAd(width, height);
