@@ -438,6 +438,13 @@ public class TelronoAdapter2 extends AdBaseAdapter {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					// The bounds could not be read, so rendering goes ahead with the current
+					// orientation.
+					if (adTypeTag.equals("_open")) {
+						renderSplash();
+					} else if (adTypeTag.equals("_insert")) {
+						renderInterstitial();
+					}
 				}
 			}
 		});
