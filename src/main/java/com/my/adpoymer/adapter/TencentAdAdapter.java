@@ -420,7 +420,8 @@ public class TencentAdAdapter extends AdBaseAdapter {
     /**
      * Runs on the TaskExecutor instance. With inJustDecodeBounds only the width and height are
      * read, so no bitmap is kept. A null or empty url skips the download and keeps the previous
-     * orientation, 1 at first. An IOException is only printed, and no failure callback follows.
+     * orientation, 1 at first. An IOException is printed and the view is then built with the
+     * current orientation, as for an empty url.
      */
     public void loadImage(final String url) {
         try {
@@ -470,6 +471,13 @@ public class TencentAdAdapter extends AdBaseAdapter {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (adTypeTag.equals("_open")) {
+                            showSplashView();
+                            return;
+                        }
+                        if (adTypeTag.equals("_insert")) {
+                            showNativeView();
+                        }
                     }
                 }
             });
