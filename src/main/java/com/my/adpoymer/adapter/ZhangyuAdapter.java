@@ -438,12 +438,13 @@ public class ZhangyuAdapter extends AdBaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onLoadFailed("8517");
         }
     }
 
     private void loadInterstitialAd() {
-        // Needs an Activity context. Any other context throws, and loadInsertOrCache only prints
-        // the exception.
+        // Needs an Activity context. Any other context throws, and loadInsertOrCache fails over
+        // with 8517.
         interstitialLoader = new InterstitialAdLoader((Activity) context, adSpaceId, new InterstitialAdListener() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
