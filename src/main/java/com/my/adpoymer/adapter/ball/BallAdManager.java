@@ -32,14 +32,14 @@ public class BallAdManager {
 
 
     /**
-     * Returns the cached ad only while isValid() holds. With no cached ad it starts a load and
+     * Returns the cached ad only while isValid() holds. With no valid cached ad it starts a load and
      * returns null, so the first call always returns null and the caller has to ask again after
      * onADReceive.
      */
     public UnifiedInterstitialAD getGdtInterstitial(Context context, ConfigResponseModel.Config config, InsertListener insertListener, String isVideo) {
         try {
-            if (null != gdtInterstitialAd) {
-                return gdtInterstitialAd.isValid() ? gdtInterstitialAd : null;
+            if (null != gdtInterstitialAd && gdtInterstitialAd.isValid()) {
+                return gdtInterstitialAd;
             }
             loadGdtInterstitial(context, config, insertListener, isVideo);
             return null;
@@ -167,14 +167,16 @@ public class BallAdManager {
     }
 
     /**
-     * Unlike the GDT path, the cached ad is returned without a validity check, and nothing in this
-     * class resets it, so every later call returns the same object.
+     * Unlike the GDT path, the cached ad is returned without a validity check; it is handed out
+     * once and cleared, so the next call starts a fresh load.
      */
     public KsInterstitialAd getKsInterstitial(Context context, ConfigResponseModel.Config config) {
         try {
 
             if (null != ksInterstitialAd) {
-                return ksInterstitialAd;
+                KsInterstitialAd ad = ksInterstitialAd;
+                ksInterstitialAd = null;
+                return ad;
             }
             // Like the GDT getter, the first call only starts a load and returns null.
             loadKsInterstitial(context, config);
