@@ -47,8 +47,8 @@ import java.util.List;
 
 /**
  * Singleton adapter for one interstitial request at a time. loadAd picks an ad network by
- * opEntry.getSyt(), and showAd shows every ad object whose field is set. The fields live as long
- * as the single instance.
+ * opEntry.getSyt(), and showAd shows every ad object whose field is set. Each loadAd clears the
+ * ad objects left by earlier loads.
  */
 public class InterstitialAdAdapter {
 
@@ -478,6 +478,11 @@ public class InterstitialAdAdapter {
         this.config.setAppId(opEntry.getPisai());
         this.config.setAdSpaceId(opEntry.getPissi());
         loadMode = opEntry.getSyt();
+        gdtInterstitialAd = null;
+        ksInterstitialAd = null;
+        nativeAdView = null;
+        ttExpressAd = null;
+        qmAdObject = null;
         this.config.setAdqingqiuTime(System.currentTimeMillis());
         // random is 0 to 99, so pisr is a percentage chance. For example, pisr 30 requests about
         // 30% of the time, 0 never, and 100 or more always. When no request is made, the listener
