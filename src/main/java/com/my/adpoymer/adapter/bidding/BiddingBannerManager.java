@@ -115,9 +115,8 @@ public class BiddingBannerManager {
             }
             List<ConfigResponseModel.Config> list = new ArrayList<>();
             for (int i = 0; i < configs.size(); i++) {
-                // Ties are collected from all configs whose price equals highestPrice, whether
-                // loaded or not.
-                if (configs.get(i).getPrice() == highestPrice) {
+                // Ties are collected from the loaded configs whose price equals highestPrice.
+                if (configs.get(i).isLoaded() && configs.get(i).getPrice() == highestPrice) {
                     list.add(configs.get(i));
                 }
             }
@@ -506,14 +505,14 @@ public class BiddingBannerManager {
 
             if (!biddingStarted) {
                 boolean success = chooseBiddingWinner();
-                // A stage timeout (what 2) returns before biddingStarted is set, so the total
-                // timeout or a later result can still settle. chooseBiddingWinner has already run
-                // by then, though, and if anything was loaded the winner was already presented.
+                // A stage timeout (what 2) with nothing loaded returns before biddingStarted is
+                // set, so the total timeout or a later result can still settle. If anything was
+                // loaded, it settles the bidding like any other call.
                 if (msgWhat == 2) {
                     if (!success) {
                         biddingStarted = false;
+                        return;
                     }
-                    return;
                 }
                 biddingStarted = true;
                 if (!success) {
