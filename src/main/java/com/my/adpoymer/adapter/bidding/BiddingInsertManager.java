@@ -423,9 +423,9 @@ public class BiddingInsertManager {
             if (finished) {
                 return;
             }
-            // selectBiddingWinner removes the chosen config from configList. Every call, including
-            // the phase 2 one, therefore narrows the list that later calls choose from.
-            boolean bl = selectBiddingWinner();
+            // selectBiddingWinner removes the chosen config from configList. Once a winner has been
+            // chosen, including by phase 2, later calls keep it instead of choosing again.
+            boolean bl = winnerChosen || selectBiddingWinner();
             // Phase 2 comes from the wt timer. It picks a winner early but leaves finished false,
             // so the outTime timer (phase 1) or a first success (phase 0) still completes bidding
             // and sends the batch report.
