@@ -22,13 +22,12 @@ class BidResultCallback implements AdResultCallback {
         // requested.
         this.owner.loadCallback.onResult(config, price, type, errorCode);
         this.config.setIsrequested(true);
-        // Only "0" with type 1 stops further loads. Any other result frees this slot and starts
-        // the next waiting config.
+        // Only "0" with type 1 stops further loads. Every result frees this slot; then the next
+        // waiting config starts, or the loader closes.
         if ("0".equals(errorCode) && type == 1) {
             this.owner.bidSucceeded = true;
-        } else {
-            this.owner.removeRunning(this.config);
         }
+        this.owner.removeRunning(this.config);
 
     }
 }

@@ -81,9 +81,10 @@ public class BiddingLoader {
     private void loadNext() {
         // closed is checked before submitting, so no task is ever submitted to the shut-down
         // executor.
-        if (this.waitingConfigs.isEmpty() || this.bidSucceeded || this.closed) {
+        if (this.bidSucceeded || this.closed
+                || (this.waitingConfigs.isEmpty() && this.runningConfigs.isEmpty())) {
             this.close();
-        } else {
+        } else if (!this.waitingConfigs.isEmpty()) {
             ConfigResponseModel.Config config = (ConfigResponseModel.Config)
                     this.waitingConfigs.remove(this.waitingConfigs.size() - 1);
             this.runningConfigs.add(config);
@@ -99,7 +100,8 @@ public class BiddingLoader {
     }
 
     private void startWorkers() {
-        // With fewer than five configs, the surplus calls find the list empty and close at once.
+        // With fewer than five configs, the surplus calls find the list empty and return; the
+        // last running slot to finish closes.
         // Tasks already submitted still run after shutdown.
         for(int worker = 0; worker < 5; ++worker) {
             this.loadNext();
