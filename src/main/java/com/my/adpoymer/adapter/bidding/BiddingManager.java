@@ -64,10 +64,16 @@ public class BiddingManager {
     }
 
     private void loadNext() {
-        // With fewer than five configs, startLoading reaches this branch, so onFinish can fire
-        // while submitted loads are still running.
-        if (pendingConfigs.isEmpty() || adFilled || stopped) {
+        // With fewer than five configs, startLoading reaches the empty-list branch, which waits
+        // until no submitted loads are still running before finishing.
+        if (adFilled || stopped) {
             stop();
+            return;
+        }
+        if (pendingConfigs.isEmpty()) {
+            if (loadingConfigs.isEmpty()) {
+                stop();
+            }
             return;
         }
         // 始终取下一个最高价的配置
@@ -84,7 +90,7 @@ public class BiddingManager {
     }
 
     /**
-     * Called when a config's load did not fill. It frees that slot and tries the next config.
+     * Called when a config's load ends. It frees that slot and tries the next config.
      */
     final void releaseConfig(ConfigResponseModel.Config config) {
         loadingConfigs.remove(config);

@@ -20,12 +20,11 @@ class BiddingManagerResultCallback implements AdResultCallback {
     this.manager.resultCallback.onResult(config, price, flag, mErrorCode);
     // The config is marked requested whatever the outcome.
     this.config.setIsrequested(true);
-    // 填充成功则结束竞价，否则释放该配置并加载下一个
+    // 填充成功则结束竞价，释放该配置后加载下一个或结束
     if ("0".equals(mErrorCode) && flag == 1) {
       // adFilled stops new loads at the next loadNext. Loads already in flight are not cancelled.
       this.manager.adFilled = true;
-    } else {
-      this.manager.releaseConfig(this.config);
     }
+    this.manager.releaseConfig(this.config);
   }
 }
