@@ -1059,7 +1059,9 @@ public class BiddingNativeLoader {
                                     JADMaterialData jadMaterialData= (JADMaterialData) jadn.getDataList().get(0);
                                     config.setAdtitle(jadMaterialData.getTitle());
                                     config.setAddesc(jadMaterialData.getDescription());
-                                    config.setAdimageurl(jadMaterialData.getImageUrls().get(0));
+                                    if (jadMaterialData.getImageUrls() != null && !jadMaterialData.getImageUrls().isEmpty()) {
+                                        config.setAdimageurl(jadMaterialData.getImageUrls().get(0));
+                                    }
                                 }
                             }
 
@@ -1209,7 +1211,7 @@ public class BiddingNativeLoader {
         // The dislike callback is registered only when an activity can be found from the context.
         // Picking a dislike option is passed on as a close of the ad's view.
         if (ActivityUtil.getActivity(context) != null) {
-            ttFeedAd.setDislikeCallback((Activity) context, new TTAdDislike.DislikeInteractionCallback() {
+            ttFeedAd.setDislikeCallback((Activity) ActivityUtil.getActivity(context), new TTAdDislike.DislikeInteractionCallback() {
                 @Override
                 public void onSelected(int position, String value, boolean enforce) {
                     nativeKeepListener.onAdClose(ttFeedAd.getAdView());
