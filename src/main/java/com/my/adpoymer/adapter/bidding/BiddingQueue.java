@@ -57,10 +57,10 @@ public class BiddingQueue {
     }
 
     private void requestNext() {
-        // An empty queue, a success (paused) or an earlier stop all end the run.
-        if (pendingConfigs.isEmpty() || paused || stopped) {
+        // An empty queue with nothing running, a success (paused) or an earlier stop all end the run.
+        if ((pendingConfigs.isEmpty() && runningConfigs.isEmpty()) || paused || stopped) {
             stop();
-        } else {
+        } else if (!pendingConfigs.isEmpty()) {
             // Configs are sorted by ascending price, so taking from the end dispatches the highest
             // first. For example, prices 1.0, 3.0, 2.0 run as 3.0, 2.0, 1.0.
             final ConfigResponseModel.Config config = (ConfigResponseModel.Config) pendingConfigs.remove(pendingConfigs.size() - 1);

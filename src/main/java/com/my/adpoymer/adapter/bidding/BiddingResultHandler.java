@@ -20,12 +20,11 @@ class BiddingResultHandler implements AdResultCallback {
     public void onResult(ConfigResponseModel.Config resultConfig, int type, int status, String code) {
         outer.resultListener.onResult(resultConfig, type, status, code);
         config.setIsrequested(true);
-        // Success means code "0" with status 1. It stops further dispatching and does not release
-        // the slot.
+        // Success means code "0" with status 1. It stops further dispatching; the slot is freed
+        // either way, so the queue can finish.
         if ("0".equals(code) && status == 1) {
             outer.paused = true;
-        } else {
-            outer.onConfigDone(config);
         }
+        outer.onConfigDone(config);
     }
 }
