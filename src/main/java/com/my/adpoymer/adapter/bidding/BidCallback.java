@@ -26,10 +26,9 @@ class BidCallback implements AdResultCallback  {
         if ("0".equals(code) && types == 1) {
             // 竞价成功,停止所有请求
             queue.stopped = true;
-        } else {
-            // 请求完成通知队列
-            queue.onRequestDone(this.config);
         }
+        // 请求完成通知队列
+        queue.onRequestDone(this.config);
 
     }
 

@@ -44,13 +44,15 @@ public class BiddingQueue2 {
 
     /**
      * Takes the last config in waiting. Since waiting is sorted by ascending price, the
-     * highest-priced remaining config is always requested first. If nothing is left, or the queue
-     * is stopped or closed, it closes instead.
+     * highest-priced remaining config is always requested first. If the queue is stopped or
+     * closed, or nothing is left waiting or in flight, it closes instead.
      */
     private void dispatchNext() {
         // 所有请求完成或者竞价成功
         if (waiting.isEmpty() || stopped || closed) {
-            close();
+            if (pending.isEmpty() || stopped || closed) {
+                close();
+            }
             return;
         }
         // 获取下一个待执行的配置
