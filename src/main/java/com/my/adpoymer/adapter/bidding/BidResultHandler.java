@@ -17,13 +17,12 @@ class BidResultHandler implements AdResultCallback {
         // The result is forwarded before the config is marked as requested.
         this.manager.resultListener.onResult(config,code,state,bid);
         this.config.setIsrequested(true);
-        // Bid "0" with state 1 halts further dispatch and keeps this config's slot occupied. Any
-        // other result frees the slot for the next config.
+        // Bid "0" with state 1 halts further dispatch. Every result frees the slot, for the next
+        // config or the end of the run.
         if ("0".equals(bid)&&state==1) {
             this.manager.dispatchHalted = true;
-        } else {
-            this.manager.onConfigFinished(this.config);
         }
+        this.manager.onConfigFinished(this.config);
 
     }
 }

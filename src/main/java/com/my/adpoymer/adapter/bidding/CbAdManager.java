@@ -70,8 +70,8 @@ public class CbAdManager {
     }
 
     /**
-     * An empty pending list, or a halted or stopped run, ends the whole run through stop(). This
-     * can happen during the initial fill when there are fewer than five configs.
+     * An empty pending list with no config still running, or a halted or stopped run, ends the
+     * whole run through stop(). This can happen during the initial fill when there are no configs.
      */
     private void dispatchNext() {
         if (!pending.isEmpty() && !dispatchHalted&&!stopped) {
@@ -82,7 +82,7 @@ public class CbAdManager {
                        bidListener);
                 results.add(BidDataUtil.buildData(context,config,"0",100,0.0));
             });
-        } else {
+        } else if (running.isEmpty() || dispatchHalted || stopped) {
             this.stop();
         }
     }
