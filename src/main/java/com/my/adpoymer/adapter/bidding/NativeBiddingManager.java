@@ -154,6 +154,11 @@ public class NativeBiddingManager {
          Collections.sort(prices);
          int maxPrice = (Integer)prices.get(prices.size() - 1);
          this.topPrice = maxPrice;
+         if (prices.size() > 1) {
+            this.secondPrice = (Integer)prices.get(prices.size() - 2);
+         } else {
+            this.secondPrice = maxPrice;
+         }
          List<ConfigResponseModel.Config> topConfigs = new ArrayList();
 
          for(int p = 0; p < this.configs.size(); ++p) {
