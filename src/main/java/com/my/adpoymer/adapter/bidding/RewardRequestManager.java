@@ -604,9 +604,9 @@ public class RewardRequestManager {
 
                         @Override
                         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                            // The caller always receives true with the configured amount and name,
-                            // whatever the platform passes in.
-                            adListener.onRewardVerify(true, winnerConfig.getVideoRewardAmount(), winnerConfig.getVideoRewardName());
+                            // The caller receives the platform's verify result with the configured
+                            // amount and name.
+                            adListener.onRewardVerify(rewardVerify, winnerConfig.getVideoRewardAmount(), winnerConfig.getVideoRewardName());
                         }
 
                         @Override
