@@ -167,6 +167,29 @@ public class SpreadAdTest {
     }
 
     @Test
+    public void biddersTiedOnPriceAndPriorityGetOneWinAndOneLoss() throws Exception {
+        int gdtBid = com.qq.e.comm.StandIn.ecpm();
+        int beiziBid = com.beizi.fusion.StandIn.ecpm();
+        com.qq.e.comm.StandIn.NOTICES.clear();
+        com.beizi.fusion.StandIn.NOTICES.clear();
+        try {
+            com.qq.e.comm.StandIn.setEcpm(300);
+            com.beizi.fusion.StandIn.setEcpm(300);
+            start("[{\"platformId\":\"gdt\",\"appId\":\"stub-gdt-app\",\"adSpaceId\":\"90001\",\"spaceId\":\"11664\",\"priority\":1,\"price\":300,\"cb\":1,\"drawType\":14},"
+                    + "{\"platformId\":\"beizi\",\"appId\":\"stub-beizi-app\",\"adSpaceId\":\"90002\",\"spaceId\":\"11664\",\"priority\":1,\"price\":300,\"cb\":1,\"drawType\":14}]");
+            waitFor(() -> count("display") > 0 && com.qq.e.comm.StandIn.NOTICES.size() + com.beizi.fusion.StandIn.NOTICES.size() >= 2);
+            List<String> notices = new ArrayList<>(com.qq.e.comm.StandIn.NOTICES);
+            notices.addAll(com.beizi.fusion.StandIn.NOTICES);
+            assertEquals(notices.toString(), 1, com.qq.e.comm.StandIn.NOTICES.size());
+            assertEquals(notices.toString(), 1, com.beizi.fusion.StandIn.NOTICES.size());
+            assertEquals(notices.toString(), 1, notices.stream().filter(n -> n.startsWith("win ")).count());
+        } finally {
+            com.qq.e.comm.StandIn.setEcpm(gdtBid);
+            com.beizi.fusion.StandIn.setEcpm(beiziBid);
+        }
+    }
+
+    @Test
     public void skipClosesOnce() throws Exception {
         start(GDT_NATIVE);
         waitFor(() -> count("display") > 0);

@@ -258,6 +258,9 @@ public class SplashBiddingManager {
 
         @Override
         public void onAdClose(String s) {
+            if (timerMap.get(currentConfig) instanceof CountDownTimer) {
+                ((CountDownTimer) timerMap.get(currentConfig)).cancel();
+            }
             // Chaining happens only when dbOpen and candbo are both 1; otherwise every close goes
             // straight to keepListener.
             if (dbOpen == 1 && candbo == 1) {
@@ -913,11 +916,11 @@ public class SplashBiddingManager {
                     //获取与优先级等价的config集合
                     for (int i = 0; i < configHeightList.size(); i++) {
                         ConfigResponseModel.Config chooseConfig = configHeightList.get(i);
-                        // Every loaded config at the top price and priority passes through
-                        // onPriceSelected. Only the first triggers onAdPresent and the win notice,
-                        // and each one is removed from configList.
+                        // Only the first loaded config at the top price and priority passes
+                        // through onPriceSelected; the others stay in configList and get a loss
+                        // notice.
                         if (chooseConfig.isLoaded()) {
-                            if (chooseConfig.getPriority() == heightPriority) {
+                            if (chooseConfig.getPriority() == heightPriority && !adPresented) {
                                 onPriceSelected(chooseConfig, highPrice);
                             }
                         }
