@@ -74,9 +74,10 @@ public class AdxCustomFeedLoader extends MediationCustomNativeLoader {
             mConfig.setTemplateDrawType(drawtype);
 
         } catch (Exception e) {
-            // Exceptions here are only printed. Loading still continues on the pool thread with
-            // whatever fields were set.
+            // Exceptions here are printed and the load ends with 9001.
             e.printStackTrace();
+            callLoadFail(9001, "请求参数缺失");
+            return;
         }
 
         // Building and loading the manager run off the caller's thread.
