@@ -68,8 +68,10 @@ public class AdxCustomIntersitialLoader extends MediationCustomInterstitialLoade
                 return;
             }
         } catch (Exception e) {
-            // Exceptions here are only printed. Loading still continues on the pool thread.
+            // Exceptions here are printed and reported as a load failure; loading stops.
             e.printStackTrace();
+            callLoadFail(9001, String.valueOf(e.getMessage()));
+            return;
         }
         ThreadUtils.runOnThreadPool(new Runnable() {
             @Override
