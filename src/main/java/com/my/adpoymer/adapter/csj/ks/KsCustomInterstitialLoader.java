@@ -96,6 +96,8 @@ public class KsCustomInterstitialLoader extends MediationCustomInterstitialLoade
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callLoadFail(9001, "请求参数缺失");
+            return;
         }
 
         // SDK init and the ad request run on the thread pool, and every outcome is reported back
@@ -176,9 +178,8 @@ public class KsCustomInterstitialLoader extends MediationCustomInterstitialLoade
                                                         callLoadSuccess();
                                                     }
                                                     // The listener is attached after the load result has
-                                                    // been reported. onAdClosed, onPageDismiss and
-                                                    // onSkippedAd all forward a close, so one ad can
-                                                    // produce more than one close callback.
+                                                    // been reported. Only onAdClosed forwards a close, so
+                                                    // one ad produces a single close callback.
                                                     mKsInterstitialAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
                                                         //视频播放完毕
                                                         @Override
@@ -219,12 +220,10 @@ public class KsCustomInterstitialLoader extends MediationCustomInterstitialLoade
                                                         // 广告详情页关闭
                                                         @Override
                                                         public void onPageDismiss() {
-                                                            callInterstitialClosed();
                                                         }
 
                                                         @Override
                                                         public void onSkippedAd() {
-                                                            callInterstitialClosed();
                                                         }
                                                     });
 
@@ -257,7 +256,14 @@ public class KsCustomInterstitialLoader extends MediationCustomInterstitialLoade
                                         hasinit = true;
                                         NativeAdExtraData nativeAdExtraData = new NativeAdExtraData();
                                         nativeAdExtraData.setEnableShake(true);
-                                        KsScene mKsScene = new KsScene.Builder(Long.parseLong(adapterConfig.getADNNetworkSlotId()))
+                                        long slotIds;
+                                        try {
+                                            slotIds = Long.parseLong(adapterConfig.getADNNetworkSlotId());
+                                        } catch (Exception e) {
+                                            callLoadFail(-1, "代码位ID不合法");
+                                            return;
+                                        }
+                                        KsScene mKsScene = new KsScene.Builder(slotIds)
                                                 .setNativeAdExtraData(nativeAdExtraData)
                                                 .build();
                                         // One ad is requested, and only the first item of the
