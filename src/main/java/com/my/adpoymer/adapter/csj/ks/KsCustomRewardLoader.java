@@ -84,6 +84,8 @@ public class KsCustomRewardLoader extends MediationCustomRewardVideoLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callLoadFail(9001,"请求参数缺失");
+            return;
         }
         // SDK init and start are both posted to the UI thread.
         ThreadUtils.runOnUIThread(new Runnable() {
