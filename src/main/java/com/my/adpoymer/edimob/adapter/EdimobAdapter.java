@@ -184,6 +184,7 @@ public class EdimobAdapter extends EdimobBaseAdapter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        notifyFailed("20001");
                     }
                     break;
                 case 315:
