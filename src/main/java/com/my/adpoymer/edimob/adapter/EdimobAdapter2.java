@@ -266,6 +266,7 @@ public class EdimobAdapter2 extends EdimobBaseAdapter {
                                 } else if (drawType == 7) {
                                     bannerChangeView = new MobBannerChangeView(context, nativeInfoList.get(0), bid.getAdmObject().getDrawtype(), bid,optimizeObject, bannerMyCallBack);
                                 } else {
+                                    bannerMyCallBack.onAdFailed("20001");
                                     break;
                                 }
                                 bannerMyCallBack.onAdReady("");
