@@ -579,6 +579,7 @@ public class MobSplashAdView extends AbstractSplashAd implements SensorEventList
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            closeHandler.removeMessages(5323);
                             splashListener.onAdFailed("8502");
                         }
                     });
