@@ -352,11 +352,12 @@ public class MobSplashView extends AbstractSplashAd implements SensorEventListen
                 @Override
                 public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                     try {
-                        // GestureDetector passes the distance moved since the previous onScroll,
-                        // not since the finger went down. The threshold therefore has to be
-                        // crossed within one step, and only in the positive direction.
+                        // The distance is measured from where the finger went down, in either
+                        // direction, so the threshold can be crossed over the whole swipe.
                         int scroll_distance = Integer.parseInt(huayihua_distance);
-                        if((distanceX > scroll_distance || distanceY > scroll_distance) && !clicked) {
+                        float totalX = Math.abs(e2.getX() - e1.getX());
+                        float totalY = Math.abs(e2.getY() - e1.getY());
+                        if((totalX > scroll_distance || totalY > scroll_distance) && !clicked) {
                             doneClick(1);//滑一滑
                         }
                     } catch (Exception e) {
@@ -564,6 +565,12 @@ public class MobSplashView extends AbstractSplashAd implements SensorEventListen
                     }
                     nativeInfo.onDisplay(context, MobSplashView.this.adContainer);
                     adListener.onAdDisplay("");
+                    // Listeners and sensors are set up only once the image has loaded and the ad is shown.
+                    try {
+                        initAdRes();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (RefUtil.check(context, 1)) {
                         if (canlight == 1) {
                             canlightzhxing = true;
@@ -590,14 +597,12 @@ public class MobSplashView extends AbstractSplashAd implements SensorEventListen
                     ((Activity)context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            closeHandler.removeMessages(1);
                             adListener.onAdFailed("8502");
                         }
                     });
                 }
             });
-            // Listeners and sensors are set up straight away, before the image load reports back.
-            // Gestures can therefore fire before the ad is shown.
-            initAdRes();
 
         } catch (Exception e) {
             e.printStackTrace();
