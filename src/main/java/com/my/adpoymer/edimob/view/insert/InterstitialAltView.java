@@ -296,8 +296,8 @@ public class InterstitialAltView extends AbstractSplashAd implements SensorEvent
             public void onLoaded(Drawable drawable) {
                 imageView.setImageDrawable(drawable);
                 nativeInfo.onDisplay(context, rootView);
-                // If the bid carries a video, it is played over the loaded image.
-                if (bidObject.getAdmObject().getVideoObject() != null) {
+                // If the bid carries a video and its player was built, it is played over the loaded image.
+                if (bidObject.getAdmObject().getVideoObject() != null && videoPlayer != null) {
                     mediaContainer.setVisibility(View.VISIBLE);
                     mediaContainer.addView(videoPlayer);
                     videoPlayer.startVideoAfterPreloading();
