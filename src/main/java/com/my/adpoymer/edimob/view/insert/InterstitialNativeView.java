@@ -85,6 +85,7 @@ public class InterstitialNativeView extends AbstractSplashAd implements SensorEv
     private float noValue = -999;
     private boolean reported = false;
     private boolean windowVisible = false;
+    private boolean dismissHandled = false;
 
     // 牛一牛
     private float initGravX = Float.NaN;
@@ -303,6 +304,7 @@ public class InterstitialNativeView extends AbstractSplashAd implements SensorEv
      */
     private void close() {
         try {
+            dismissHandled = true;
             AdClickReporter.reportClose(bidObject, context);
             // The listener is notified before the popup is dismissed and the sensors and player
             // are released.
@@ -345,7 +347,7 @@ public class InterstitialNativeView extends AbstractSplashAd implements SensorEv
                 nativeInfo.onDisplay(context, contentView);
                 // When the bid carries a video, the player is added over the image after the image
                 // loads.
-                if (bidObject.getAdmObject().getVideoObject() != null) {
+                if (bidObject.getAdmObject().getVideoObject() != null && videoPlayer != null) {
                     mediaContainer.setVisibility(View.VISIBLE);
                     mediaContainer.addView(videoPlayer);
                     videoPlayer.startVideoAfterPreloading();
@@ -411,6 +413,14 @@ public class InterstitialNativeView extends AbstractSplashAd implements SensorEv
             popupWindow = new PopupWindow(contentView,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT, true);
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (!dismissHandled) {
+                        close();
+                    }
+                }
+            });
             // The popup is only attached to a live activity. The content setup below still runs
             // either way.
             if (activity.getWindow() != null && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -552,6 +562,7 @@ public class InterstitialNativeView extends AbstractSplashAd implements SensorEv
      */
     public void onDismiss() {
         try {
+            dismissHandled = true;
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
