@@ -75,6 +75,7 @@ public class InterstitialView extends AbstractSplashAd implements SensorEventLis
     private Vibrator vibrator;
     private boolean hasClicked = false;
     private boolean windowVisible = false;
+    private boolean dismissHandled = false;
 
     private float initRotationX = Float.NaN;
     private float initRotationY = Float.NaN;
@@ -321,7 +322,7 @@ public class InterstitialView extends AbstractSplashAd implements SensorEventLis
                 videoContainer.setLayoutParams(params);
                 picView.setImageDrawable(drawable);
                 nativeInfo.onDisplay(context, adView);
-                if (bidObject.getAdmObject().getVideoObject() != null) {
+                if (videoView != null && bidObject.getAdmObject().getVideoObject() != null) {
                     videoContainer.setVisibility(View.VISIBLE);
                     videoContainer.addView(videoView);
                     videoView.startVideoAfterPreloading();
@@ -363,6 +364,7 @@ public class InterstitialView extends AbstractSplashAd implements SensorEventLis
     private void close() {
 
         try {
+            dismissHandled = true;
             AdClickReporter.reportClose(bidObject, context);
             insertListener.onAdDismiss("");
             if (popupWindow != null) {
@@ -492,6 +494,7 @@ public class InterstitialView extends AbstractSplashAd implements SensorEventLis
      */
     public void onDismiss() {
         try {
+            dismissHandled = true;
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
@@ -582,6 +585,14 @@ public class InterstitialView extends AbstractSplashAd implements SensorEventLis
             params.height = (int) ((wh[1]) * 0.8);
 
             popupWindow = new PopupWindow(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (!dismissHandled) {
+                        close();
+                    }
+                }
+            });
             // The popup is shown only while the activity is alive, but loading, reporting and
             // sensor setup below run either way.
             if (activity.getWindow() != null && !activity.isFinishing() && !activity.isDestroyed()) {
