@@ -131,10 +131,9 @@ public class PlayerTitleBar extends LinearLayout implements View.OnClickListener
     public void updateCountdown(int current, final int total) {
         if (current > 0) {
             try {
-                // Parsing needs the cached pattern to be "ss", which means the first current was
-                // under 60000 ms. Colon output makes parseInt throw, and the catch leaves the text
-                // unchanged.
-                remainingSeconds = Integer.parseInt(formatTime(current));
+                // Elapsed whole seconds are taken directly from current, so values past one minute
+                // keep counting instead of wrapping to seconds-of-minute.
+                remainingSeconds = current / 1000;
                 totalSeconds = total / 1000;
                 // For example, current 4000 and total 15000 give 15 - 4 - 1 = 10 seconds left.
                 remainingSeconds = totalSeconds - remainingSeconds - 1;
