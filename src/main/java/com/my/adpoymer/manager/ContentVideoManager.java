@@ -2,6 +2,8 @@ package com.my.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.my.adpoymer.adapter.KuaishouAdapter;
@@ -113,7 +115,7 @@ public class ContentVideoManager extends BaseAdManager {
                 }
             } else {
                 isNotRequestVideo = true;
-                ((Activity) context).runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         adListener.onAdFailed("android.app.Application cannot be cast to android.app.Activity");
