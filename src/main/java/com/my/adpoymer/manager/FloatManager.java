@@ -2,6 +2,8 @@ package com.my.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.my.adpoymer.adapter.KuaishouAdapter;
@@ -149,7 +151,7 @@ public class FloatManager extends BaseAdManager {
                     httpConnect.getInstance().execute(new ConfigRequestTask(context, this, spaceId, "_float", 1));
                 }
             } else {
-                ((Activity) context).runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         // Failure is delivered on the UI thread.
