@@ -90,7 +90,14 @@ public class AnrMonitor extends Thread implements Thread.UncaughtExceptionHandle
             boolean needPost = elapsedMillis == 0;
             elapsedMillis += 5000;
             if (anrPending) {
-                mainHandler.removeCallbacks(resetTask);
+                if (needPost) {
+                    mainHandler.post(resetTask);
+                }
+                try {
+                    sleep(5000);
+                } catch (InterruptedException e) {
+                    return;
+                }
             } else {
                 if (needPost) {
                     mainHandler.post(resetTask);

@@ -2,8 +2,10 @@ package com.my.adpoymer.monitor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.my.adpoymer.util.database.DatabaseManager;
 import com.my.adpoymer.util.database.MonitorRecord;
@@ -64,5 +66,29 @@ public class AnrMonitorTest {
         assertEquals(1, AdEndpoints.of(server).monitorUploads.size());
         assertTrue(AdEndpoints.of(server).monitorUploads.get(0).length() > 0);
         assertTrue(store.queryMonitorRecords(0, 10).isEmpty());
+    }
+
+    @Test
+    public void monitoringResumesOnceTheMainThreadAnswersAgain() throws Exception {
+        List<String> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
+        AnrMonitor monitor = new AnrMonitor(RuntimeEnvironment.getApplication()).setSaveEnabled(false).setCallback(reports::add);
+        monitor.setDaemon(true);
+        monitor.start();
+        long end = System.currentTimeMillis() + 12000;
+        while (reports.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        // The main thread answers for a while, then blocks again.
+        end = System.currentTimeMillis() + 6000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        end = System.currentTimeMillis() + 12000;
+        while (reports.size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        monitor.interrupt();
+        assertEquals(2, reports.size());
     }
 }
