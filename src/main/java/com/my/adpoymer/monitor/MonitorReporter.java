@@ -25,7 +25,7 @@ public abstract class MonitorReporter {
             DatabaseManager manager = DatabaseManager.getInstance(context);
             manager.open();
             // Only the first returned record's data is sent.
-            List<MonitorRecord> recordList = manager.queryMonitorRecords(0, 10);
+            List<MonitorRecord> recordList = manager.queryMonitorRecords(0, 1);
             if(null!=recordList && !recordList.isEmpty()){
                 MonitorRecord records = recordList.get(0);
                 if(null!= records){
@@ -34,13 +34,13 @@ public abstract class MonitorReporter {
                         @Override
                         public void onResponse(ResponseImpl response) {
                             // Rows are deleted only on a 200 response, so failed uploads stay for
-                            // the next call. The delete uses the same 0, 10 arguments as the
+                            // the next call. The delete uses the same 0, 1 arguments as the
                             // query.
                             if(response.code == 200){
                                 LogUtil2.log("monitor report MonitorData : "+response.code);
                                 DatabaseManager manager= DatabaseManager.getInstance(context);
                                 manager.open();
-                                manager.deleteMonitorRecords(0,10);
+                                manager.deleteMonitorRecords(0,1);
                                 manager.close();
                             }else{
                                 LogUtil2.log("monitor report error: "+response.message);
