@@ -50,8 +50,8 @@ public abstract class BaseHttpRequest {
             }
             // For error statuses this throws, so the method ends with "fail".
             inputStream = connection.getInputStream();
-            // A missing or zero Content-Length skips writing but still reports "success".
-            if (length > 0) {
+            // A zero Content-Length skips writing but still reports "success".
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK && length != 0) {
                 String destFileDir = savePath;
                 File file = new File(destFileDir);
                 if (!file.exists()) {
