@@ -109,7 +109,7 @@ public class RequestDispatcher {
             }
             // Any non-empty response counts as success even when the status is not 200, including
             // the marker strings postBytes returns on failure.
-            if (baseHttpRequest.getResponseCode2() == HttpURLConnection.HTTP_OK || !TextUtils.isEmpty(responseMsg)) {
+            if (!TextUtils.isEmpty(responseMsg)) {
                 request2.callback.onSuccess(baseHttpRequest.getResponseCode2(), responseMsg);
             } else {
                 if (TextUtils.isEmpty(baseHttpRequest.getResponseMessage2())) {
