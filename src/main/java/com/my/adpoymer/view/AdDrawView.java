@@ -212,7 +212,7 @@ public class AdDrawView extends RelativeLayout {
         // my_native_close.
         holder.closeButton.setBackgroundResource(displayType == 1 || displayType == 3 ? R.drawable.mob_btn_close_click : R.drawable.my_native_close);
         //设置图片
-        loadImage(iconUrl, holder.picView);
+        loadImage(imageUrl, holder.picView);
         //设置标题
         holder.titleView.setText(title);
         //描述
