@@ -1428,7 +1428,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                     clicked = true;
 
                                     ClickReporter.a(config.getTc(), (isWl) -> {
-                                        AdEventReporter.a(context, config, 3, isWl ? "300" : "0",
+                                        AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
                                                 0, touchDownX, touchDownY,
                                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                                     });
@@ -1660,7 +1660,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                         if (!clicked) {
                             clicked = true;
                             ClickReporter.a(config.getTc(), (isWl) -> {
-                                AdEventReporter.a(context, config, 3, isWl ? "300" : "0",
+                                AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
                                         0, touchDownX, touchDownY,
                                         touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                             });
