@@ -22,7 +22,7 @@ public class FullHeightPopup extends PopupWindow {
         Rect rect = new Rect();
         anchor.getGlobalVisibleRect(rect);
         int h = anchor.getResources().getDisplayMetrics().heightPixels;
-        setHeight(screenSize[1]);
+        setHeight(screenSize[1] - rect.bottom);
         super.showAsDropDown(anchor);
     }
 }
