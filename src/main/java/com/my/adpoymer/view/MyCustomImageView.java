@@ -13,7 +13,7 @@ import com.my.adpoymer.R;
  * attribute and defaults to 1.
  */
 public class MyCustomImageView extends ImageView {
-    private float ratio;
+    private float ratio = 1f;
 
     public MyCustomImageView(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public class MyCustomImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         // Width 300 with ratio 0.5 gives height 150. The cast truncates, so 100 * 0.333 gives 33.
-        // The one-argument constructor leaves ratio at 0, which gives height 0.
+        // The one-argument constructor keeps the default ratio of 1, which gives height equal to width.
         int height = (int) (width * ratio);
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
