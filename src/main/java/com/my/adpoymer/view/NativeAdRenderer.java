@@ -153,7 +153,7 @@ public class NativeAdRenderer extends RelativeLayout {
                     oneHolder.image.setVisibility(View.GONE);
                     oneHolder.videoContainer.setVisibility(View.VISIBLE);
                 } else {
-                    oneHolder.image.setVisibility(View.VISIBLE);
+                    oneHolder.image.setVisibility(adType.equals("zxr") && patternType == 2 ? View.GONE : View.VISIBLE);
                     oneHolder.videoContainer.setVisibility(View.GONE);
                 }
 
@@ -387,7 +387,7 @@ public class NativeAdRenderer extends RelativeLayout {
                     twoHolder.image.setVisibility(View.GONE);
                     twoHolder.videoContainer.setVisibility(View.VISIBLE);
                 } else {
-                    twoHolder.image.setVisibility(View.VISIBLE);
+                    twoHolder.image.setVisibility(adType.equals("zxr") && patternType == 2 ? View.GONE : View.VISIBLE);
                     twoHolder.videoContainer.setVisibility(View.GONE);
                 }
 
@@ -578,7 +578,7 @@ public class NativeAdRenderer extends RelativeLayout {
                     twoHolder.imageTwo.setVisibility(View.GONE);
                     twoHolder.videoContainerTwo.setVisibility(View.VISIBLE);
                 } else {
-                    twoHolder.imageTwo.setVisibility(View.VISIBLE);
+                    twoHolder.imageTwo.setVisibility(adType.equals("zxr") && patternTypeTwo == 2 ? View.GONE : View.VISIBLE);
                     twoHolder.videoContainerTwo.setVisibility(View.GONE);
                 }
 
