@@ -126,7 +126,7 @@ public class NativeAdView extends RelativeLayout {
                     oneHolder.image.setVisibility(View.GONE);
                     oneHolder.videoContainer.setVisibility(View.VISIBLE);
                 }else{
-                    oneHolder.image.setVisibility(View.VISIBLE);
+                    oneHolder.image.setVisibility(adPlatform.equals("zxr")&&patternType == 2 ? View.GONE : View.VISIBLE);
                     oneHolder.videoContainer.setVisibility(View.GONE);
                 }
                 // firstBound is set only from the exposure callback. Calling show() again before
@@ -863,6 +863,7 @@ public class NativeAdView extends RelativeLayout {
                 twoHolder.secondDescText = rootView.findViewById(R.id.txt_two_desc);
                 twoHolder.secondVideoContainer = rootView.findViewById(R.id.video_container_two);
                 twoHolder.contentLayout = rootView.findViewById(R.id.linear_insert_two);
+                rootView.setTag(twoHolder);
             }else{
                 twoHolder = (DoubleAdHolder)rootView.getTag();
             }
