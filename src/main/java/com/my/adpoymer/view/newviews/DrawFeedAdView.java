@@ -126,6 +126,8 @@ public class DrawFeedAdView extends AdViewBase {
                 if (ttFeedAd.getImageList() != null && !ttFeedAd.getImageList().isEmpty()) {
                     TTImage image = ttFeedAd.getImageList().get(0);
                     imageUrl = image.getImageUrl();
+                }else if (ttFeedAd.getIcon() != null) {
+                    imageUrl = ttFeedAd.getIcon().getImageUrl();
                 }
                 titleText.setText(ttFeedAd.getTitle());
                 descText.setText(ttFeedAd.getDescription());
