@@ -71,6 +71,8 @@ public class NativeFullAdB extends AdViewBase {
 
     private boolean clicked = false;
 
+    private boolean dismissHandled = false;
+
     private InsertListener listener;
 
     private boolean reportEnabled;
@@ -108,6 +110,7 @@ public class NativeFullAdB extends AdViewBase {
     private void close() {
         // onAdDismiss is raised before the window is closed. If it throws, the popup stays open.
         try {
+            dismissHandled = true;
             listener.onAdDismiss("");
             if (popupWindow != null) {
                 popupWindow.dismiss();
@@ -179,10 +182,12 @@ public class NativeFullAdB extends AdViewBase {
                 }
             } else if (suffix.equals("toutiaozxr")) {// 头条
                 TTFeedAd ttFeedAd = (TTFeedAd) mCreative;
-                // With no images, imageUrl keeps its initial "". This source sets no iconUrl, so
-                // iconUrl stays null.
+                // With no images, the icon image is used as the main image. This source sets no
+                // iconUrl, so iconUrl stays null.
                 if (ttFeedAd.getImageList() != null && ttFeedAd.getImageList().size() > 0) {
                     imageUrl = ttFeedAd.getImageList().get(0).getImageUrl();
+                } else if (ttFeedAd.getIcon() != null) {
+                    imageUrl = ttFeedAd.getIcon().getImageUrl();
                 }
                 titleText.setText(ttFeedAd.getTitle());
                 descText.setText(ttFeedAd.getDescription());
@@ -259,6 +264,7 @@ public class NativeFullAdB extends AdViewBase {
                                 // popupWindow is not null here, because this listener is
                                 // registered from loadBitmap, which only runs from show() after
                                 // the window is created.
+                                dismissHandled = true;
                                 popupWindow.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -379,6 +385,7 @@ public class NativeFullAdB extends AdViewBase {
                                     });
                                 }
                                 listener.onAdClick("");
+                                dismissHandled = true;
                                 popupWindow.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -442,6 +449,7 @@ public class NativeFullAdB extends AdViewBase {
                                 });
                             }
                             listener.onAdClick("");
+                            dismissHandled = true;
                             popupWindow.dismiss();
                         }
 
@@ -569,6 +577,7 @@ public class NativeFullAdB extends AdViewBase {
      */
     public void onDismiss() {
         try {
+            dismissHandled = true;
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
@@ -592,6 +601,15 @@ public class NativeFullAdB extends AdViewBase {
                     layoutParams.width = (int) ((double) screenSize[0] * 0.9);
                     layoutParams.height = (int) ((double) screenSize[1] * 0.8);
                     popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+                    popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                        @Override
+                        public void onDismiss() {
+                            if (!dismissHandled) {
+                                dismissHandled = true;
+                                listener.onAdDismiss("");
+                            }
+                        }
+                    });
                     // The popup is shown only while the activity has a window and is neither
                     // finishing nor destroyed.
                     if (activity.getWindow() != null && !activity.isFinishing() && !activity.isDestroyed()) {
