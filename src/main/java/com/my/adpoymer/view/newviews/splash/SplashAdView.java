@@ -76,6 +76,7 @@ public class SplashAdView extends AdViewBase {
      * 渲染失败
      */
     public void onLoadFailed(NativeExpressADView adView) {
+        closeHandler.removeMessages(2318);
         AdEventReporter.reportEvent(context, mBean, 1, 0, mDownX, mDownY, mUpX, mUpY, mRawDX, mRawDY, mRawUX, mRawUY, 0L, null);
         listener.onAdFailed("8502");
     }
@@ -96,7 +97,9 @@ public class SplashAdView extends AdViewBase {
             skipView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onAdClose("");
+                    if (!closed) {
+                        close();
+                    }
                 }
             });
         }
@@ -133,7 +136,9 @@ public class SplashAdView extends AdViewBase {
             skipView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onAdClose("");
+                    if (!closed) {
+                        close();
+                    }
                 }
             });
         }
