@@ -157,7 +157,9 @@ public class SplashFullView extends AdViewBase {
                 if (mTTFeedAd.getImageList() != null && mTTFeedAd.getImageList().size() > 0) {
                     this.imgUrl = mTTFeedAd.getImageList().get(0).getImageUrl();
                 }
-                this.iconUrl = mTTFeedAd.getIcon().getImageUrl();
+                if (mTTFeedAd.getIcon() != null) {
+                    this.iconUrl = mTTFeedAd.getIcon().getImageUrl();
+                }
 
                 imageMode = mTTFeedAd.getImageMode();
                 if (shakeEnabled) {//摇一摇
@@ -234,6 +236,7 @@ public class SplashFullView extends AdViewBase {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        handler.removeMessages(1256);
                         spreadListener.onAdFailed("8502");
                     }
                 });
