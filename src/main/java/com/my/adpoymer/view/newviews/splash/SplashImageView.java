@@ -424,6 +424,7 @@ public class SplashImageView extends AdViewBase {
                 // template splash uses for a render failure.
                 @Override
                 public void onError(Exception e) {
+                    closeHandler.removeMessages(2315);
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
