@@ -561,7 +561,7 @@ public class SplashVideoView extends AdViewBase {
                                 ClickReporter.report(mBean.getTc(), new MyLoadLibraryListener() {
                                     @Override
                                     public void onResult(boolean success) {
-                                        if (!success) {
+                                        if (success) {
                                             AdEventReporter.reportClickEvent(context, mBean, 3, "0", 0,
                                                     adContainer);
                                         } else {
