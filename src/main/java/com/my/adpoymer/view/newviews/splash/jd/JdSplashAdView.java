@@ -117,7 +117,10 @@ public class JdSplashAdView extends AdViewBase {
         // Only the first data item is used. Without it, imageUrl stays "" and interactionType
         // stays 0, so no shake or swipe view is added.
         if (creativeModel != null && creativeModel.getDataList() != null && !creativeModel.getDataList().isEmpty() && creativeModel.getDataList().get(0) != null) {
-            imageUrl = (String) creativeModel.getDataList().get(0).getImageUrls().get(0);
+            List<?> imageUrls = creativeModel.getDataList().get(0).getImageUrls();
+            if (imageUrls != null && !imageUrls.isEmpty()) {
+                imageUrl = (String) imageUrls.get(0);
+            }
             interactionType = creativeModel.getDataList().get(0).getEventInteractionType();
         }
         // The skip view closes the splash only when canSk is set or the screen is being recorded.
