@@ -76,11 +76,14 @@ public class TCountdownRunnable {
     }
 
     /**
-     * Only creates the tick runnable. It posts nothing itself.
+     * Creates the tick runnable and posts the first tick.
      */
     public TCountdownRunnable statr() {
         if (mInsertCountdownRunnable == null) {
             mInsertCountdownRunnable = new InsertCountdownRunnable(this);
+        }
+        if (handler != null) {
+            handler.post(mInsertCountdownRunnable);
         }
         return this;
     }
