@@ -9,4 +9,5 @@ class PayInfoWrapper(val json: JSONObject) {
     fun string(key: String): String = json.optString(key, "")
 
     fun obj(key: String): JSONObject? = json.optJSONObject(key)
+        ?: json.optString(key, "").takeIf { it.isNotEmpty() }?.let { runCatching { JSONObject(it) }.getOrNull() }
 }
