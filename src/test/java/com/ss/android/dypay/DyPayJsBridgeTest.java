@@ -82,7 +82,7 @@ public class DyPayJsBridgeTest {
             assertAnswer(plainWebView, false, "can not handle", 0);
         }
         plainBridge.dispatch("setNativeCloseDisabled", "{\"disableNativeClose\":true}", "6");
-        assertAnswer(plainWebView, true, "success", 1);
+        assertAnswer(plainWebView, false, "can not handle", 0);
         plainBridge.dispatch("noSuchMethod", "{}", "7");
         assertAnswer(plainWebView, false, "no such method: noSuchMethod", 0);
     }

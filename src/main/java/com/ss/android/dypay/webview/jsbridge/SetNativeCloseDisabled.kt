@@ -28,6 +28,7 @@ class SetNativeCloseDisabled: JsBridgeMethod() {
             } else {
                 (callback as JsCallbackImpl).failure("can not handle", 0, null)
             }
+            return
         }
         callback.cbSuc()
     }
