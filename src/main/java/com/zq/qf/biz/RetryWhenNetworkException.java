@@ -40,10 +40,10 @@ public class RetryWhenNetworkException implements Function<Observable<Throwable>
                         || throwable instanceof TimeoutException) {
                     retryCount = retryCount + 1;
                     if (retryCount < maxRetries) {
-                        Observable.interval(retryDelayMillis, TimeUnit.MILLISECONDS);
+                        return Observable.timer(retryDelayMillis, TimeUnit.MILLISECONDS);
                     }
                 }
-                // Every path returns an error source, so the original throwable propagates
+                // Every other path returns an error source, so the original throwable propagates
                 // downstream.
                 return Observable.error(throwable);
             }
