@@ -89,6 +89,9 @@ public class ServiceApi {
         if (serviceNoInitThrowable != null) {
             return Observable.error(serviceNoInitThrowable);
         }
+        if (service == null) {
+            return Observable.error(new ServiceNoInitThrowable("service 未初始化"));
+        }
         // Install is the only call that sends AES-encrypted parameters; see getInitializeParam.
         return setSubscribe(service.getInstall(getInitializeParam(params)));
     }
