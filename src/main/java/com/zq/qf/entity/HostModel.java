@@ -22,6 +22,7 @@ public class HostModel {
         this.cacheHost = cacheHost;
         this.cacheHostReachable = cacheHostReachable;
         this.host = host;
+        this.lastHostAvailable = lastHostAvailable;
         this.cdnAvailable = cdnAvailable;
         this.onlineAvailableHost = onlineHost;
         baiduReachable = baidu;
