@@ -84,7 +84,7 @@ class GoGoVpnService : VpnService(), CallBack {
         close()
         report(GoGoVpnState.CONNECTING)
         tun = try {
-            buildInterface(profile, intent.getIntExtra(EXTRA_MODE, 0))
+            buildInterface(profile, intent?.getIntExtra(EXTRA_MODE, 0) ?: 0)
         } catch (e: Exception) {
             Logger.e(TAG, "establish failed: $e")
             null
