@@ -40,6 +40,8 @@ public class AcceleratePesenter extends BasePesenter<IViewPool.IAccelerateView> 
      * response and when retrying gives up.
      */
     int retryTime = 0;
+    /** Counts consecutive failures of requestAdvInfo; reset on any reply and when retrying gives up. */
+    int advRetryTime = 0;
 
 
 
@@ -231,6 +233,7 @@ public class AcceleratePesenter extends BasePesenter<IViewPool.IAccelerateView> 
 
             @Override
             public void onNext(List<AdvInfo> advInfoList) {
+                advRetryTime = 0;
                 if (mView != null && advInfoList != null && advInfoList.size() > 0) {
                     ((IViewPool.IAccelerateView) mView).onSuccessAdvInfo(advInfoList);
                 }
@@ -238,12 +241,19 @@ public class AcceleratePesenter extends BasePesenter<IViewPool.IAccelerateView> 
 
             @Override
             public void onError(Throwable e) {
-                // Each error schedules another attempt after 2 seconds. There is no retry limit
-                // and no check on mView, so this repeats until a call does not fail.
+                // Each error schedules another attempt after 2 seconds, at most 5 in a row and only
+                // while the view is alive; otherwise no further attempt is made.
+                if (mView == null || advRetryTime >= 5) {
+                    advRetryTime = 0;
+                    return;
+                }
+                advRetryTime++;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        requestAdvInfo();
+                        if (mView != null) {
+                            requestAdvInfo();
+                        }
                     }
                 }, 2000);
 
