@@ -19,7 +19,7 @@ import java.util.Map;
 public class BasePesenter<T extends IViewPool.IBaseView> implements IPesenterPool.IBasePesenter {
     protected T mView;
     protected BizPrefs prefs;
-    protected CompositeDisposable mDisposable;
+    protected CompositeDisposable mDisposable = new CompositeDisposable();
 
     private BasePesenter() {
     }
@@ -50,7 +50,7 @@ public class BasePesenter<T extends IViewPool.IBaseView> implements IPesenterPoo
 
     @Override
     public void addDisposable(Disposable disposable) {
-        if (disposable != null && disposable.isDisposed()) {
+        if (disposable != null && !disposable.isDisposed()) {
             if (mDisposable != null) {
                 mDisposable.add(disposable);
             }
