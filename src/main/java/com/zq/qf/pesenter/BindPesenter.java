@@ -71,6 +71,7 @@ public class BindPesenter extends BasePesenter <IViewPool.IBindView > implements
         ServiceApi.getInstance().accountThirdBind(map).subscribe(new Observer <LoginRsp>() {
             @Override
             public void onSubscribe(Disposable d) {
+                addDisposable(d);
             }
 
             @Override

@@ -39,8 +39,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stub.server.AccountEndpoints;
 import stub.server.CoreEndpoints;
@@ -189,6 +194,27 @@ public class AccountTest {
         AppRun.waitFor(bind::isFinishing, 10000);
         assertEquals("13900000001", core.accounts.get(prefs.getUid()).phone);
         assertEquals("139****0001", prefs.getMaskMobileNum());
+    }
+
+    @Test
+    public void closingTheBindScreenBeforeTheReplyDoesNotCrash() {
+        ActivityController<BindPhoneActivity> controller = Robolectric.buildActivity(BindPhoneActivity.class).setup();
+        BindPhoneActivity bind = controller.get();
+        type(bind, R.id.et_tel, "13900000001");
+        type(bind, R.id.et_code, "123456");
+        ((CheckBox) bind.findViewById(R.id.cb_all_check)).setChecked(true);
+        bind.findViewById(R.id.bt_login).performClick();
+        controller.pause().stop().destroy();
+        // a throw in a reply's callback goes to RxJava's error handler, the app's crash
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            long end = System.currentTimeMillis() + 3000;
+            AppRun.waitFor(() -> System.currentTimeMillis() > end, 10000);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
