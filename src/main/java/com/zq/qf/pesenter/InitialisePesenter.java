@@ -108,6 +108,10 @@ public class InitialisePesenter extends BasePesenter<IViewPool.IInitialiseView> 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (mView == null)
+                    return;
+                mView.hideLoading();
+                mView.setErrorMsg(2, "初始化失败，请检查网络并重试!");
             }
 
             @Override

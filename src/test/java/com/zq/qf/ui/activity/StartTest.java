@@ -118,6 +118,18 @@ public class StartTest {
     }
 
     @Test
+    public void aFailedRegistrationShowsTheErrorAndRestart() throws Exception {
+        BizPrefs.getInstance(ctx).putBoolean("showDialog", true);
+        server.signed("/bs/install", r -> {
+            throw new IllegalStateException("down");
+        });
+        Activity splash = launch();
+        View restart = splash.findViewById(R.id.bt_restart);
+        AppRun.waitFor(restart::isShown, 20000);
+        assertEquals("初始化失败，请检查网络并重试!", ((android.widget.TextView) splash.findViewById(R.id.tv_error)).getText().toString());
+    }
+
+    @Test
     public void withAdsOnTheSplashAdShowsThenMainOpensOnce() throws Exception {
         BizPrefs.getInstance(ctx).putBoolean("showDialog", true);
         stub.server.CoreEndpoints.of(server).adsEnabled = true;
