@@ -28,6 +28,7 @@ import com.zq.qf.util.Util;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -173,7 +174,7 @@ public class MainPesenter extends BasePesenter<IViewPool.IMainView> implements
         ServiceApi.getInstance().getExpire().subscribe(new Observer<ObjInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addDisposable(d);
             }
 
             @Override
@@ -195,12 +196,15 @@ public class MainPesenter extends BasePesenter<IViewPool.IMainView> implements
             }
 
             // Schedules another requestExpire 2 s later. While the request keeps failing this
-            // repeats with no limit. new Handler() binds to the calling thread's Looper, so this
-            // callback must run on a thread that has one.
+            // repeats until onDestroy, which cancels the pending retry. new Handler() binds to the
+            // calling thread's Looper, so this callback must run on a thread that has one.
             @Override
             public void onError(Throwable e) {
                 //2秒后再次请求
-                new Handler().postDelayed(() -> requestExpire(), 2000L);
+                Handler handler = new Handler();
+                Runnable retry = () -> requestExpire();
+                handler.postDelayed(retry, 2000L);
+                addDisposable(Disposables.fromRunnable(() -> handler.removeCallbacks(retry)));
 
                 //如果网络没有连接上，就读取上一次的服务器有效期
                 long localLastExpire = prefs.getLocalExpire(prefs.getUid());
