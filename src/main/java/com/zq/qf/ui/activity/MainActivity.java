@@ -198,12 +198,18 @@ public class MainActivity extends BaseActivity implements IViewPool.IMainView {
     public void setVersion(Version version, PopupConfigResponse popupConfigResponse) {
         this.version = version;
         if (version != null && version.getVersionCode() > Util.getVersionCode() && !Util.isBlank(version.getUrl())) {
-            new AlertDialog.Builder(this)
+            AlertDialog updateDialog = new AlertDialog.Builder(this)
                     .setTitle("发现新版本 " + version.getVersionName())
                     .setMessage(version.getContent())
                     .setCancelable(version.getForceUpdate() != 1)
-                    .setPositiveButton("立即更新", (d, w) -> openWeb(version.getUrl(), "版本更新"))
+                    .setPositiveButton("立即更新", null)
                     .show();
+            updateDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+                openWeb(version.getUrl(), "版本更新");
+                if (version.getForceUpdate() != 1) {
+                    updateDialog.dismiss();
+                }
+            });
         }
         PopupConfig popup = popupConfigResponse == null ? null : popupConfigResponse.getData();
         long now = System.currentTimeMillis();
