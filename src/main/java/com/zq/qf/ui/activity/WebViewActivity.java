@@ -297,7 +297,7 @@ public class WebViewActivity extends BaseActivity {
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
-				if(defaultUrl!=null&&!defaultUrl.isEmpty()){
+				if(request.isForMainFrame()&&defaultUrl!=null&&!defaultUrl.isEmpty()&&!defaultUrl.equals(request.getUrl().toString())){
 					view.loadUrl(defaultUrl);
 				}
 			}
@@ -446,7 +446,7 @@ public class WebViewActivity extends BaseActivity {
 		WebSettings settings = mWebView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
-		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		settings.setAllowFileAccess(false);
 		settings.setBuiltInZoomControls(false);
 		settings.setSupportZoom(false);

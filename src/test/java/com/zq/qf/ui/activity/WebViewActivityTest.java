@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +25,9 @@ import com.zq.qf.util.BizPrefs;
 import com.zq.qf.util.Defaultcontent;
 import com.zq.qf.web.BridgeWebView;
 import com.zq.qf.web.PageLoad;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +104,25 @@ public class WebViewActivityTest {
         AppRun.waitFor(() -> Defaultcontent.kefuUrl_default.equals(shadowOf(web.mWebView).getLastLoadedUrl()), 40000);
         assertEquals(View.VISIBLE, web.webviewAreaView.getVisibility());
         assertTrue(PageLoad.run(web.mWebView).body.contains("<h1>联系我们</h1>"));
+    }
+
+    @Test
+    public void aFailedImageKeepsTheServersPage() {
+        WebViewActivity web = tapRow(R.id.rl_help);
+        PageLoad page = PageLoad.run(web.mWebView);
+        WebResourceRequest image = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://" + server.host() + "/img/missing.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(web.mWebView).getWebViewClient().onReceivedError(web.mWebView, image, new WebResourceError() {
+            public int getErrorCode() { return -2; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_RESET"; }
+        });
+        assertEquals(page.url, shadowOf(web.mWebView).getLastLoadedUrl());
     }
 
     @Test
