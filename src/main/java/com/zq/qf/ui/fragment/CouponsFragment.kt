@@ -35,6 +35,7 @@ import com.zq.qf.util.RxBus
 
 class CouponsFragment : DialogFragment() {
     private var coupons: Coupons? = null
+    private var pulseSet: AnimatorSet? = null
 
     private var itemBtnColor: String = "#FF5A4B"
     private var itemPriceColor : String = "#FF5A4B"
@@ -146,6 +147,7 @@ class CouponsFragment : DialogFragment() {
         animWidth2.setInterpolator(AccelerateDecelerateInterpolator())
         animHeight2.setInterpolator(AccelerateDecelerateInterpolator())
          val set = AnimatorSet()
+        pulseSet = set
         set.play(animWidth1).with(animHeight1)
         // The shrink pair starts only after the grow pair ends, so one cycle is 1.0 to 1.1 to 1.0
         // over 2000 ms.
@@ -160,6 +162,13 @@ class CouponsFragment : DialogFragment() {
         set.start()
     }
 
+
+    override fun onDestroyView() {
+        pulseSet?.removeAllListeners()
+        pulseSet?.cancel()
+        pulseSet = null
+        super.onDestroyView()
+    }
 
     override fun onStart() {
         super.onStart()
