@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.zq.qf.R;
 import com.zq.qf.run.AppRun;
 import com.zq.qf.ui.activity.AlipayWebViewActivity;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -115,6 +118,19 @@ public class NativeVipTest {
         }
         VipRun.waitFor(() -> main.mTime != 0 && main.mTime == a.expire, 20000);
         assertEquals(a.expire, main.mTime);
+    }
+
+    @Test
+    public void pendingOrderPollEndsAfterThePageIsClosed() {
+        CoreEndpoints.Account a = VipRun.login(server);
+        BizPrefs prefs = BizPrefs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.orderProducer(a.uid, 1L, "12", "月卡");
+        MainActivity main = start(Robolectric.buildActivity(MainActivity.class).setup()).get();
+        NativeVip vip = new NativeVip();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, vip)
+                .setMaxLifecycle(vip, Lifecycle.State.CREATED).commitNow();
+        main.getSupportFragmentManager().beginTransaction().remove(vip).commitNow();
+        VipRun.waitFor(() -> prefs.orderReader(a.uid) == -1L, 15000);
     }
 
     @Test

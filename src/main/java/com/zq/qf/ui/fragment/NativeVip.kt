@@ -114,8 +114,7 @@ class NativeVip : BaseFragment() {
             }
 
             override fun onNext(t: VipPageInfo) {
-                // The loading view is hidden only when page info arrives. If the request fails, it
-                // stays visible.
+                // The loading view is hidden when page info arrives or when the request fails.
                 dismissLoading()
                 // A 401 shows the login overlay and broadcasts LOGOUT, and this fragment's own
                 // LOGOUT handler sets the overlay again.
@@ -132,7 +131,7 @@ class NativeVip : BaseFragment() {
             }
 
             override fun onError(e: Throwable) {
-
+                dismissLoading()
             }
 
             override fun onComplete() {
@@ -796,7 +795,7 @@ class NativeVip : BaseFragment() {
                     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                         val src_w = bitmap.width
                         val src_h = bitmap.height
-                        val per = (src_w.toFloat() / src_h.toFloat()).toDouble()
+                        val per = (src_h.toFloat() / src_w.toFloat()).toDouble()
                         val with = Resources.getSystem().displayMetrics.widthPixels
                         val linearParams = ivBanner.layoutParams
                         linearParams.height = ((per / 1) * with).toInt()
@@ -916,8 +915,9 @@ class NativeVip : BaseFragment() {
      */
     fun startPollResult(maxRetries:Int,pid:String,pName:String?){
         if (prefs.orderReader(prefs.getUid()) != -1L){
+            val appContext = requireContext().applicationContext
             startPolling(maxRetries) { success ->
-                UmStatisticsUtils.payResult(requireContext(),pid,success,pName)
+                UmStatisticsUtils.payResult(appContext,pid,success,pName)
                 prefs.orderConsumer(prefs.getUid())
                 if (success) {
                     Logger.e(TAG, "支付成功" )
