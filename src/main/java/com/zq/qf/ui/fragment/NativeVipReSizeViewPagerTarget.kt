@@ -1,12 +1,13 @@
 package com.zq.qf.ui.fragment
 
 import android.graphics.Bitmap
+import android.widget.ImageView
 
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zq.qf.util.Logger
 
-class NativeVipReSizeViewPagerTarget : SimpleTarget<Bitmap>() {
+class NativeVipReSizeViewPagerTarget(private val ivBanner: ImageView) : SimpleTarget<Bitmap>() {
     override fun onResourceReady(
         resource: Bitmap, transition: Transition<in Bitmap>?
     ) {
