@@ -350,7 +350,9 @@ public class VipFragment extends BaseFragment {
                 Logger.e(TAG, "响应的 MIME 类型：" + errorResponse.getMimeType());
                 Logger.e(TAG, "响应的编码：" + errorResponse.getEncoding());
 
-                onMemberPageLoadError("HTTP Error: " + errorResponse.getStatusCode());
+                if (request.isForMainFrame()) {
+                    onMemberPageLoadError("HTTP Error: " + errorResponse.getStatusCode());
+                }
             }
         });
 
@@ -380,7 +382,7 @@ public class VipFragment extends BaseFragment {
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);// 允许JavaScript自动打开窗口
         // 处理 http/https 混合内容问题
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         settings.setAllowFileAccess(false);
         settings.setBuiltInZoomControls(false);
