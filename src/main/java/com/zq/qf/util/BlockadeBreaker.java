@@ -213,6 +213,15 @@ public class BlockadeBreaker {
 							}
 						}
 					}
+				},
+				new Consumer<Throwable>() {
+					@Override
+					public void accept(Throwable throwable) throws Exception {
+						Logger.e("Host", "host check error: " + throwable);
+						if(handlerBreakTask != null) {
+							handlerBreakTask.doResult(BreakResult.apiHostUnReached);
+						}
+					}
 				});
 	}
 	public Observable<HostModel> checkCdn() {
