@@ -90,7 +90,8 @@ public class IPUtil {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(ni.getInetAddresses())) {
                     if (address instanceof Inet6Address && !address.isLoopbackAddress()
-                            && !address.isLinkLocalAddress() && !address.isSiteLocalAddress()) {
+                            && !address.isLinkLocalAddress() && !address.isSiteLocalAddress()
+                            && (address.getAddress()[0] & 0xfe) != 0xfc) {
                         String host = address.getHostAddress();
                         int zone = host.indexOf('%');
                         return zone < 0 ? host : host.substring(0, zone);
