@@ -45,12 +45,12 @@ public class SelectButtonView extends LinearLayout {
 		// All attributes are read first, because the array must not be used after recycling.
 		ta.recycle();
 		
-		imageView.setImageResource(src);
+		imageView.setImageResource(select ? select_src : src);
 		textView.setText(text);
 		this.select = select;
 		
 		setOnClickListener(new MyOnClickListener());
-		textView.setTextColor(textColor);
+		textView.setTextColor(select ? textSelectColor : textColor);
 	}
 	
 	private class MyOnClickListener implements View.OnClickListener{
