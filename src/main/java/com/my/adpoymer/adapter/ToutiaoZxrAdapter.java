@@ -62,8 +62,8 @@ public class ToutiaoZxrAdapter extends AdBaseAdapter {
 
     /**
      * Network and decoding run on the executor, never on the caller's thread. Only the "_insert"
-     * tag goes on to render. A null or empty URL renders with the current orientation, and an
-     * IOException ends the task without rendering.
+     * tag goes on to render. A null or empty URL or an IOException renders with the current
+     * orientation.
      */
     public void loadImage(final String str) {
         try {
@@ -100,6 +100,11 @@ public class ToutiaoZxrAdapter extends AdBaseAdapter {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // The size could not be read, so the insert renders with the current
+                        // orientation.
+                        if (adTypeTag.equals("_insert")) {
+                            renderInsertOnUi();
+                        }
                     }
                 }
             });
