@@ -57,7 +57,7 @@ class BeiziLoadCallback implements BeiziAdController.AdapterLoadCallbackAlt {
         // A non-positive width becomes the screen width; height is passed on unchanged, even when
         // zero. For example, width 0 and height 250 load at screen width by 250.
         if (adWidth <= 0.0F) {
-            adWidth = DensityUtil.getScreenWidth(this.context);
+            adWidth = DensityUtil.px2dp(this.context, DensityUtil.getScreenWidth(this.context));
         }
 
         this.loader.beiziNativeAd.loadAd(adWidth, adHeight);
