@@ -617,11 +617,10 @@ public class InterstitialAdAdapter {
                         SpUtil.putLong(context,"dis"+ config.getSpaceId(),System.currentTimeMillis());
                     }
 
-                    // Close, page dismiss and skip all report dismissal, so the listener may get
-                    // onAdDismiss more than once per show.
+                    // Only onAdClosed reports dismissal, so the listener gets onAdDismiss once per
+                    // show.
                     @Override
                     public void onPageDismiss() {
-                        adListener.onAdDismiss();
                     }
 
                     @Override
@@ -641,7 +640,6 @@ public class InterstitialAdAdapter {
 
                     @Override
                     public void onSkippedAd() {
-                        adListener.onAdDismiss();
                     }
                 });
 
