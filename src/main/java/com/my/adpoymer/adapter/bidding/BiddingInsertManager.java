@@ -688,12 +688,10 @@ public class BiddingInsertManager {
 
                                 @Override
                                 public void onPageDismiss() {
-                                    insertListener.onAdDismiss("");
                                 }
 
                                 @Override
                                 public void onSkippedAd() {
-                                    insertListener.onAdDismiss("");
                                 }
 
                                 @Override
