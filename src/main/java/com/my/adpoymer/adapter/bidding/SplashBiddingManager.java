@@ -1239,7 +1239,6 @@ public class SplashBiddingManager {
 
                                             @Override
                                             public void onPageDismiss() {
-                                                insertListener.onAdDismiss("");
                                             }
 
                                             @Override
@@ -1259,7 +1258,6 @@ public class SplashBiddingManager {
 
                                             @Override
                                             public void onSkippedAd() {
-                                                insertListener.onAdDismiss("");
                                             }
                                         });
                                         ad.showInterstitialAd((Activity) context, playConfig);
