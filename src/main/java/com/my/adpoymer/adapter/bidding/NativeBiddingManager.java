@@ -162,7 +162,7 @@ public class NativeBiddingManager {
          List<ConfigResponseModel.Config> topConfigs = new ArrayList();
 
          for(int p = 0; p < this.configs.size(); ++p) {
-            if (((ConfigResponseModel.Config)this.configs.get(p)).getPrice() == maxPrice) {
+            if (((ConfigResponseModel.Config)this.configs.get(p)).isLoaded() && ((ConfigResponseModel.Config)this.configs.get(p)).getPrice() == maxPrice) {
                topConfigs.add((ConfigResponseModel.Config)this.configs.get(p));
             }
          }
@@ -270,7 +270,7 @@ public class NativeBiddingManager {
          topConfigs = new ArrayList();
 
          for(p = 0; p < this.configs.size(); ++p) {
-            if (((ConfigResponseModel.Config)this.configs.get(p)).getPrice() == price) {
+            if (((ConfigResponseModel.Config)this.configs.get(p)).isLoaded() && ((ConfigResponseModel.Config)this.configs.get(p)).getPrice() == price) {
                topConfigs.add((ConfigResponseModel.Config)this.configs.get(p));
             }
          }
@@ -306,7 +306,7 @@ public class NativeBiddingManager {
          topConfigs = new ArrayList();
 
          for(p = 0; p < this.configs.size(); ++p) {
-            if (((ConfigResponseModel.Config)this.configs.get(p)).getPrice() == price) {
+            if (((ConfigResponseModel.Config)this.configs.get(p)).isLoaded() && ((ConfigResponseModel.Config)this.configs.get(p)).getPrice() == price) {
                topConfigs.add((ConfigResponseModel.Config)this.configs.get(p));
             }
          }
