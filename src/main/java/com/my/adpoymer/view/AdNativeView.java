@@ -520,9 +520,10 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                     JADMaterialData data = jadNative.getDataList().get(0);
                     title = data.getTitle();
                     desc = data.getDescription();
-                    // An empty URL list throws here, and the outer catch turns that into an
-                    // unbound ad.
-                    imageUrl = data.getImageUrls().get(0);
+                    // An empty URL list leaves imageUrl unset.
+                    if (data.getImageUrls() != null && !data.getImageUrls().isEmpty()) {
+                        imageUrl = data.getImageUrls().get(0);
+                    }
                     interactionType = data.getEventInteractionType();
                 }
             }
