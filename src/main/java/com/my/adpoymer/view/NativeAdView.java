@@ -358,7 +358,7 @@ public class NativeAdView extends RelativeLayout {
                     twoHolder.image.setVisibility(View.GONE);
                     twoHolder.videoContainer.setVisibility(View.VISIBLE);
                 }else{
-                    twoHolder.image.setVisibility(View.VISIBLE);
+                    twoHolder.image.setVisibility(adPlatform.equals("zxr")&&patternType == 2 ? View.GONE : View.VISIBLE);
                     twoHolder.videoContainer.setVisibility(View.GONE);
                 }
                 // In the two-ad layout the first slot is bound into the outer container. The
@@ -538,7 +538,7 @@ public class NativeAdView extends RelativeLayout {
                     twoHolder.secondImage.setVisibility(View.GONE);
                     twoHolder.secondVideoContainer.setVisibility(View.VISIBLE);
                 }else{
-                    twoHolder.secondImage.setVisibility(View.VISIBLE);
+                    twoHolder.secondImage.setVisibility(adPlatform.equals("zxr")&&secondPatternType == 2 ? View.GONE : View.VISIBLE);
                     twoHolder.secondVideoContainer.setVisibility(View.GONE);
                 }
                 // Gated by secondBound, the same flag that guards the first slot in this layout.
