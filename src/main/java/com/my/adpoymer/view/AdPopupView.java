@@ -343,13 +343,12 @@ public class AdPopupView extends AdViewBase {
                 }
 
                 // This block runs after the one above and always sets imageOne, so it decides
-                // imageOne's final visibility. For a zxr video ad, imageOne ends up visible
-                // alongside mediaView.
+                // imageOne's final visibility. A zxr video ad keeps imageOne hidden.
                 if (suffix.equals("kuaishouzxr") && patternType == 1) {
                     holderOne.imageOne.setVisibility(View.GONE);
                     holderOne.videoContainer.setVisibility(View.VISIBLE);
                 } else {
-                    holderOne.imageOne.setVisibility(View.VISIBLE);
+                    holderOne.imageOne.setVisibility(suffix.equals("zxr") && patternType == 2 ? View.GONE : View.VISIBLE);
                     holderOne.videoContainer.setVisibility(View.GONE);
                 }
 
@@ -572,7 +571,7 @@ public class AdPopupView extends AdViewBase {
                     holderTwo.imageOne.setVisibility(View.GONE);
                     holderTwo.videoContainer.setVisibility(View.VISIBLE);
                 } else {
-                    holderTwo.imageOne.setVisibility(View.VISIBLE);
+                    holderTwo.imageOne.setVisibility(suffix.equals("zxr") && patternType == 2 ? View.GONE : View.VISIBLE);
                     holderTwo.videoContainer.setVisibility(View.GONE);
                 }
 
@@ -757,7 +756,7 @@ public class AdPopupView extends AdViewBase {
                     holderTwo.imageTwo.setVisibility(View.GONE);
                     holderTwo.videoContainerTwo.setVisibility(View.VISIBLE);
                 } else {
-                    holderTwo.imageTwo.setVisibility(View.VISIBLE);
+                    holderTwo.imageTwo.setVisibility(suffix.equals("zxr") && patternTypeTwo == 2 ? View.GONE : View.VISIBLE);
                     holderTwo.videoContainerTwo.setVisibility(View.GONE);
                 }
 
