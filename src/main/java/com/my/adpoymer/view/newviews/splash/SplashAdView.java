@@ -161,6 +161,7 @@ public class SplashAdView extends AdViewBase {
             ad.setExpressRenderListener(new MediationExpressRenderListener() {
                 @Override
                 public void onRenderFail(View view, String msg, int code) {
+                    closeHandler.removeMessages(2318);
                     AdEventReporter.reportEvent(context, mBean, 1, 0, mDownX, mDownY, mUpX, mUpY, mRawDX, mRawDY, mRawUX, mRawUY, 0L, null);
                     listener.onAdFailed(msg);
                 }
