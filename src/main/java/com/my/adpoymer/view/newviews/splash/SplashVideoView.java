@@ -239,6 +239,7 @@ public class SplashVideoView extends AdViewBase {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        closeHandler.removeMessages(0x04e7);
                         spreadListener.onAdFailed("8502");
                     }
                 });
