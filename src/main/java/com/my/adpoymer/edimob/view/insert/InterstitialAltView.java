@@ -96,6 +96,7 @@ public class InterstitialAltView extends AbstractSplashAd implements SensorEvent
     private float noValue = -999;
     private boolean hasReported = false;
     private boolean isVisible = false;
+    private boolean dismissHandled = false;
     private float lastX = Float.NaN;
     private float lastY = Float.NaN;
     private float lastZ = Float.NaN;
@@ -363,6 +364,7 @@ public class InterstitialAltView extends AbstractSplashAd implements SensorEvent
         try {
             // Order matters: report, notify the listener, dismiss, stop sensors, then release the
             // player. An exception skips the remaining steps.
+            dismissHandled = true;
             AdClickReporter.reportClose(bidObject, context);
             listener.onAdDismiss("");
             if (null != popupWindow) {
@@ -563,6 +565,14 @@ public class InterstitialAltView extends AbstractSplashAd implements SensorEvent
             layoutParams.width = (int) (size[0] * 0.8);
             layoutParams.height = (int) (size[1] * 0.8);
             popupWindow = new PopupWindow(rootView, -1, -1, true);
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (!dismissHandled) {
+                        close();
+                    }
+                }
+            });
             // The popup is shown only while the activity is alive. The remaining setup runs
             // regardless.
             if (null != activity.getWindow() && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -650,6 +660,7 @@ public class InterstitialAltView extends AbstractSplashAd implements SensorEvent
      */
     public void onDismiss() {
         try {
+            dismissHandled = true;
             if (null != popupWindow) {
                 popupWindow.dismiss();
             }
