@@ -356,11 +356,10 @@ public class MobSplashAdView extends AbstractSplashAd implements SensorEventList
                 @Override
                 public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                     try {
-                        // GestureDetector gives the distance moved since the previous scroll
-                        // event, as previous position minus current. So this tests one step, and
-                        // only leftward or upward movement can be positive.
+                        // The distance is measured from where the finger went down, in either
+                        // direction, so the threshold can be crossed over the whole swipe.
                         float huayi = Integer.parseInt(huayihua_distance);
-                        if ((distanceX > huayi || distanceY > huayi)) {
+                        if ((Math.abs(e2.getX() - e1.getX()) > huayi || Math.abs(e2.getY() - e1.getY()) > huayi)) {
                             if (!clicked) {
                                 doneClick(1);
                             }
@@ -548,6 +547,11 @@ public class MobSplashAdView extends AbstractSplashAd implements SensorEventList
                     });
                     nativeInfo.onDisplay(context, MobSplashAdView.this.adContainer);
                     splashListener.onAdDisplay("");
+                    try {
+                        initAdRes();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (RefUtil.isEnabled(context, 1)) {
                         if (canlight == 1) {
                             canlightzhxing = true;
@@ -585,9 +589,6 @@ public class MobSplashAdView extends AbstractSplashAd implements SensorEventList
                     });
                 }
             });
-            // Listeners and gesture setup run right after the load request, before the image
-            // arrives.
-            initAdRes();
         } catch (Exception e) {
             e.printStackTrace();
         }
