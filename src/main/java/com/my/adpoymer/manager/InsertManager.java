@@ -1,6 +1,5 @@
 package com.my.adpoymer.manager;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -144,7 +143,7 @@ public class InsertManager extends BaseAdManager {
                 }
             } else {
                 isNotRequestInsert = true;
-                ((Activity) context).runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         insertListener.onAdFailed("android.app.Application cannot be cast to android.app.Activity");
@@ -195,7 +194,7 @@ public class InsertManager extends BaseAdManager {
                 }
             } else {
                 isNotRequestInsert = true;
-                ((Activity) context).runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         insertListener.onAdFailed("android.app.Application cannot be cast to android.app.Activity");
