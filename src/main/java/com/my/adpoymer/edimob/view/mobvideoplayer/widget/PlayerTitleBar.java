@@ -18,9 +18,6 @@ import com.my.adpoymer.edimob.model.edimob.AppObject;
 import com.my.adpoymer.edimob.model.edimob.BidObject;
 import com.my.adpoymer.edimob.view.mobvideoplayer.controller.PlayerControlListener;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.TimeZone;
 import java.util.concurrent.ScheduledExecutorService;
 
 public class PlayerTitleBar extends LinearLayout implements View.OnClickListener {
@@ -37,7 +34,6 @@ public class PlayerTitleBar extends LinearLayout implements View.OnClickListener
     private TextView timeText;
     private int remainingSeconds = 0;
     private int totalSeconds = 0;
-    private SimpleDateFormat timeFormat = null;
     private ScheduledExecutorService scheduler = null;
     private LinearLayout appInfoLayout;
     private LinearLayout dialogLayout;
@@ -45,29 +41,6 @@ public class PlayerTitleBar extends LinearLayout implements View.OnClickListener
     private Button closeButton;
     private TextView permissionDescText;
     private BidObject bidObject;
-
-    /**
-     * Turns a millisecond count into a clock string. The pattern is picked on the first call only
-     * and then cached, so later values use it even if they cross a range boundary. For example, a
-     * first call with 75000 fixes "mm:ss", giving "01:15".
-     */
-    private String formatTime(int millis) {
-        if (this.timeFormat == null) {
-            // Values of 3599 seconds and above get an hours field; values from 60 seconds get
-            // minutes; anything lower shows seconds only.
-            if (millis >= 3599 * 1000) {
-                this.timeFormat = new SimpleDateFormat("HH:mm:ss");
-            } else if (millis >= 60 * 1000) {
-                this.timeFormat = new SimpleDateFormat("mm:ss");
-            } else {
-                this.timeFormat = new SimpleDateFormat("ss");
-            }
-            // Using GMT makes a Date built from a duration format as elapsed time. With the local
-            // zone, the offset would shift the hour field.
-            this.timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        }
-        return this.timeFormat.format(new Date((long) millis));
-    }
 
     public PlayerTitleBar(Context context) {
         super(context);
