@@ -164,7 +164,7 @@ public abstract class AdBaseAdapter {
     }
 
     /** Shows a loaded interstitial or reward video (the managers' showAd). */
-    public void destroy() {
+    public void showInterstitial() {
     }
 
     /** Shows a loaded splash in viewGroup. */
@@ -184,7 +184,7 @@ public abstract class AdBaseAdapter {
     }
 
     public void showInsertAd() {
-        destroy();
+        showInterstitial();
     }
 
     public void setRequestListener(AdRequestListener requestListener) {

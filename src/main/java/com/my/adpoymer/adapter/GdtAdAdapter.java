@@ -24,7 +24,7 @@ import com.qq.e.comm.util.AdError;
 
 /**
  * Adapter of the GDT network (platform "gdt"): splash (SplashAD, fetched first and shown by
- * showAd) and interstitial (UnifiedInterstitialAD, shown by destroy, the managers' show). A
+ * showAd) and interstitial (UnifiedInterstitialAD, shown by showInterstitial, the managers' show). A
  * failure hands the request to the next entry; other ad types fail with 21009. A bidding splash
  * entry runs the space's bidding instead.
  */
@@ -212,7 +212,7 @@ public class GdtAdAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         Activity activity = ActivityUtil.getActivity(context);
         if (interstitialAD != null && activity != null) {
             interstitialAD.show(activity);

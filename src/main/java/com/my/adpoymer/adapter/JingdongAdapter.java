@@ -471,7 +471,7 @@ public class JingdongAdapter extends AdBaseAdapter{
     }
 
     @Override
-    public void destroy() {
+    public void showInterstitial() {
 
     }
 

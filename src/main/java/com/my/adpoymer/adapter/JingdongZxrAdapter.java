@@ -115,7 +115,7 @@ public class JingdongZxrAdapter extends AdBaseAdapter{
     }
 
     @Override
-    public void destroy() {
+    public void showInterstitial() {
 
     }
 

@@ -27,7 +27,7 @@ import com.my.adpoymer.config.KsControllerProvider;
 
 /**
  * Adapter of the Kuaishou network (platform "kuaishou"): splash (KsSplashScreenAd, its view
- * shown by showAd) and interstitial (KsInterstitialAd, shown by destroy, the managers' show).
+ * shown by showAd) and interstitial (KsInterstitialAd, shown by showInterstitial, the managers' show).
  * A bidding splash entry runs the space's bidding instead. A failure hands the request to the next
  * entry; other ad types fail with 21009.
  */
@@ -222,7 +222,7 @@ public class KuaishouAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         Activity activity = ActivityUtil.getActivity(context);
         if (interstitialAd == null || activity == null) {
             return;

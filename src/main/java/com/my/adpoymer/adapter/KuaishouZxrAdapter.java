@@ -448,7 +448,7 @@ public class KuaishouZxrAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         try {
             // Only the insert view is dismissed here.
             if (adTypeTag.equals("_insert")) {

@@ -485,7 +485,7 @@ public class MyAdAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         if (insertManager2 != null) {
             insertManager2.showAd();
         }

@@ -166,7 +166,7 @@ public class SplashFeedAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         Activity activity = ActivityUtil.getActivity(context);
         if (fullScreenVideoAd == null || activity == null) {
             return;

@@ -251,7 +251,7 @@ public class TelronoAdapter extends AdBaseAdapter {
      * two branches, or the cast throws ClassCastException.
      */
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         if (rewardVideoObject != null) {
             rewardVideoObject.showRewardVideo((Activity) context, new AdRequestParam.ADRewardVideoListener() {
 
@@ -467,7 +467,7 @@ public class TelronoAdapter extends AdBaseAdapter {
                     @Override
                     public void onADLoaded(final IMultiAdObject adObject) {
                         if (adObject != null) {
-                            // Kept so destroy() can show it later.
+                            // Kept so showInterstitial() can show it later.
                             interactionObject = adObject;
                             insertManager.adapter = TelronoAdapter.this;
                             // Unlike the native path, the static flag is set here on a successful

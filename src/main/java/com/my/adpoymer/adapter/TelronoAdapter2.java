@@ -451,7 +451,7 @@ public class TelronoAdapter2 extends AdBaseAdapter {
 	}
 	
 	@Override
-	public void destroy() {
+	public void showInterstitial() {
 		try {
 			if (adTypeTag.equals("_insert")) {
 			  showView(insertBidding);

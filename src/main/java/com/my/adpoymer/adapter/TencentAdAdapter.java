@@ -546,7 +546,7 @@ public class TencentAdAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         try {
             if (adTypeTag.equals("_insert")) {
                 showView(insertBidding);

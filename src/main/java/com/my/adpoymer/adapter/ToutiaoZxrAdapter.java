@@ -555,7 +555,7 @@ public class ToutiaoZxrAdapter extends AdBaseAdapter {
 
 
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         try {
             if (adTypeTag.equals("_insert")) {
                 showView(insertBidding);

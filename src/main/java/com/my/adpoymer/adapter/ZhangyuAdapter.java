@@ -126,7 +126,7 @@ public class ZhangyuAdapter extends AdBaseAdapter {
     }
 
     /**
-     * Cancels pending buckleShow checks and drops the handler. After this, showAd and destroy post
+     * Cancels pending buckleShow checks and drops the handler. After this, showAd and showInterstitial post
      * no delayed report, because both check for null.
      */
     @Override
@@ -191,7 +191,7 @@ public class ZhangyuAdapter extends AdBaseAdapter {
      * bidding interstitial.
      */
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         InterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd != null && this.interstitialReady) {
             showView(interstitialAd);
@@ -533,7 +533,7 @@ public class ZhangyuAdapter extends AdBaseAdapter {
 
             @Override
             public void onAdExposure() {
-                // Marks exposure so the delayed check in destroy skips buckleShow.
+                // Marks exposure so the delayed check in showInterstitial skips buckleShow.
                 lastStatus = ClientParam.StatisticsType.im;
                 reportStatistics(ClientParam.StatisticsType.im, adConfig, "0", adContainer);
                 insertCallback.onAdDisplay("");

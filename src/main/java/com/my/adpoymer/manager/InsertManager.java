@@ -475,7 +475,7 @@ public class InsertManager extends BaseAdManager {
     public void showAd() {
         if (this.adapter != null) {
             isNotRequestInsert = true;
-            this.adapter.destroy();
+            this.adapter.showInterstitial();
         }
 
     }
