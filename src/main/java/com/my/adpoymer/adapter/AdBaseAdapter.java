@@ -160,7 +160,7 @@ public abstract class AdBaseAdapter {
     public abstract int getSpaceType();
 
     /** Releases the ad (the managers' destroy). */
-    public void loadAd2() {
+    public void destroyAd() {
     }
 
     /** Shows a loaded interstitial or reward video (the managers' showAd). */

@@ -205,7 +205,7 @@ public class GdtAdAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
         if (interstitialAD != null) {
             interstitialAD.destroy();
         }

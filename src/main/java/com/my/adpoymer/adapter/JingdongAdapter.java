@@ -110,7 +110,7 @@ public class JingdongAdapter extends AdBaseAdapter{
     }
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
 
     }
 

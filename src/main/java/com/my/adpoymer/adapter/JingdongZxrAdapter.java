@@ -105,7 +105,7 @@ public class JingdongZxrAdapter extends AdBaseAdapter{
     }
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
 
     }
 

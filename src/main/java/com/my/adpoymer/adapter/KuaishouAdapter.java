@@ -217,7 +217,7 @@ public class KuaishouAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
         interstitialAd = null;
     }
 

@@ -184,7 +184,7 @@ public class KuaishouZxrAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
         try {
             // After the insert view is shown, the shared TaskExecutor is shut down, and the same
             // happens for splash.

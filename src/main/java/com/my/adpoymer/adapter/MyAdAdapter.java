@@ -480,7 +480,7 @@ public class MyAdAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
 
     }
 

@@ -161,7 +161,7 @@ public class SplashFeedAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
         fullScreenVideoAd = null;
     }
 

@@ -53,7 +53,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
      */
     private ClientParam.StatisticsType lastStatisticsType = null;// 记录最近的一次上报
     /**
-     * Bound to the main looper so the delayed checks run on the UI thread; loadAd2 sets it to
+     * Bound to the main looper so the delayed checks run on the UI thread; destroyAd sets it to
      * null.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -119,7 +119,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
             bidding.showBanner2(group);
             shown = true;
         }
-        // handler is null after loadAd2, and then no fallback check is posted.
+        // handler is null after destroyAd, and then no fallback check is posted.
         if (shown && handler != null) {
             // 延迟检查，未收到曝光回调时补报展示
             handler.postDelayed(() -> {
@@ -134,7 +134,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
 
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
         // Also drops every pending delayed show check; the handler cannot be reused afterwards.
         if (nativeAd != null) {
             nativeAd.destroy();

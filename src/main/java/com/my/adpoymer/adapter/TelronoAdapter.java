@@ -55,7 +55,7 @@ public class TelronoAdapter extends AdBaseAdapter {
      */
     private StatisticsType lastStatisticsType = null;//缓存上一次上报的StatisticsType，避免重复上报
     /**
-     * Bound to the main looper. loadAd2 clears and nulls it, after which showSplash schedules no
+     * Bound to the main looper. destroyAd clears and nulls it, after which showSplash schedules no
      * delayed report.
      */
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -125,7 +125,7 @@ public class TelronoAdapter extends AdBaseAdapter {
      * calls skip that report entirely.
      */
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;

@@ -315,7 +315,7 @@ public class TelronoAdapter2 extends AdBaseAdapter {
 	}
 	
 	@Override
-	public void loadAd2() {
+	public void destroyAd() {
 		try {
 			
 		if (adTypeTag.equals("_insert")) {

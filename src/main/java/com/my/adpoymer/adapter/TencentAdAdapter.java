@@ -368,7 +368,7 @@ public class TencentAdAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
         // Shuts down the instance from TaskExecutor.getInstance(), the same one loadImage submits
         // to. Only _insert also dismisses its view first.
         try {

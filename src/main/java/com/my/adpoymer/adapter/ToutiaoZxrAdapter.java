@@ -274,7 +274,7 @@ public class ToutiaoZxrAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
 
     }
 

@@ -130,7 +130,7 @@ public class ZhangyuAdapter extends AdBaseAdapter {
      * no delayed report, because both check for null.
      */
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;

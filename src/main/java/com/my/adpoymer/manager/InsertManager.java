@@ -228,7 +228,7 @@ public class InsertManager extends BaseAdManager {
 
     public void destoryAd() {
         if (this.adapter != null) {
-            this.adapter.loadAd2();
+            this.adapter.destroyAd();
         }
     }
 
