@@ -157,7 +157,7 @@ public abstract class AdBaseAdapter {
     }
 
     /** The bid (ecpm) of this adapter's ad, 0 before it has one. */
-    public abstract int getSpaceType();
+    public abstract int getEcpm();
 
     /** Releases the ad (the managers' destroy). */
     public void destroyAd() {

@@ -120,7 +120,7 @@ public class JingdongAdapter extends AdBaseAdapter{
     }
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return outPrice;
     }
 

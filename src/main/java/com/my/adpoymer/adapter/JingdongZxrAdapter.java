@@ -100,7 +100,7 @@ public class JingdongZxrAdapter extends AdBaseAdapter{
     }
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return outPrice;
     }
 

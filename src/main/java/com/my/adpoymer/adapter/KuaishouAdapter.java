@@ -212,7 +212,7 @@ public class KuaishouAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return outPrice;
     }
 

@@ -38,7 +38,7 @@ public class MyAdAdapter extends AdBaseAdapter {
     private boolean clicked = false;
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return this.outPrice;
     }
     @Override
@@ -303,10 +303,10 @@ public class MyAdAdapter extends AdBaseAdapter {
             @Override
             public void onAdDisplay() {
                 adConfig.setAdSpaceId(adSpaceId);
-                // At display, both price fields are overwritten with getSpaceType(), which returns
+                // At display, both price fields are overwritten with getEcpm(), which returns
                 // outPrice.
-                adConfig.setPrice(getSpaceType());
-                adConfig.setCurrentPirce(getSpaceType());
+                adConfig.setPrice(getEcpm());
+                adConfig.setCurrentPirce(getEcpm());
                 reportStatistics(ClientParam.StatisticsType.im, adConfig, "0", null);
                 nativeCallback.onAdDisplay();
             }

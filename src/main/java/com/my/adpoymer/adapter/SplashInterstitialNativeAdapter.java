@@ -61,7 +61,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
 
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return outPrice;
     }
 

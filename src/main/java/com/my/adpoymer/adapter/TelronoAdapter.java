@@ -133,7 +133,7 @@ public class TelronoAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return adPlatformType;
     }
 

@@ -248,7 +248,7 @@ public class TelronoAdapter2 extends AdBaseAdapter {
 	
 	
 	@Override
-	public int getSpaceType() {
+	public int getEcpm() {
 		return outPrice;
 	}
 

@@ -541,7 +541,7 @@ public class TencentAdAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return outPrice;
     }
 

@@ -123,7 +123,7 @@ public class ToutiaoZxrAdapter extends AdBaseAdapter {
 
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return outPrice;
     }
 

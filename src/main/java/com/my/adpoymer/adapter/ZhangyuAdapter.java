@@ -213,7 +213,7 @@ public class ZhangyuAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return this.outPrice;
     }
 

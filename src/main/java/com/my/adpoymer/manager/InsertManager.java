@@ -235,7 +235,7 @@ public class InsertManager extends BaseAdManager {
     public int getEcpm() {
         if (this.adapter != null) {
             // Never negative; a missing adapter gives 0.
-            return Math.max(this.adapter.getSpaceType(), 0);
+            return Math.max(this.adapter.getEcpm(), 0);
         } else {
             LogUtil2.log("为空啊啊");
             return 0;

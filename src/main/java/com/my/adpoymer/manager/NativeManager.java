@@ -579,7 +579,7 @@ public class NativeManager extends BaseAdManager {
         if (adapter != null) {
             // Negative values from the adapter are clamped to 0, so callers never see a negative
             // result.
-            return Math.max(adapter.getSpaceType(), 0);
+            return Math.max(adapter.getEcpm(), 0);
         } else {
             LogUtil2.log("为空啊啊");
             return 0;
