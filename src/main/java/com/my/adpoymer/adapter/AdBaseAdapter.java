@@ -487,7 +487,7 @@ public abstract class AdBaseAdapter {
     }
 
     /** Runs the native bidding over configs. */
-    protected void loadNativeAd2(List configs, int timeout) {
+    protected void loadNativeAd(List configs, int timeout) {
         new NativeBiddingManager().requestAds(context, adConfig, timeout, nativeCount, configs, new NativeKeepListener() {
             @Override
             public void onAdReceived() {

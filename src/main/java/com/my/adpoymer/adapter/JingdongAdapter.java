@@ -252,11 +252,11 @@ public class JingdongAdapter extends AdBaseAdapter{
 
     private void loadNativeAdOrCache(int fetchSize) {
         try {
-            // A non-empty bidding list sends the load through loadNativeAd2 with the time budget;
+            // A non-empty bidding list sends the load through loadNativeAd with the time budget;
             // otherwise a direct load is made.
             List<Config> adConfigs = getBiddingConfigs(adConfig);
             if (adConfigs.size() > 0) {
-                loadNativeAd2(adConfigs, loadedCount);
+                loadNativeAd(adConfigs, loadedCount);
             } else {
                 loadNativeAd(fetchSize);
             }
@@ -361,7 +361,7 @@ public class JingdongAdapter extends AdBaseAdapter{
         try {
             List<Config> adConfigs = getBiddingConfigs(adConfig);
             if (adConfigs.size() > 0) {
-                loadNativeAd2(adConfigs, loadedCount);
+                loadNativeAd(adConfigs, loadedCount);
             } else {
                 loadFeedAd(fetchSize);
             }

@@ -485,7 +485,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
             }else {
                 // 竞价
                 LogUtil2.log("---yes requestBiddingNative---");
-                loadNativeAd2(listBidding,requestTime);
+                loadNativeAd(listBidding,requestTime);
             }
         } catch (Exception e) {
             e.printStackTrace();

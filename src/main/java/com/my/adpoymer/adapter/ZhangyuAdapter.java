@@ -417,7 +417,7 @@ public class ZhangyuAdapter extends AdBaseAdapter {
             List mList = getBiddingConfigs(adConfig);
             if (mList != null && !mList.isEmpty()) {
                 // The bidding path uses remainingTime and ignores the requested count.
-                loadNativeAd2(mList, remainingTime);
+                loadNativeAd(mList, remainingTime);
             } else {
                 loadRecyclerMix(i);
             }
