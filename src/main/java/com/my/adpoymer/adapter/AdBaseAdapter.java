@@ -328,7 +328,7 @@ public abstract class AdBaseAdapter {
                 return new TelronoAdapter(context, spaceId, price, listener, adTypeTag, config, adContainer, adList, insertManager,
                         videoManager, bannerManager, spreadAd, nativeManager, bannerContainer, count, showState, startTime, timeout);
             case "qumengzxr":
-                return new TelronoAdapter2(context, spaceId, price, listener, adTypeTag, config, adContainer, adList, insertManager,
+                return new TelronoZxrAdapter(context, spaceId, price, listener, adTypeTag, config, adContainer, adList, insertManager,
                         videoManager, bannerManager, spreadAd, nativeManager, bannerContainer, count, showState, startTime, timeout);
             case "jingdong":
                 return new JingdongAdapter(context, spaceId, price, listener, adTypeTag, config, adContainer, adList, insertManager,

@@ -13,7 +13,7 @@ import com.my.adpoymer.adapter.KuaishouAdapter;
 import com.my.adpoymer.adapter.KuaishouZxrAdapter;
 import com.my.adpoymer.adapter.MyAdAdapter;
 import com.my.adpoymer.adapter.TelronoAdapter;
-import com.my.adpoymer.adapter.TelronoAdapter2;
+import com.my.adpoymer.adapter.TelronoZxrAdapter;
 import com.my.adpoymer.adapter.SplashFeedAdapter;
 import com.my.adpoymer.adapter.SplashInterstitialNativeAdapter;
 import com.my.adpoymer.adapter.TencentAdAdapter;
@@ -398,7 +398,7 @@ public class InsertManager extends BaseAdManager {
                         fetchAdOnly, mCurrentTime,mFetchDelay
                 );
             } else if(platform.equals("qumengzxr")){
-                mIObjectAdBaseAdapter = new TelronoAdapter2(
+                mIObjectAdBaseAdapter = new TelronoZxrAdapter(
                         context, spaceId, model.getBrt(),insertListenerList.get(spaceId),
                         "_insert", platForm, null, model.getData(),
                         InsertManager.this, null, null, null,

@@ -39,7 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-public class TelronoAdapter2 extends AdBaseAdapter {
+public class TelronoZxrAdapter extends AdBaseAdapter {
 	private MyBannerChangeView bannerChangeView;
 	private AdDrawView bannerView;
 	private IMultiAdObject adObject;
@@ -79,7 +79,7 @@ public class TelronoAdapter2 extends AdBaseAdapter {
 									// its manager's adapter to this instance before notifying its
 									// callback.
 									if (adTypeTag.equals("_open")) {
-										spreadAd.adapter = TelronoAdapter2.this;
+										spreadAd.adapter = TelronoZxrAdapter.this;
 										spreadCallback.onAdReceived("");
 										if (config.getDrawType() == 1) {
 											spreadBidding = new TelronoSplashView(
@@ -122,7 +122,7 @@ public class TelronoAdapter2 extends AdBaseAdapter {
 											showAd(adContainer);
 										}
 									} else if (adTypeTag.equals("_insert")) {
-										insertManager.adapter = TelronoAdapter2.this;
+										insertManager.adapter = TelronoZxrAdapter.this;
 										insertCallback.onAdReceived("");
 										// Draw types 3 and 4 use the dialog view and 11 to 18 the
 										// change view; any other type decides its layout from the
@@ -155,7 +155,7 @@ public class TelronoAdapter2 extends AdBaseAdapter {
 										
 									} else if (adTypeTag.equals("_banner")) {
 										
-										bannerManager.adapter = TelronoAdapter2.this;
+										bannerManager.adapter = TelronoZxrAdapter.this;
 										// Only draw type 7 uses the change view; every other type,
 										// 1 and 3 included, gets an AdDrawView.
 										if (config.getDrawType() == 1 || config.getDrawType() == 3) {
@@ -252,7 +252,7 @@ public class TelronoAdapter2 extends AdBaseAdapter {
 		return outPrice;
 	}
 
-	public TelronoAdapter2(Context context, String adSpaceId, double bdRatio,
+	public TelronoZxrAdapter(Context context, String adSpaceId, double bdRatio,
 			Object adObject, String adTypeTag, Config config, ViewGroup adContainer, 
 			List<Config> adConfigs, InsertManager insertManager,VideoManager videoManager,BannerManager bannerManager,
 			SpreadAd spreadAd,NativeManager nativeManager,ViewGroup bannerContainer,
