@@ -65,7 +65,7 @@ public abstract class AdBaseAdapter {
     /** Network name of this adapter ("zxr", "kuaishouzxr" ...). */
     protected String platformType;
     /** The bid this adapter's ad won the load with (set with the price). */
-    protected int adPlatformType;
+    protected int pricedEcpm;
     protected int outPrice;
     protected long startTime;
     protected long startMs;
@@ -196,14 +196,14 @@ public abstract class AdBaseAdapter {
         adConfig.setPrice(price);
         adConfig.setCurrentPirce(price);
         outPrice = (int) (price * adConfig.getCbrt());
-        adPlatformType = outPrice;
+        pricedEcpm = outPrice;
         adConfig.setOutPrice(outPrice);
     }
 
     /** A bidding round's winning price as the out price (times cbrt); the entries keep their bids. */
     private void applyWinPrice(int price) {
         outPrice = (int) (price * adConfig.getCbrt());
-        adPlatformType = outPrice;
+        pricedEcpm = outPrice;
     }
 
     /** The host tells the price it paid: the bid is won. */

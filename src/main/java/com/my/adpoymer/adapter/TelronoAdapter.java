@@ -134,7 +134,7 @@ public class TelronoAdapter extends AdBaseAdapter {
 
     @Override
     public int getEcpm() {
-        return adPlatformType;
+        return pricedEcpm;
     }
 
     /**
