@@ -65,7 +65,7 @@ public abstract class AdBaseAdapter {
     /** Network name of this adapter ("zxr", "kuaishouzxr" ...). */
     protected String platformType;
     /** The bid this adapter's ad won the load with (set with the price). */
-    protected int adPlatformType;
+    protected int pricedEcpm;
     protected int outPrice;
     protected long startTime;
     protected long startMs;
@@ -157,14 +157,14 @@ public abstract class AdBaseAdapter {
     }
 
     /** The bid (ecpm) of this adapter's ad, 0 before it has one. */
-    public abstract int getSpaceType();
+    public abstract int getEcpm();
 
     /** Releases the ad (the managers' destroy). */
-    public void loadAd2() {
+    public void destroyAd() {
     }
 
     /** Shows a loaded interstitial or reward video (the managers' showAd). */
-    public void destroy() {
+    public void showInterstitial() {
     }
 
     /** Shows a loaded splash in viewGroup. */
@@ -184,7 +184,7 @@ public abstract class AdBaseAdapter {
     }
 
     public void showInsertAd() {
-        destroy();
+        showInterstitial();
     }
 
     public void setRequestListener(AdRequestListener requestListener) {
@@ -196,14 +196,14 @@ public abstract class AdBaseAdapter {
         adConfig.setPrice(price);
         adConfig.setCurrentPirce(price);
         outPrice = (int) (price * adConfig.getCbrt());
-        adPlatformType = outPrice;
+        pricedEcpm = outPrice;
         adConfig.setOutPrice(outPrice);
     }
 
     /** A bidding round's winning price as the out price (times cbrt); the entries keep their bids. */
     private void applyWinPrice(int price) {
         outPrice = (int) (price * adConfig.getCbrt());
-        adPlatformType = outPrice;
+        pricedEcpm = outPrice;
     }
 
     /** The host tells the price it paid: the bid is won. */
@@ -328,7 +328,7 @@ public abstract class AdBaseAdapter {
                 return new TelronoAdapter(context, spaceId, price, listener, adTypeTag, config, adContainer, adList, insertManager,
                         videoManager, bannerManager, spreadAd, nativeManager, bannerContainer, count, showState, startTime, timeout);
             case "qumengzxr":
-                return new TelronoAdapter2(context, spaceId, price, listener, adTypeTag, config, adContainer, adList, insertManager,
+                return new TelronoZxrAdapter(context, spaceId, price, listener, adTypeTag, config, adContainer, adList, insertManager,
                         videoManager, bannerManager, spreadAd, nativeManager, bannerContainer, count, showState, startTime, timeout);
             case "jingdong":
                 return new JingdongAdapter(context, spaceId, price, listener, adTypeTag, config, adContainer, adList, insertManager,
@@ -487,7 +487,7 @@ public abstract class AdBaseAdapter {
     }
 
     /** Runs the native bidding over configs. */
-    protected void loadNativeAd2(List configs, int timeout) {
+    protected void loadNativeAd(List configs, int timeout) {
         new NativeBiddingManager().requestAds(context, adConfig, timeout, nativeCount, configs, new NativeKeepListener() {
             @Override
             public void onAdReceived() {

@@ -100,12 +100,12 @@ public class JingdongZxrAdapter extends AdBaseAdapter{
     }
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return outPrice;
     }
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
 
     }
 
@@ -115,7 +115,7 @@ public class JingdongZxrAdapter extends AdBaseAdapter{
     }
 
     @Override
-    public void destroy() {
+    public void showInterstitial() {
 
     }
 

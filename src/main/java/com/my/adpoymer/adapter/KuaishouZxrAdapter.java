@@ -169,7 +169,7 @@ public class KuaishouZxrAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return outPrice;
     }
 
@@ -184,7 +184,7 @@ public class KuaishouZxrAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
         try {
             // After the insert view is shown, the shared TaskExecutor is shut down, and the same
             // happens for splash.
@@ -448,7 +448,7 @@ public class KuaishouZxrAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         try {
             // Only the insert view is dismissed here.
             if (adTypeTag.equals("_insert")) {

@@ -156,17 +156,17 @@ public class SplashFeedAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return outPrice;
     }
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
         fullScreenVideoAd = null;
     }
 
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         Activity activity = ActivityUtil.getActivity(context);
         if (fullScreenVideoAd == null || activity == null) {
             return;

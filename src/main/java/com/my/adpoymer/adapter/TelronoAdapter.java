@@ -55,7 +55,7 @@ public class TelronoAdapter extends AdBaseAdapter {
      */
     private StatisticsType lastStatisticsType = null;//缓存上一次上报的StatisticsType，避免重复上报
     /**
-     * Bound to the main looper. loadAd2 clears and nulls it, after which showSplash schedules no
+     * Bound to the main looper. destroyAd clears and nulls it, after which showSplash schedules no
      * delayed report.
      */
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -125,7 +125,7 @@ public class TelronoAdapter extends AdBaseAdapter {
      * calls skip that report entirely.
      */
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;
@@ -133,8 +133,8 @@ public class TelronoAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public int getSpaceType() {
-        return adPlatformType;
+    public int getEcpm() {
+        return pricedEcpm;
     }
 
     /**
@@ -251,7 +251,7 @@ public class TelronoAdapter extends AdBaseAdapter {
      * two branches, or the cast throws ClassCastException.
      */
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         if (rewardVideoObject != null) {
             rewardVideoObject.showRewardVideo((Activity) context, new AdRequestParam.ADRewardVideoListener() {
 
@@ -467,7 +467,7 @@ public class TelronoAdapter extends AdBaseAdapter {
                     @Override
                     public void onADLoaded(final IMultiAdObject adObject) {
                         if (adObject != null) {
-                            // Kept so destroy() can show it later.
+                            // Kept so showInterstitial() can show it later.
                             interactionObject = adObject;
                             insertManager.adapter = TelronoAdapter.this;
                             // Unlike the native path, the static flag is set here on a successful

@@ -368,7 +368,7 @@ public class TencentAdAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
         // Shuts down the instance from TaskExecutor.getInstance(), the same one loadImage submits
         // to. Only _insert also dismisses its view first.
         try {
@@ -541,12 +541,12 @@ public class TencentAdAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return outPrice;
     }
 
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         try {
             if (adTypeTag.equals("_insert")) {
                 showView(insertBidding);

@@ -123,7 +123,7 @@ public class ToutiaoZxrAdapter extends AdBaseAdapter {
 
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return outPrice;
     }
 
@@ -274,7 +274,7 @@ public class ToutiaoZxrAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
 
     }
 
@@ -555,7 +555,7 @@ public class ToutiaoZxrAdapter extends AdBaseAdapter {
 
 
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         try {
             if (adTypeTag.equals("_insert")) {
                 showView(insertBidding);

@@ -126,11 +126,11 @@ public class ZhangyuAdapter extends AdBaseAdapter {
     }
 
     /**
-     * Cancels pending buckleShow checks and drops the handler. After this, showAd and destroy post
+     * Cancels pending buckleShow checks and drops the handler. After this, showAd and showInterstitial post
      * no delayed report, because both check for null.
      */
     @Override
-    public void loadAd2() {
+    public void destroyAd() {
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;
@@ -191,7 +191,7 @@ public class ZhangyuAdapter extends AdBaseAdapter {
      * bidding interstitial.
      */
     @Override
-    public void destroy() {
+    public void showInterstitial() {
         InterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd != null && this.interstitialReady) {
             showView(interstitialAd);
@@ -213,7 +213,7 @@ public class ZhangyuAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public int getSpaceType() {
+    public int getEcpm() {
         return this.outPrice;
     }
 
@@ -417,7 +417,7 @@ public class ZhangyuAdapter extends AdBaseAdapter {
             List mList = getBiddingConfigs(adConfig);
             if (mList != null && !mList.isEmpty()) {
                 // The bidding path uses remainingTime and ignores the requested count.
-                loadNativeAd2(mList, remainingTime);
+                loadNativeAd(mList, remainingTime);
             } else {
                 loadRecyclerMix(i);
             }
@@ -533,7 +533,7 @@ public class ZhangyuAdapter extends AdBaseAdapter {
 
             @Override
             public void onAdExposure() {
-                // Marks exposure so the delayed check in destroy skips buckleShow.
+                // Marks exposure so the delayed check in showInterstitial skips buckleShow.
                 lastStatus = ClientParam.StatisticsType.im;
                 reportStatistics(ClientParam.StatisticsType.im, adConfig, "0", adContainer);
                 insertCallback.onAdDisplay("");

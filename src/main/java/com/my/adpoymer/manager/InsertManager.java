@@ -13,7 +13,7 @@ import com.my.adpoymer.adapter.KuaishouAdapter;
 import com.my.adpoymer.adapter.KuaishouZxrAdapter;
 import com.my.adpoymer.adapter.MyAdAdapter;
 import com.my.adpoymer.adapter.TelronoAdapter;
-import com.my.adpoymer.adapter.TelronoAdapter2;
+import com.my.adpoymer.adapter.TelronoZxrAdapter;
 import com.my.adpoymer.adapter.SplashFeedAdapter;
 import com.my.adpoymer.adapter.SplashInterstitialNativeAdapter;
 import com.my.adpoymer.adapter.TencentAdAdapter;
@@ -228,14 +228,14 @@ public class InsertManager extends BaseAdManager {
 
     public void destoryAd() {
         if (this.adapter != null) {
-            this.adapter.loadAd2();
+            this.adapter.destroyAd();
         }
     }
 
     public int getEcpm() {
         if (this.adapter != null) {
             // Never negative; a missing adapter gives 0.
-            return Math.max(this.adapter.getSpaceType(), 0);
+            return Math.max(this.adapter.getEcpm(), 0);
         } else {
             LogUtil2.log("为空啊啊");
             return 0;
@@ -398,7 +398,7 @@ public class InsertManager extends BaseAdManager {
                         fetchAdOnly, mCurrentTime,mFetchDelay
                 );
             } else if(platform.equals("qumengzxr")){
-                mIObjectAdBaseAdapter = new TelronoAdapter2(
+                mIObjectAdBaseAdapter = new TelronoZxrAdapter(
                         context, spaceId, model.getBrt(),insertListenerList.get(spaceId),
                         "_insert", platForm, null, model.getData(),
                         InsertManager.this, null, null, null,
@@ -475,7 +475,7 @@ public class InsertManager extends BaseAdManager {
     public void showAd() {
         if (this.adapter != null) {
             isNotRequestInsert = true;
-            this.adapter.destroy();
+            this.adapter.showInterstitial();
         }
 
     }
