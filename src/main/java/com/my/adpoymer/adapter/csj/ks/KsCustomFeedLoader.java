@@ -18,7 +18,7 @@ import com.my.adpoymer.util.LogUtil2;
  * CSJ mediation custom native loader for Kuaishou, named by class in the mediation config. It
  * reads the custom adapter JSON (appid, draw type, pd, type) and the entry config and price list
  * the ad part puts into the slot, then starts the Kuaishou SDK and loads on a pool thread
- * (KsCustomFeedLoader$1): config feed ads (express, type 1), native ads drawn by the ad part's
+ * (KsFeedLoadTask): config feed ads (express, type 1), native ads drawn by the ad part's
  * template (express, type 2) or native ads for self-rendering.
  */
 public class KsCustomFeedLoader extends MediationCustomNativeLoader {
@@ -56,6 +56,6 @@ public class KsCustomFeedLoader extends MediationCustomNativeLoader {
             callLoadFail(9001, "请求参数缺失");
             return;
         }
-        ThreadUtils.runOnThreadPool(new KsCustomFeedLoader$1(this, context, serviceConfig, adSlot));
+        ThreadUtils.runOnThreadPool(new KsFeedLoadTask(this, context, serviceConfig, adSlot));
     }
 }

@@ -4,11 +4,11 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsInitCallback;
 import com.kwad.sdk.api.KsScene;
 
-class KsCustomFeedLoader$1$2 implements KsInitCallback {
-    final KsCustomFeedLoader$1 outer;
+class KsConfigFeedStartCallback implements KsInitCallback {
+    final KsFeedLoadTask outer;
     final KsScene scene;
 
-    KsCustomFeedLoader$1$2(KsCustomFeedLoader$1 o, KsScene ksS) {
+    KsConfigFeedStartCallback(KsFeedLoadTask o, KsScene ksS) {
         outer = o;
         scene = ksS;
     }
@@ -18,13 +18,13 @@ class KsCustomFeedLoader$1$2 implements KsInitCallback {
     }
 
     /**
-     * Native path for express render type 2. hasinit lets only the first start callback request
-     * ads.
+     * Requests config feed ads. hasinit makes this run once per loader, so later start callbacks
+     * do nothing.
      */
     public void onSuccess() {
         if (!outer.loader.hasinit) {
             outer.loader.hasinit = true;
-            KsAdSDK.getLoadManager().loadNativeAd(scene, new KsCustomFeedLoader$1$2$1(this));
+            KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsConfigFeedListener(this));
         }
     }
 }

@@ -12,10 +12,10 @@ import java.util.List;
  * Listener for the config feed load; every outcome ends in exactly one callLoadSuccess or
  * callLoadFail on the loader.
  */
-class KsCustomFeedLoader$1$1$1 implements KsLoadManager.FeedAdListener {
-    final KsCustomFeedLoader$1$1 parent;
+class KsConfigFeedListener implements KsLoadManager.FeedAdListener {
+    final KsConfigFeedStartCallback parent;
 
-    KsCustomFeedLoader$1$1$1(KsCustomFeedLoader$1$1 o) {
+    KsConfigFeedListener(KsConfigFeedStartCallback o) {
         parent = o;
     }
 

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-class KsCustomFeedLoader$1$2$1 implements KsLoadManager.NativeAdListener {
-    final KsCustomFeedLoader$1$2 parent;
+class KsExpressNativeListener implements KsLoadManager.NativeAdListener {
+    final KsExpressNativeStartCallback parent;
 
-    KsCustomFeedLoader$1$2$1(KsCustomFeedLoader$1$2 o) {
+    KsExpressNativeListener(KsExpressNativeStartCallback o) {
         parent = o;
     }
 

@@ -4,11 +4,11 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsInitCallback;
 import com.kwad.sdk.api.KsScene;
 
-class KsCustomFeedLoader$1$3 implements KsInitCallback {
-    final KsCustomFeedLoader$1 outer;
+class KsExpressNativeStartCallback implements KsInitCallback {
+    final KsFeedLoadTask outer;
     final KsScene scene;
 
-    KsCustomFeedLoader$1$3(KsCustomFeedLoader$1 o, KsScene ksS) {
+    KsExpressNativeStartCallback(KsFeedLoadTask o, KsScene ksS) {
         outer = o;
         scene = ksS;
     }
@@ -18,12 +18,13 @@ class KsCustomFeedLoader$1$3 implements KsInitCallback {
     }
 
     /**
-     * Self-render path. hasinit lets only the first start callback request native ads.
+     * Native path for express render type 2. hasinit lets only the first start callback request
+     * ads.
      */
     public void onSuccess() {
         if (!outer.loader.hasinit) {
             outer.loader.hasinit = true;
-            KsAdSDK.getLoadManager().loadNativeAd(scene, new KsCustomFeedLoader$1$3$1(this));
+            KsAdSDK.getLoadManager().loadNativeAd(scene, new KsExpressNativeListener(this));
         }
     }
 }

@@ -4,11 +4,11 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsInitCallback;
 import com.kwad.sdk.api.KsScene;
 
-class KsCustomFeedLoader$1$1 implements KsInitCallback {
-    final KsCustomFeedLoader$1 outer;
+class KsSelfRenderStartCallback implements KsInitCallback {
+    final KsFeedLoadTask outer;
     final KsScene scene;
 
-    KsCustomFeedLoader$1$1(KsCustomFeedLoader$1 o, KsScene ksS) {
+    KsSelfRenderStartCallback(KsFeedLoadTask o, KsScene ksS) {
         outer = o;
         scene = ksS;
     }
@@ -18,13 +18,12 @@ class KsCustomFeedLoader$1$1 implements KsInitCallback {
     }
 
     /**
-     * Requests config feed ads. hasinit makes this run once per loader, so later start callbacks
-     * do nothing.
+     * Self-render path. hasinit lets only the first start callback request native ads.
      */
     public void onSuccess() {
         if (!outer.loader.hasinit) {
             outer.loader.hasinit = true;
-            KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsCustomFeedLoader$1$1$1(this));
+            KsAdSDK.getLoadManager().loadNativeAd(scene, new KsSelfRenderListener(this));
         }
     }
 }

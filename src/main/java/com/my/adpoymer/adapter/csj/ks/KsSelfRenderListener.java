@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-class KsCustomFeedLoader$1$3$1 implements KsLoadManager.NativeAdListener {
-    final KsCustomFeedLoader$1$3 parent;
+class KsSelfRenderListener implements KsLoadManager.NativeAdListener {
+    final KsSelfRenderStartCallback parent;
 
-    KsCustomFeedLoader$1$3$1(KsCustomFeedLoader$1$3 o) {
+    KsSelfRenderListener(KsSelfRenderStartCallback o) {
         parent = o;
     }
 

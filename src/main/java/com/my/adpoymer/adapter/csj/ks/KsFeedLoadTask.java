@@ -14,13 +14,13 @@ import com.my.adpoymer.util.LogUtil;
 /**
  * Starts the Kuaishou SDK and picks the load path from the loader's render mode and type.
  */
-class KsCustomFeedLoader$1 implements Runnable {
+class KsFeedLoadTask implements Runnable {
     final KsCustomFeedLoader loader;
     final Context context;
     final MediationCustomServiceConfig serviceConfig;
     final AdSlot adSlot;
 
-    KsCustomFeedLoader$1(KsCustomFeedLoader ksCustomFeedLoader, Context context2, MediationCustomServiceConfig mediationCustomServiceConfig, AdSlot adSlot2) {
+    KsFeedLoadTask(KsCustomFeedLoader ksCustomFeedLoader, Context context2, MediationCustomServiceConfig mediationCustomServiceConfig, AdSlot adSlot2) {
         loader = ksCustomFeedLoader;
         context = context2;
         serviceConfig = mediationCustomServiceConfig;
@@ -46,11 +46,11 @@ class KsCustomFeedLoader$1 implements Runnable {
         // with 9003.
         if (loader.isExpressRender()) {
             if (loader.type == 1) {
-                cfg = new SdkConfig.Builder().appId(loader.ksappid).customController(ControllerConfig.getInstance().getKsController(context)).setStartCallback(new KsCustomFeedLoader$1$1(this, scene)).build();
+                cfg = new SdkConfig.Builder().appId(loader.ksappid).customController(ControllerConfig.getInstance().getKsController(context)).setStartCallback(new KsConfigFeedStartCallback(this, scene)).build();
                 KsAdSDK.init(context, cfg);
                 KsAdSDK.start();
             } else if (loader.type == 2) {
-                cfg = new SdkConfig.Builder().appId(loader.ksappid).customController(ControllerConfig.getInstance().getKsController(context)).setStartCallback(new KsCustomFeedLoader$1$2(this, scene)).build();
+                cfg = new SdkConfig.Builder().appId(loader.ksappid).customController(ControllerConfig.getInstance().getKsController(context)).setStartCallback(new KsExpressNativeStartCallback(this, scene)).build();
                 KsAdSDK.init(context, cfg);
                 KsAdSDK.start();
             } else {
@@ -58,7 +58,7 @@ class KsCustomFeedLoader$1 implements Runnable {
             }
         } else if (loader.isNativeAd()) {
             LogUtil.log("自渲染");
-            cfg = new SdkConfig.Builder().appId(loader.ksappid).customController(ControllerConfig.getInstance().getKsController(context)).setStartCallback(new KsCustomFeedLoader$1$3(this, scene)).build();
+            cfg = new SdkConfig.Builder().appId(loader.ksappid).customController(ControllerConfig.getInstance().getKsController(context)).setStartCallback(new KsSelfRenderStartCallback(this, scene)).build();
             KsAdSDK.init(context, cfg);
             KsAdSDK.start();
         }
