@@ -351,7 +351,7 @@ public class TelronoAdapter extends AdBaseAdapter {
                 }
             });
         } else if (videoBidding != null) {//RV视频
-            ((RewardRequestManager) videoBidding).showAd3(context);
+            ((RewardRequestManager) videoBidding).showAd(context);
         } else if (insertBidding != null) {//插屏
             showView(insertBidding);
         }

@@ -40,7 +40,7 @@ import java.util.Random;
 /**
  * Runs one reward-video auction. Configs with cb 1 load through RewardVideoBiddingAdapter and
  * configs with cb 2 go to BiddingManager. The highest loaded price wins, with ties going to the
- * highest priority. showAd3 shows the winner, and the collected report bodies are sent once when
+ * highest priority. showAd shows the winner, and the collected report bodies are sent once when
  * the auction finishes.
  */
 public class RewardRequestManager {
@@ -53,7 +53,7 @@ public class RewardRequestManager {
      */
     private List configList = new ArrayList<>();
     /**
-     * This starts as an empty Config rather than null, so showAd3 relies on its getObject() null
+     * This starts as an empty Config rather than null, so showAd relies on its getObject() null
      * check to refuse showing before an auction has a winner.
      */
     private ConfigResponseModel.Config winnerConfig = new ConfigResponseModel.Config();
@@ -113,7 +113,7 @@ public class RewardRequestManager {
 
     /**
      * Forwards to the caller's listener, which stays null until loadAds runs. onAdShow also
-     * records im so the delayed check in showAd3 skips its report.
+     * records im so the delayed check in showAd skips its report.
      */
     private final AdEventListener3 adListener = new AdEventListener3() {
         public void onAdClick() {
@@ -492,7 +492,7 @@ public class RewardRequestManager {
      * the current price times rate, for example 500 at 0.8 gives 400. Each hasClass test runs
      * first, so instanceof against a platform class is only evaluated when that class is present.
      */
-    public void showAd3(Context context) {
+    public void showAd(Context context) {
         try {
             ConfigResponseModel.Config config = this.winnerConfig;
             if (config == null || config.getObject() == null) {
@@ -671,7 +671,7 @@ public class RewardRequestManager {
                 }
                 if (this.timeoutHandler != null) {
                     // After AdConfig2.intervalMs, if neither im nor two has been recorded, event
-                    // 21 is reported. timeoutHandler is then nulled, so later showAd3 calls
+                    // 21 is reported. timeoutHandler is then nulled, so later showAd calls
                     // schedule no check until loadAds recreates it.
                     this.timeoutHandler.postDelayed(() -> {
                             ClientParam.StatisticsType statisticsType = lastStatType;
