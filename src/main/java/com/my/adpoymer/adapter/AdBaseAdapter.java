@@ -583,7 +583,7 @@ public abstract class AdBaseAdapter {
     /** Shows a loaded splash (template view or bidding winner) in viewGroup. */
     protected void loadSplashView(Object view, ViewGroup viewGroup) {
         if (view instanceof SplashBiddingManager) {
-            ((SplashBiddingManager) view).showSplash2(viewGroup);
+            ((SplashBiddingManager) view).showSplash(viewGroup);
         } else if (view instanceof AdViewBase) {
             ((AdViewBase) view).loadBitmap(viewGroup);
         }

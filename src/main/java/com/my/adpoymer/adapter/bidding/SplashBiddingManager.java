@@ -172,7 +172,7 @@ public class SplashBiddingManager {
     private boolean tcReported = false;
     /**
      * Main-thread handler for bid request posts and the display check. The display check sets it
-     * to null; after that showSplash2 schedules no more checks, and requestSplash creates a new
+     * to null; after that showSplash schedules no more checks, and requestSplash creates a new
      * one.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -185,7 +185,7 @@ public class SplashBiddingManager {
      */
     private List reportBodyList = new ArrayList<MyReportBody>();
     /**
-     * Last display statistic. The delayed display check in showSplash2 counts im and two as shown.
+     * Last display statistic. The delayed display check in showSplash counts im and two as shown.
      */
     private ClientParam.StatisticsType lastStatistics = null;
 
@@ -282,7 +282,7 @@ public class SplashBiddingManager {
                         // and leaves currentConfig null, so no second close is sent here.
                         pickNextConfig();
                         if (currentConfig != null) {
-                            showSplash2(container);
+                            showSplash(container);
                         }
                         // Returning here keeps the caller from seeing a close while the next ad
                         // takes over.
@@ -485,7 +485,7 @@ public class SplashBiddingManager {
     private final Map<Object, Object> timerMap = new HashMap<Object, Object>();
     /**
      * Set before a show is dispatched and reset on every failure path; the countdown and display
-     * check at the end of showSplash2 run only while it is true.
+     * check at the end of showSplash run only while it is true.
      */
     private boolean splashShown = false;
 
@@ -1040,7 +1040,7 @@ public class SplashBiddingManager {
      * and object type, and for native data also on drawType. Each failure reports a code through
      * spreadListener.onAdFailed. context must be an Activity, because several paths cast it.
      */
-    public void showSplash2(final ViewGroup viewGroup) {
+    public void showSplash(final ViewGroup viewGroup) {
         try {
             container = viewGroup;
             final Activity activity = ActivityUtil.getActivity(context);
