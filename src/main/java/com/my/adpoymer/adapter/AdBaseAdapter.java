@@ -598,7 +598,7 @@ public abstract class AdBaseAdapter {
         if (view instanceof AdViewBase) {
             ((AdViewBase) view).show();
         } else if (view instanceof BiddingInsertManager) {
-            ((BiddingInsertManager) view).showAd2(context);
+            ((BiddingInsertManager) view).showAd(context);
         } else if (view instanceof InterstitialAd) {
             Activity activity = ActivityUtil.getActivity(context);
             if (activity != null) {

@@ -119,7 +119,7 @@ public class BiddingInsertManager {
                 // When nothing loaded is left, pickNextCandidate has already forwarded onAdDismiss
                 // and left currentConfig null, so no further show happens.
                 if (currentConfig != null) {
-                    showAd2(context);
+                    showAd(context);
                 }
             } else {
                 adListener.onAdDismiss();
@@ -129,7 +129,7 @@ public class BiddingInsertManager {
         @Override
         public void onAdDisplay(String pId) {
             // Only the first display is forwarded and reported as event 2. It also sets
-            // statisticsType to im, which stops the showAd2 watchdog from reporting event 21.
+            // statisticsType to im, which stops the showAd watchdog from reporting event 21.
             // Later displays, from chained ads, are reported as event 20 and counted per space.
             if (!displayed) {
                 displayed = true;
@@ -584,7 +584,7 @@ public class BiddingInsertManager {
         });
     }
 
-    public void showAd2(Context context) {
+    public void showAd(Context context) {
         try {
             if (currentConfig != null) {
                 // The payout price is the price this ad reported times cbrtRate, truncated to int.
