@@ -231,7 +231,7 @@ public class KuaishouZxrAdapter extends AdBaseAdapter {
             bannerContainer.addView(bannerView);
         }
         if (bannerBidding != null) {
-            bannerBidding.showBanner2(container);
+            bannerBidding.showBanner(container);
         }
         if (bannerChangeView != null) {
             bannerChangeView.render();

@@ -116,7 +116,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
         BiddingBannerManager bidding = bannerBidding;
         boolean shown = false;
         if (bidding != null) {
-            bidding.showBanner2(group);
+            bidding.showBanner(group);
             shown = true;
         }
         // handler is null after loadAd2, and then no fallback check is posted.

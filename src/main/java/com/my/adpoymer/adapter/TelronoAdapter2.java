@@ -232,7 +232,7 @@ public class TelronoAdapter2 extends AdBaseAdapter {
 			this.bannerContainer.addView(bannerChangeView);
 		}
 		if (this.bannerBidding != null) {
-			bannerBidding.showBanner2(adContainer);
+			bannerBidding.showBanner(adContainer);
 		}
 	}
 	

@@ -408,7 +408,7 @@ public class TencentAdAdapter extends AdBaseAdapter {
             bannerContainer.addView(bannerView);
         }
         if (bannerBidding != null) {
-            bannerBidding.showBanner2(viewGroup);
+            bannerBidding.showBanner(viewGroup);
         }
         if (bannerChangeView != null) {
             bannerChangeView.render();

@@ -290,7 +290,7 @@ public class ToutiaoZxrAdapter extends AdBaseAdapter {
             bannerContainer.addView(bannerView);
         }
         if (bannerBidding != null) {
-            bannerBidding.showBanner2(viewGroup);
+            bannerBidding.showBanner(viewGroup);
         }
         if (changeBannerView != null) {
             changeBannerView.render();

@@ -213,7 +213,7 @@ public class BiddingBannerManager {
 
                 try {
                     // Clearing the container first makes a re-render replace the ad view. It also
-                    // removes the view added right after render() in showBanner2 and anything else
+                    // removes the view added right after render() in showBanner and anything else
                     // in the container.
                     bannerContainer.removeAllViews();
                     bannerContainer.addView(view);
@@ -581,7 +581,7 @@ public class BiddingBannerManager {
             if (listener != null) {
                 listener.onAdDisplay(s);
             }
-            // Recording im here is what stops the delayed event 21 report in showBanner2.
+            // Recording im here is what stops the delayed event 21 report in showBanner.
             statisticsType = ClientParam.StatisticsType.im;
         }
 
@@ -647,7 +647,7 @@ public class BiddingBannerManager {
         }
     };
 
-    public void showBanner2(ViewGroup container) {
+    public void showBanner(ViewGroup container) {
         boolean op = false;
         try {
             if (currentConfig != null) {
