@@ -150,7 +150,7 @@ public class ToutiaoZxrAdapter extends AdBaseAdapter {
                     if (adConfig.isCsjdraw()) {
                         loadDrawAd();
                     } else {
-                        loadFeedAd2(adTypeTag, config);
+                        loadFeedAd(adTypeTag, config);
                     }
                 }
             }
@@ -184,7 +184,7 @@ public class ToutiaoZxrAdapter extends AdBaseAdapter {
         }
     }
 
-    private void loadFeedAd2(final String adTypeTag, final ConfigResponseModel.Config config) {
+    private void loadFeedAd(final String adTypeTag, final ConfigResponseModel.Config config) {
 
         final TTPriceEntry ttPriceEntry = new TTPriceEntry();
         // The price list starts empty and is filled through the "prices" extra object, then read
