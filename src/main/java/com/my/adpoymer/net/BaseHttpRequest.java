@@ -150,7 +150,7 @@ public abstract class BaseHttpRequest {
     /**
      * Returns "" when there is no connection or reading the status line fails.
      */
-    public String getResponseMessage2() {
+    public String getResponseMessage() {
         String resonpse = "";
         HttpURLConnection connection = createConnection();
         if (connection == null) {
@@ -167,7 +167,7 @@ public abstract class BaseHttpRequest {
     /**
      * -1 means no connection or an I/O failure while reading the status.
      */
-    public int getResponseCode2() {
+    public int getResponseCode() {
         if (createConnection() == null) {
             return -1;
         }

@@ -105,17 +105,17 @@ public class RequestDispatcher {
             if (request2.callback != null) {
                 // Reports the status before the outcome; Request2's callback forwards it only when
                 // the code is not 200.
-                request2.callback.onError(baseHttpRequest.getResponseCode2(), request2.getBaseUrl());
+                request2.callback.onError(baseHttpRequest.getResponseCode(), request2.getBaseUrl());
             }
             // Any non-empty response counts as success even when the status is not 200, including
             // the marker strings postBytes returns on failure.
             if (!TextUtils.isEmpty(responseMsg)) {
-                request2.callback.onSuccess(baseHttpRequest.getResponseCode2(), responseMsg);
+                request2.callback.onSuccess(baseHttpRequest.getResponseCode(), responseMsg);
             } else {
-                if (TextUtils.isEmpty(baseHttpRequest.getResponseMessage2())) {
-                    request2.callback.onFailure(baseHttpRequest.getResponseCode2(), "");
+                if (TextUtils.isEmpty(baseHttpRequest.getResponseMessage())) {
+                    request2.callback.onFailure(baseHttpRequest.getResponseCode(), "");
                 } else {
-                    request2.callback.onFailure(baseHttpRequest.getResponseCode2(), baseHttpRequest.getResponseMessage2());
+                    request2.callback.onFailure(baseHttpRequest.getResponseCode(), baseHttpRequest.getResponseMessage());
                 }
             }
         }
