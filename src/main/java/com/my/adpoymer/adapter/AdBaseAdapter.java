@@ -583,7 +583,7 @@ public abstract class AdBaseAdapter {
     /** Shows a loaded splash (template view or bidding winner) in viewGroup. */
     protected void loadSplashView(Object view, ViewGroup viewGroup) {
         if (view instanceof SplashBiddingManager) {
-            ((SplashBiddingManager) view).showSplash2(viewGroup);
+            ((SplashBiddingManager) view).showSplash(viewGroup);
         } else if (view instanceof AdViewBase) {
             ((AdViewBase) view).loadBitmap(viewGroup);
         }
@@ -598,7 +598,7 @@ public abstract class AdBaseAdapter {
         if (view instanceof AdViewBase) {
             ((AdViewBase) view).show();
         } else if (view instanceof BiddingInsertManager) {
-            ((BiddingInsertManager) view).showAd2(context);
+            ((BiddingInsertManager) view).showAd(context);
         } else if (view instanceof InterstitialAd) {
             Activity activity = ActivityUtil.getActivity(context);
             if (activity != null) {
