@@ -24,7 +24,6 @@ public class ClickReporter {
         }
     }
 
-    public static void a(int tc, MyLoadLibraryListener listener) { report(tc, listener); }
     public static void check(int tc, MyLoadLibraryListener listener) { report(tc, listener); }
     public static void checkClick(int tc, MyLoadLibraryListener listener) { report(tc, listener); }
     public static void evaluate(int tc, MyLoadLibraryListener listener) { report(tc, listener); }

@@ -44,14 +44,6 @@ public class DensityUtil {
         return dpToPx(context, dp);
     }
 
-    public static int a(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int b(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
-
     public static int px2dp(Context context, float px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
@@ -112,10 +104,6 @@ public class DensityUtil {
         }
     }
 
-    public static OpEntry b(Context context, String spaceId) {
-        return getOpEntry(context, spaceId);
-    }
-
     /** Ecpm text of a network (may be empty or fractional) as whole price units; 0 if none. */
     public static int parseInt(String ecpm) {
         try {
@@ -130,10 +118,6 @@ public class DensityUtil {
     }
 
     public static int parsePrice(String ecpm) {
-        return parseInt(ecpm);
-    }
-
-    public static int c(String ecpm) {
         return parseInt(ecpm);
     }
 
@@ -287,10 +271,6 @@ public class DensityUtil {
         while (list.size() > KEPT_MATERIALS) {
             list.remove(0);
         }
-    }
-
-    public static void b(Context context, String spaceId, String platform, Object ad, String title, String desc, String image, int style) {
-        recordAdInfo(context, spaceId, platform, ad, title, desc, image, style);
     }
 
     public static void saveAdInfo(Context context, String spaceId, String platform, Object ad, String title, String desc, String image, int style) {

@@ -17,8 +17,4 @@ public class LogUtil2 {
     public static void info(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }
-
-    public static void b(String msg) {
-        Log.d(TAG, String.valueOf(msg));
-    }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The ad part's SharedPreferences store (cached configs, frequencies, times). The short
- * names (get, b, save, saveCount ...) are the typed reads and writes under their call names.
+ * names (get, save, saveCount ...) are the typed reads and writes under their call names.
  */
 public class SpUtil {
     private static final String NAME = "my_adpoymer";
@@ -64,10 +64,6 @@ public class SpUtil {
 
     public static long getLong(Context context, String key) {
         return sp(context).getLong(key, 0L);
-    }
-
-    public static long b(Context context, String key) {
-        return getLong(context, key);
     }
 
     public static void putLong(Context context, String key, long value) {

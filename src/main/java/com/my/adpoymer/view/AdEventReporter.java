@@ -94,16 +94,6 @@ public class AdEventReporter {
         report(context, statisticsType, config, msg, view);
     }
 
-    public static void a(Context context, ConfigResponseModel.Config config, int type, int code,
-                         float dx, float dy, float ux, float uy, float rdx, float rdy, float rux, float ruy, long time, Object view) {
-        report(context, config, type, code, dx, dy, ux, uy, rdx, rdy, rux, ruy, time, view);
-    }
-
-    public static void a(Context context, ConfigResponseModel.Config config, int type, String msg, int count,
-                         float dx, float dy, float ux, float uy, float rdx, float rdy, float rux, float ruy, long time, Object view) {
-        report(context, config, type, msg, count, dx, dy, ux, uy, rdx, rdy, rux, ruy, time, view);
-    }
-
     public static void reportAction(Context context, ConfigResponseModel.Config config, int type, String msg) {
         report(context, config, type, msg);
     }
@@ -245,7 +235,7 @@ public class AdEventReporter {
     }
 
     /** The small "广告" mark of an ad, bottom left (bottom right when jb is 1). */
-    public static TextView c(Context context, View adView, int jb) {
+    public static TextView createAdMark(Context context, View adView, int jb) {
         TextView mark = new TextView(context);
         mark.setText("广告");
         mark.setTextColor(Color.WHITE);
@@ -260,7 +250,7 @@ public class AdEventReporter {
 
     /** The "广告" mark for container (the caller adds it). */
     public static TextView createAdLogoView(Context context, ViewGroup container) {
-        return c(context, container, 0);
+        return createAdMark(context, container, 0);
     }
 
     /** Shows the logo of the network (suffix) that delivered the ad. */
@@ -288,10 +278,6 @@ public class AdEventReporter {
     }
 
     public static void loadDefaultLogo(Context context, String suffix, ImageView logoView) {
-        setLogo(context, suffix, logoView);
-    }
-
-    public static void b(Context context, String suffix, ImageView logoView) {
         setLogo(context, suffix, logoView);
     }
 }

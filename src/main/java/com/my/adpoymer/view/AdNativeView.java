@@ -281,16 +281,16 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
         // Express sizes are used unless both are zero. With expressWidth 0 and expressHigh 250,
         // the express branch is still taken and the width comes from 0.
         if (this.config.getExpressWidth() == 0 && this.config.getExpressHigh() == 0) {
-            width = DensityUtil.a(context, config.getWidth());
-            height = DensityUtil.a(context, config.getHeight());
+            width = DensityUtil.dpToPx(context, config.getWidth());
+            height = DensityUtil.dpToPx(context, config.getHeight());
         } else {
-            width = DensityUtil.a(context, config.getExpressWidth());
-            height = DensityUtil.a(context, config.getExpressHigh());
+            width = DensityUtil.dpToPx(context, config.getExpressWidth());
+            height = DensityUtil.dpToPx(context, config.getExpressHigh());
         }
 
         // The returned entry is read right away without a null check, so every space id passed in
         // must resolve to an entry here.
-        spaceConfig = DensityUtil.b(context, config.getSpaceId());
+        spaceConfig = DensityUtil.getOpEntry(context, config.getSpaceId());
         frequency = spaceConfig.getFre();
         config.getMP();
 
@@ -301,8 +301,8 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
         // getDis() of 5 gives 5 * 60 * 1000 = 300000 ms. If any check fails the field defaults
         // stay: the close icon is clickable, delayTime is 0 so no animation plays, and repeatType
         // stays null.
-        if (config.isCanop() && RefUtil.a(context, frequency, config.getSpaceId())
-                && (System.currentTimeMillis() - SpUtil.b(context, "dis" + config.getSpaceId())
+        if (config.isCanop() && RefUtil.isWithinFrequency(context, frequency, config.getSpaceId())
+                && (System.currentTimeMillis() - SpUtil.getLong(context, "dis" + config.getSpaceId())
                 > spaceConfig.getDis() * 60 * 1000)) {
             allowSkip = spaceConfig.isSk(); // 是否允许点击关闭按钮
             delayTime = spaceConfig.getAt(); //要播放的动画类型
@@ -468,7 +468,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
      * registration happens only while exposed is false.
      */
     public void bindAdData() {
-        LogUtil2.b("render nativeType: " + templateType + ", suffix: " + adSuffix);
+        LogUtil2.debug("render nativeType: " + templateType + ", suffix: " + adSuffix);
 
         try {
             if (adSuffix.equals("zxr")) {
@@ -545,7 +545,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                     loadImage(imageUrl, templateOne.mainImage);
 
                     //显示LOGO
-                    AdEventReporter.b(context, adSuffix, templateOne.logoImage);
+                    AdEventReporter.setLogo(context, adSuffix, templateOne.logoImage);
 
                     // An empty title or description is hidden with GONE, so the layout closes the
                     // gap.
@@ -690,8 +690,8 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                 // first sends the only click report.
                                 if (!clicked) {
                                     clicked = true;
-                                    ClickReporter.a(config.getTc(), (isWl) -> {
-                                        AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
+                                    ClickReporter.report(config.getTc(), (isWl) -> {
+                                        AdEventReporter.report(context, config, 3, isWl ? "0" : "300",
                                                 0, touchDownX, touchDownY,
                                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                                     });
@@ -716,8 +716,8 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
 
                                 if (!clicked) {
                                     clicked = true;
-                                    ClickReporter.a(config.getTc(), (isWl) -> {
-                                        AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
+                                    ClickReporter.report(config.getTc(), (isWl) -> {
+                                        AdEventReporter.report(context, config, 3, isWl ? "0" : "300",
                                                 0, touchDownX, touchDownY,
                                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                                     });
@@ -751,7 +751,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                     // report still goes out with the old price.
                                     try {
                                         if (((TTFeedAd) adObject).getMediationManager().getShowEcpm().getEcpm() != null && !"".equals(((TTFeedAd) adObject).getMediationManager().getShowEcpm().getEcpm())) {
-                                            int adPrice = DensityUtil.c(((TTFeedAd) adObject).getMediationManager().getShowEcpm().getEcpm());
+                                            int adPrice = DensityUtil.parseInt(((TTFeedAd) adObject).getMediationManager().getShowEcpm().getEcpm());
                                             config.setPrice(adPrice);
                                             config.setCurrentPirce(adPrice);
                                         }
@@ -759,11 +759,11 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                         e.printStackTrace();
                                     }
 
-                                    AdEventReporter.a(context, config, 2, 0, touchDownX, touchDownY,
+                                    AdEventReporter.report(context, config, 2, 0, touchDownX, touchDownY,
                                             touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, null);
                                     listener.onAdDisplay();
 
-                                    DensityUtil.b(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
+                                    DensityUtil.recordAdInfo(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
                                 }
                             }
                         }, mediationViewBinder);
@@ -785,13 +785,13 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                 // Only this template clears shakeFrame's children before adding
                                 // the rotate view.
                                 templateOne.shakeFrame.removeAllViews();
-                                FrameLayout.LayoutParams shakeLayoutParams = new FrameLayout.LayoutParams(DensityUtil.b(context, 80), DensityUtil.b(context, 80));
+                                FrameLayout.LayoutParams shakeLayoutParams = new FrameLayout.LayoutParams(DensityUtil.dpToPx(context, 80), DensityUtil.dpToPx(context, 80));
                                 shakeLayoutParams.gravity = Gravity.CENTER;
                                 shakeLayout.setVisibility(VISIBLE);
                                 shakeLayout.addView(ksView, shakeLayoutParams);
                                 ksStr = "ksRotateView add view";
                             }
-                            LogUtil2.b(ksStr);
+                            LogUtil2.debug(ksStr);
                         }
 
                         List<View> clickViewList = new ArrayList<>();
@@ -803,8 +803,8 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                             public void onAdClicked(View view, KsNativeAd ad) {
                                 if (!clicked) {
                                     clicked = true;
-                                    ClickReporter.a(config.getTc(), (isWl) -> {
-                                        AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
+                                    ClickReporter.report(config.getTc(), (isWl) -> {
+                                        AdEventReporter.report(context, config, 3, isWl ? "0" : "300",
                                                 0, touchDownX, touchDownY,
                                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                                     });
@@ -829,12 +829,12 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                 // exposed check, unlike the TTFeedAd callback.
                                 exposed = true;
 
-                                AdEventReporter.a(context, config, 2, 0, touchDownX, touchDownY,
+                                AdEventReporter.report(context, config, 2, 0, touchDownX, touchDownY,
                                         touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, null);
 
                                 listener.onAdDisplay();
 
-                                DensityUtil.b(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
+                                DensityUtil.recordAdInfo(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
                             }
 
                             @Override
@@ -867,7 +867,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                             View view = JADNativeWidget.getShakeAnimationView(context, "点击或摇一摇");
                             // The shake view is 80 square, centred in adContainer, and added on
                             // top of the template content.
-                            ViewGroup.LayoutParams viewParams = new FrameLayout.LayoutParams(DensityUtil.a(context, 80), DensityUtil.a(context, 80));
+                            ViewGroup.LayoutParams viewParams = new FrameLayout.LayoutParams(DensityUtil.dpToPx(context, 80), DensityUtil.dpToPx(context, 80));
                             ((FrameLayout.LayoutParams) viewParams).gravity = Gravity.CENTER;
                             view.setLayoutParams(viewParams);
                             templateOne.adContainer.addView(view);
@@ -883,20 +883,20 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                     public void onExposure() {
                                         exposed = true;
 
-                                        AdEventReporter.a(context, config, 2, 0, touchDownX, touchDownY,
+                                        AdEventReporter.report(context, config, 2, 0, touchDownX, touchDownY,
                                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, null);
 
                                         listener.onAdDisplay();
 
-                                        DensityUtil.b(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
+                                        DensityUtil.recordAdInfo(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
                                     }
 
                                     @Override
                                     public void onClick(View view) {
                                         if (!clicked) {
                                             clicked = true;
-                                            ClickReporter.a(config.getTc(), (isWl) -> {
-                                                AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
+                                            ClickReporter.report(config.getTc(), (isWl) -> {
+                                                AdEventReporter.report(context, config, 3, isWl ? "0" : "300",
                                                         0, touchDownX, touchDownY,
                                                         touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                                             });
@@ -934,7 +934,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                     templateThree.descText.setText(desc);
 
                     //显示LOGO
-                    AdEventReporter.b(context, adSuffix, templateThree.logoImage);
+                    AdEventReporter.setLogo(context, adSuffix, templateThree.logoImage);
                     if (adSuffix.equals("zxr") && !exposed) {
 
                         List<View> views3 = new ArrayList<>();
@@ -942,7 +942,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
 
                         // Logo slot of 30 by 15, anchored to the bottom right of adContainer and
                         // handed to bindAdToView.
-                        FrameLayout.LayoutParams adlog = new FrameLayout.LayoutParams(DensityUtil.a(context, 30), DensityUtil.a(context, 15), Gravity.BOTTOM | Gravity.RIGHT);
+                        FrameLayout.LayoutParams adlog = new FrameLayout.LayoutParams(DensityUtil.dpToPx(context, 30), DensityUtil.dpToPx(context, 15), Gravity.BOTTOM | Gravity.RIGHT);
 
                         ((NativeUnifiedADData) adObject).bindAdToView(context, templateThree.adContainer, adlog, views3);
 
@@ -1063,8 +1063,8 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                             public void onAdClicked(View view, TTNativeAd ad) {
                                 if (!clicked) {
                                     clicked = true;
-                                    ClickReporter.a(config.getTc(), (isWl) -> {
-                                        AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
+                                    ClickReporter.report(config.getTc(), (isWl) -> {
+                                        AdEventReporter.report(context, config, 3, isWl ? "0" : "300",
                                                 0, touchDownX, touchDownY,
                                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                                     });
@@ -1087,8 +1087,8 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                 if (!clicked) {
                                     clicked = true;
 
-                                    ClickReporter.a(config.getTc(), (isWl) -> {
-                                        AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
+                                    ClickReporter.report(config.getTc(), (isWl) -> {
+                                        AdEventReporter.report(context, config, 3, isWl ? "0" : "300",
                                                 0, touchDownX, touchDownY,
                                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                                     });
@@ -1115,7 +1115,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
 
                                     try {
                                         if (((TTFeedAd) adObject).getMediationManager().getShowEcpm().getEcpm() != null && !"".equals(((TTFeedAd) adObject).getMediationManager().getShowEcpm().getEcpm())) {
-                                            int adPrice = DensityUtil.c(((TTFeedAd) adObject).getMediationManager().getShowEcpm().getEcpm());
+                                            int adPrice = DensityUtil.parseInt(((TTFeedAd) adObject).getMediationManager().getShowEcpm().getEcpm());
                                             config.setPrice(adPrice);
                                             config.setCurrentPirce(adPrice);
                                         }
@@ -1123,12 +1123,12 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                         e.printStackTrace();
                                     }
 
-                                    AdEventReporter.a(context, config, 2, 0, touchDownX, touchDownY,
+                                    AdEventReporter.report(context, config, 2, 0, touchDownX, touchDownY,
                                             touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, null);
 
                                     listener.onAdDisplay();
 
-                                    DensityUtil.b(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
+                                    DensityUtil.recordAdInfo(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
                                 }
                             }
                         }, mediationViewBinder);
@@ -1146,13 +1146,13 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                             if (ksView != null) {
                                 templateThree.shakeFrame.setVisibility(GONE);
                                 templateThree.myShakeFrame.setVisibility(GONE);
-                                FrameLayout.LayoutParams shakeLayoutParams = new FrameLayout.LayoutParams(DensityUtil.b(context, 50), DensityUtil.b(context, 50));
+                                FrameLayout.LayoutParams shakeLayoutParams = new FrameLayout.LayoutParams(DensityUtil.dpToPx(context, 50), DensityUtil.dpToPx(context, 50));
                                 shakeLayoutParams.gravity = Gravity.CENTER;
                                 shakeLayout.setVisibility(VISIBLE);
                                 shakeLayout.addView(ksView, shakeLayoutParams);
                                 ksStr = "ksRotateView niu add view";
                             }
-                            LogUtil2.b(ksStr);
+                            LogUtil2.debug(ksStr);
                         }
 
                         // This registration uses the overload that takes no Activity.
@@ -1164,8 +1164,8 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                             public void onAdClicked(View view, KsNativeAd ad) {
                                 if (!clicked) {
                                     clicked = true;
-                                    ClickReporter.a(config.getTc(), (isWl) -> {
-                                        AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
+                                    ClickReporter.report(config.getTc(), (isWl) -> {
+                                        AdEventReporter.report(context, config, 3, isWl ? "0" : "300",
                                                 0, touchDownX, touchDownY,
                                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                                     });
@@ -1189,12 +1189,12 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
 
                                 exposed = true;
 
-                                AdEventReporter.a(context, config, 2, 0, touchDownX, touchDownY,
+                                AdEventReporter.report(context, config, 2, 0, touchDownX, touchDownY,
                                         touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, null);
 
                                 listener.onAdDisplay();
 
-                                DensityUtil.b(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
+                                DensityUtil.recordAdInfo(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
 
                             }
 
@@ -1225,7 +1225,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                         if (interactionType == 1) {//摇一摇
                             View view = JADNativeWidget.getShakeAnimationView(context, "点击或摇一摇");
                             // The shake view here is 55 square.
-                            ViewGroup.LayoutParams viewParams = new FrameLayout.LayoutParams(DensityUtil.a(context, 55), DensityUtil.a(context, 55));
+                            ViewGroup.LayoutParams viewParams = new FrameLayout.LayoutParams(DensityUtil.dpToPx(context, 55), DensityUtil.dpToPx(context, 55));
                             ((FrameLayout.LayoutParams) viewParams).gravity = Gravity.CENTER;
                             view.setLayoutParams(viewParams);
                             templateThree.adContainer.addView(view);
@@ -1240,20 +1240,20 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                     public void onExposure() {
                                         exposed = true;
 
-                                        AdEventReporter.a(context, config, 2, 0, touchDownX, touchDownY,
+                                        AdEventReporter.report(context, config, 2, 0, touchDownX, touchDownY,
                                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, null);
 
                                         listener.onAdDisplay();
 
-                                        DensityUtil.b(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
+                                        DensityUtil.recordAdInfo(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
                                     }
 
                                     @Override
                                     public void onClick(View view) {
                                         if (!clicked) {
                                             clicked = true;
-                                            ClickReporter.a(config.getTc(), (isWl) -> {
-                                                AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
+                                            ClickReporter.report(config.getTc(), (isWl) -> {
+                                                AdEventReporter.report(context, config, 3, isWl ? "0" : "300",
                                                         0, touchDownX, touchDownY,
                                                         touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                                             });
@@ -1287,7 +1287,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                     loadImage(iconUrl, templateFive.daIconImage);
 
                     //显示LOGO
-                    AdEventReporter.b(context, adSuffix, templateFive.logoImage);
+                    AdEventReporter.setLogo(context, adSuffix, templateFive.logoImage);
 
                     templateFive.descText.setText(desc);
                     templateFive.titleText.setText(title);
@@ -1404,8 +1404,8 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
 
                                 if (!clicked) {
                                     clicked = true;
-                                    ClickReporter.a(config.getTc(), (isWl) -> {
-                                        AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
+                                    ClickReporter.report(config.getTc(), (isWl) -> {
+                                        AdEventReporter.report(context, config, 3, isWl ? "0" : "300",
                                                 0, touchDownX, touchDownY,
                                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                                     });
@@ -1428,8 +1428,8 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                 if (!clicked) {
                                     clicked = true;
 
-                                    ClickReporter.a(config.getTc(), (isWl) -> {
-                                        AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
+                                    ClickReporter.report(config.getTc(), (isWl) -> {
+                                        AdEventReporter.report(context, config, 3, isWl ? "0" : "300",
                                                 0, touchDownX, touchDownY,
                                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                                     });
@@ -1455,7 +1455,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
 
                                     try {
                                         if (((TTFeedAd) adObject).getMediationManager().getShowEcpm().getEcpm() != null && !"".equals(((TTFeedAd) adObject).getMediationManager().getShowEcpm().getEcpm())) {
-                                            int adPrice = DensityUtil.c(((TTFeedAd) adObject).getMediationManager().getShowEcpm().getEcpm());
+                                            int adPrice = DensityUtil.parseInt(((TTFeedAd) adObject).getMediationManager().getShowEcpm().getEcpm());
                                             config.setPrice(adPrice);
                                             config.setCurrentPirce(adPrice);
                                         }
@@ -1463,12 +1463,12 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                         e.printStackTrace();
                                     }
 
-                                    AdEventReporter.a(context, config, 2, 0, touchDownX, touchDownY,
+                                    AdEventReporter.report(context, config, 2, 0, touchDownX, touchDownY,
                                             touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, null);
 
                                     listener.onAdDisplay();
 
-                                    DensityUtil.b(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
+                                    DensityUtil.recordAdInfo(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
                                 }
                             }
                         }, mediationViewBinder);
@@ -1488,13 +1488,13 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                 templateFive.myShakeFrame.setVisibility(GONE);
                                 // The rotate view is 80 square here, and it is added before the
                                 // container is made visible.
-                                FrameLayout.LayoutParams shakeLayoutParams = new FrameLayout.LayoutParams(DensityUtil.b(context, 80), DensityUtil.b(context, 80));
+                                FrameLayout.LayoutParams shakeLayoutParams = new FrameLayout.LayoutParams(DensityUtil.dpToPx(context, 80), DensityUtil.dpToPx(context, 80));
                                 shakeLayoutParams.gravity = Gravity.CENTER;
                                 shakeLayout.addView(ksView, shakeLayoutParams);
                                 shakeLayout.setVisibility(VISIBLE);
                             } else {
                                 // The log is written only when no rotate view was created.
-                                LogUtil2.b(ksStr);
+                                LogUtil2.debug(ksStr);
                             }
                         }
 
@@ -1507,8 +1507,8 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
 
                                 if (!clicked) {
                                     clicked = true;
-                                    ClickReporter.a(config.getTc(), (isWl) -> {
-                                        AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
+                                    ClickReporter.report(config.getTc(), (isWl) -> {
+                                        AdEventReporter.report(context, config, 3, isWl ? "0" : "300",
                                                 0, touchDownX, touchDownY,
                                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                                     });
@@ -1530,12 +1530,12 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
 
                                 exposed = true;
 
-                                AdEventReporter.a(context, config, 2, 0, touchDownX, touchDownY,
+                                AdEventReporter.report(context, config, 2, 0, touchDownX, touchDownY,
                                         touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, null);
 
                                 listener.onAdDisplay();
 
-                                DensityUtil.b(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
+                                DensityUtil.recordAdInfo(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
 
                             }
 
@@ -1564,7 +1564,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                         if (interactionType == 1) {//摇一摇
                             View view = JADNativeWidget.getShakeAnimationView(context, "点击或摇一摇");
                             // The shake view is 100 square for this template.
-                            ViewGroup.LayoutParams viewParams = new FrameLayout.LayoutParams(DensityUtil.a(context, 100), DensityUtil.a(context, 100));
+                            ViewGroup.LayoutParams viewParams = new FrameLayout.LayoutParams(DensityUtil.dpToPx(context, 100), DensityUtil.dpToPx(context, 100));
                             ((FrameLayout.LayoutParams) viewParams).gravity = Gravity.CENTER;
                             view.setLayoutParams(viewParams);
                             templateFive.adContainer.addView(view);
@@ -1581,20 +1581,20 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                     public void onExposure() {
                                         exposed = true;
 
-                                        AdEventReporter.a(context, config, 2, 0, touchDownX, touchDownY,
+                                        AdEventReporter.report(context, config, 2, 0, touchDownX, touchDownY,
                                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, null);
 
                                         listener.onAdDisplay();
 
-                                        DensityUtil.b(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
+                                        DensityUtil.recordAdInfo(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
                                     }
 
                                     @Override
                                     public void onClick(View view) {
                                         if (!clicked) {
                                             clicked = true;
-                                            ClickReporter.a(config.getTc(), (isWl) -> {
-                                                AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
+                                            ClickReporter.report(config.getTc(), (isWl) -> {
+                                                AdEventReporter.report(context, config, 3, isWl ? "0" : "300",
                                                         0, touchDownX, touchDownY,
                                                         touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                                             });
@@ -1623,7 +1623,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
             // The view returned by AdEventReporter.c is added last, so it draws above the template
             // content inside adView.
             if (config.isCloseBtnSwitch()) {
-                adView.addView(AdEventReporter.c(context, adView, config.getJb()));
+                adView.addView(AdEventReporter.createAdMark(context, adView, config.getJb()));
             }
 
             /**
@@ -1645,12 +1645,12 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
 
                         exposed = true;
 
-                        AdEventReporter.a(context, config, 2, 0, touchDownX, touchDownY,
+                        AdEventReporter.report(context, config, 2, 0, touchDownX, touchDownY,
                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, null);
 
                         listener.onAdDisplay();
 
-                        DensityUtil.b(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
+                        DensityUtil.recordAdInfo(context, config.getSpaceId(), adSuffix, null, title, desc, imageUrl, 2);
                     }
 
                     @Override
@@ -1660,8 +1660,8 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                         // still run each time.
                         if (!clicked) {
                             clicked = true;
-                            ClickReporter.a(config.getTc(), (isWl) -> {
-                                AdEventReporter.a(context, config, 3, isWl ? "0" : "300",
+                            ClickReporter.report(config.getTc(), (isWl) -> {
+                                AdEventReporter.report(context, config, 3, isWl ? "0" : "300",
                                         0, touchDownX, touchDownY,
                                         touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, adView);
                             });
@@ -1684,7 +1684,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                     public void onADError(AdError adError) {
 
                         // Errors are reported with event type 1, and the listener is not told.
-                        AdEventReporter.a(context, config, 1, 0, touchDownX, touchDownY,
+                        AdEventReporter.report(context, config, 1, 0, touchDownX, touchDownY,
                                 touchUpX, touchUpY, touchDownRawX, touchDownRawY, touchUpRawX, touchUpRawY, 0, null);
 
                     }

@@ -67,7 +67,7 @@ public class MobAdView extends FrameLayout {
         desc.setText(getmDes());
         column.addView(desc);
         addView(column, new LayoutParams(width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        TextView mark = AdEventReporter.c(getContext(), this, 0);
+        TextView mark = AdEventReporter.createAdMark(getContext(), this, 0);
         ((LayoutParams) mark.getLayoutParams()).gravity = Gravity.TOP | Gravity.END;
         addView(mark);
         ImageLoader.getInstance().load(getmImageUrl(), new ImageLoader.LoadListener() {

@@ -47,10 +47,6 @@ public class RefUtil {
         return SpUtil.getInt(context, "fre" + spaceId) < fre;
     }
 
-    public static boolean a(Context context, int fre, String spaceId) {
-        return isWithinFrequency(context, fre, spaceId);
-    }
-
     public static boolean checkFrequency(Context context, int fre, String spaceId) {
         return isWithinFrequency(context, fre, spaceId);
     }
