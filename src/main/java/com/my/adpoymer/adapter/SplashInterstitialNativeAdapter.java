@@ -89,7 +89,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
                     }
                     lastStatisticsType = ClientParam.StatisticsType.buckleShow;
                     reportStatistics(lastStatisticsType, adConfig, "0", adContainer);
-                }, AdConfig2.SHOW_CHECK_DELAY);
+                }, AdConfig2.displayCheckDelay);
             }
         }
     }
@@ -128,7 +128,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
                 }
                 lastStatisticsType = ClientParam.StatisticsType.buckleShow;
                 reportStatistics(lastStatisticsType, adConfig, "0", group);
-            }, AdConfig2.SHOW_CHECK_DELAY);
+            }, AdConfig2.displayCheckDelay);
         }
     }
 

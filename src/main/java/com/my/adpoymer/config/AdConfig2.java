@@ -31,7 +31,6 @@ public class AdConfig2 {
     public static final int timeoutMs = 5000;
     /** Delay between the steps of a show (display check, close), ms. */
     public static final int intervalMs = 500;
-    public static final int SHOW_CHECK_DELAY = 1000;
     public static final int displayCheckDelay = 1000;
     /** Splash countdown, ms. */
     public static final int countDownDuration = 5000;
