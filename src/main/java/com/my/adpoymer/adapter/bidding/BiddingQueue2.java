@@ -118,7 +118,7 @@ public class BiddingQueue2 {
 
     private void startWorkers() {
         // 启动5个工作线程
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < MAX_THREADS; i++) {
             dispatchNext();
         }
     }
