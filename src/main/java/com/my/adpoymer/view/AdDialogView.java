@@ -31,6 +31,7 @@ import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.constants.AdPatternType;
 import com.telrono.advlib.core.IMultiAdObject;
 
 import java.util.ArrayList;
@@ -262,7 +263,7 @@ public class AdDialogView extends AdViewBase {
 
                     });
 
-                    if (((NativeUnifiedADData) mCreative).getAdPatternType() == 2) { //视频
+                    if (((NativeUnifiedADData) mCreative).getAdPatternType() == AdPatternType.NATIVE_VIDEO) { //视频
                         mediaView.setVisibility(View.VISIBLE);
                         picImage.setVisibility(View.INVISIBLE);
 

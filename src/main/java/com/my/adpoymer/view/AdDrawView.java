@@ -44,6 +44,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADAppMiitInfo;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.constants.AdPatternType;
 import com.telrono.advlib.core.IMultiAdObject;
 
 import java.util.ArrayList;
@@ -226,7 +227,7 @@ public class AdDrawView extends RelativeLayout {
             clickList.add(holder.actionButton);
             ((NativeUnifiedADData) adObject).bindAdToView(context, holder.adContainer, null, clickList);
             //视频广告
-            if (((NativeUnifiedADData) adObject).getAdPatternType() == 2) {
+            if (((NativeUnifiedADData) adObject).getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                 holder.mediaView.setVisibility(VISIBLE);
                 holder.picView.setVisibility(GONE);
                 VideoOption videoOption = new VideoOption.Builder()

@@ -36,6 +36,7 @@ import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.constants.AdPatternType;
 import com.telrono.advlib.core.IMultiAdObject;
 
 import java.util.ArrayList;
@@ -211,7 +212,7 @@ public class DrawFeedAdView extends AdViewBase {
                         }
                     });
 
-                    if (((NativeUnifiedADData) mCreative).getAdPatternType() == 2) {
+                    if (((NativeUnifiedADData) mCreative).getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                         mediaView.setVisibility(View.VISIBLE);
                         picImage.setVisibility(View.INVISIBLE);
                         VideoOption videoOption = new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(0).

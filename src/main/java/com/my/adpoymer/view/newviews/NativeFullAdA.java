@@ -40,6 +40,7 @@ import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.constants.AdPatternType;
 import com.telrono.advlib.core.IMultiAdObject;
 
 import java.util.ArrayList;
@@ -313,7 +314,7 @@ public class NativeFullAdA extends AdViewBase {
                         }
                     });
 
-                    if (data.getAdPatternType() == 2) {
+                    if (data.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                         mediaView.setVisibility(View.VISIBLE);
                         // INVISIBLE keeps the picture's space in the layout while the video plays
                         // over the same area.

@@ -36,6 +36,7 @@ import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.constants.AdPatternType;
 import com.telrono.advlib.core.IMultiAdObject;
 
 import java.util.ArrayList;
@@ -294,7 +295,7 @@ public class NativeFullAdB extends AdViewBase {
                     });
                     // Pattern type 2 switches the picture out for the media view. The picture
                     // stays INVISIBLE rather than GONE, so it still holds its space in the layout.
-                    if (((NativeUnifiedADData) mCreative).getAdPatternType() == 2) {
+                    if (((NativeUnifiedADData) mCreative).getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                         mediaView.setVisibility(View.VISIBLE);
                         pictureImage.setVisibility(View.INVISIBLE);
                         VideoOption option = new VideoOption.Builder()

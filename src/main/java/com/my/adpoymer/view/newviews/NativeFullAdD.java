@@ -35,6 +35,7 @@ import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.constants.AdPatternType;
 import com.telrono.advlib.core.IMultiAdObject;
 
 import java.util.ArrayList;
@@ -280,7 +281,7 @@ public class NativeFullAdD extends AdViewBase {
                     });
 
                     // 当广告素材类型为视频时，完成Video广告的展示、自动播放和交互控制
-                    if (((NativeUnifiedADData) mCreative).getAdPatternType() == 2) {
+                    if (((NativeUnifiedADData) mCreative).getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                         mediaView.setVisibility(View.VISIBLE);
                         // INVISIBLE keeps the picture's space in the layout, whereas the other
                         // sources hide it with GONE.

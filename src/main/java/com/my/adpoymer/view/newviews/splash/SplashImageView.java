@@ -36,6 +36,7 @@ import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.constants.AdPatternType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -300,7 +301,7 @@ public class SplashImageView extends AdViewBase {
                         });
                         // Pattern type 2 marks a video creative. It plays muted in the MediaView,
                         // over the image, with auto-play policy 0.
-                        if (((NativeUnifiedADData) mCreative).getAdPatternType() == 2) {
+                        if (((NativeUnifiedADData) mCreative).getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                             // 视频素材
                             mediaView.setVisibility(View.VISIBLE);
                             VideoOption videoOption = new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(0).setDetailPageMuted(true).build();
