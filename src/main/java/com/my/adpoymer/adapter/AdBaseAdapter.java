@@ -34,7 +34,7 @@ import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.model.OpEntry;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.refutil.RefUtil;
 import com.my.adpoymer.view.AdEventReporter;
 import com.my.adpoymer.view.AdViewBase;
@@ -153,7 +153,7 @@ public abstract class AdBaseAdapter {
         } else if (listener instanceof ContentVideoListener) {
             contentVideoListener = (ContentVideoListener) listener;
         }
-        LogUtil2.log("adapter " + platformType + " for " + adTypeTag + " space " + spaceId);
+        LogUtil.log("adapter " + platformType + " for " + adTypeTag + " space " + spaceId);
     }
 
     /** The bid (ecpm) of this adapter's ad, 0 before it has one. */

@@ -20,7 +20,7 @@ import com.my.adpoymer.manager.VideoManager;
 import com.my.adpoymer.model.ClientParam;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.util.BiddingReporter;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.TaskExecutor;
 import com.my.adpoymer.util.refutil.RefUtil;
 import com.my.adpoymer.view.AdDialogView;
@@ -362,7 +362,7 @@ public class KuaishouZxrAdapter extends AdBaseAdapter {
                     adConfig.setSc(nativeAdList.size());
                     spreadAd.adapter = KuaishouZxrAdapter.this;
                     spreadCallback.onAdReceived("");
-                    LogUtil2.debug("KSZxrAdapter: " + "DrawType:" + adConfig.getDrawType());
+                    LogUtil.debug("KSZxrAdapter: " + "DrawType:" + adConfig.getDrawType());
                     // Draw types 16 to 19 reuse the views of 4, 1, 14 and 15 with the last flag
                     // set to true. Types 21 to 33 go to SplashChangeView, which receives the draw
                     // type.

@@ -25,7 +25,7 @@ import com.my.adpoymer.model.ClientParam;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.provider.ClickReporter;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.refutil.RefUtil;
 
 import java.util.ArrayList;
@@ -206,13 +206,13 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
                 new BeiziAdController(context, this.appId, new BeiziAdController.AdapterLoadCallbackAlt() {
                     @Override
                     public void onFailed(String msg) {
-                        LogUtil2.log("Beaut init onFailed");
+                        LogUtil.log("Beaut init onFailed");
                         reportFailure("8303");
                     }
 
                     @Override
                     public void onSuccess() {
-                        LogUtil2.log("Beaut init success");
+                        LogUtil.log("Beaut init success");
                         // Other tags have no case, so nothing is requested for them after init.
                         switch (adTypeTag) {
                             case "_open":
@@ -335,7 +335,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
 
             @Override
             public void onAdFailedToLoad(int i) {
-                LogUtil2.log("SplashAdLoader:onAdError");
+                LogUtil.log("SplashAdLoader:onAdError");
                 // Unlike reportFailure, fl is reported here for every failed source, not only the
                 // last one.
                 reportStatistics(ClientParam.StatisticsType.fl, adConfig, "" + i, null);
@@ -399,7 +399,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
                     new InterstitialAdListener() {
                         @Override
                         public void onAdClick() {
-                            LogUtil2.log("BeiZis onAdClick ");
+                            LogUtil.log("BeiZis onAdClick ");
                             // The space id is written to the config before the click report reads
                             // it.
                             adConfig.setAdSpaceId(adSpaceId);
@@ -422,7 +422,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
 
                         @Override
                         public void onAdClosed() {
-                            LogUtil2.log("BeiZis onAdClosed ");
+                            LogUtil.log("BeiZis onAdClosed ");
                             insertCallback.onAdDismiss("");
                         }
 
@@ -430,14 +430,14 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
                         // away.
                         @Override
                         public void onAdFailed(int i) {
-                            LogUtil2.log("BeiZis onAdFailed ");
+                            LogUtil.log("BeiZis onAdFailed ");
                             insertCallback.onAdFailed("" + i);
                             reportStatistics(ClientParam.StatisticsType.fl, adConfig, "" + i, null);
                         }
 
                         @Override
                         public void onAdLoaded() {
-                            LogUtil2.log("BeiZis onAdLoaded ");
+                            LogUtil.log("BeiZis onAdLoaded ");
 
                             if (interstitialAd != null) {
                                 int ecpm = interstitialAd.getECPM();
@@ -460,7 +460,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
 
                         @Override
                         public void onAdShown() {
-                            LogUtil2.log("BeiZis onAdShown ");
+                            LogUtil.log("BeiZis onAdShown ");
                             lastStatisticsType = ClientParam.StatisticsType.im;
                             reportStatistics(lastStatisticsType, adConfig, "0", adContainer);
                             insertCallback.onAdDisplay("");
@@ -480,11 +480,11 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
             List<ConfigResponseModel.Config> listBidding = getBiddingConfigs(adConfig);
             // 非竞价
             if(listBidding == null || listBidding.isEmpty()){
-                LogUtil2.log("---no requestBiddingNative---");
+                LogUtil.log("---no requestBiddingNative---");
                 loadNativeAd(requestTime);
             }else {
                 // 竞价
-                LogUtil2.log("---yes requestBiddingNative---");
+                LogUtil.log("---yes requestBiddingNative---");
                 loadNativeAd(listBidding,requestTime);
             }
         } catch (Exception e) {

@@ -24,7 +24,7 @@ import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.model.TTPriceEntry;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.TaskExecutor;
 import com.my.adpoymer.util.refutil.RefUtil;
 import com.my.adpoymer.view.AdDrawView;
@@ -217,7 +217,7 @@ public class ToutiaoZxrAdapter extends AdBaseAdapter {
                 if (ttFeedAdList != null && !ttFeedAdList.isEmpty()) {
                     ActivityUtil.handleMediaExtra(context, ttFeedAdList.get(0).getMediaExtraInfo());
                     config.setSc(ttFeedAdList.size());
-                    LogUtil2.debug("DrawType：" + adConfig.getDrawType());
+                    LogUtil.debug("DrawType：" + adConfig.getDrawType());
                     reportStatistics(ClientParam.StatisticsType.ar, config, "0",null);
                     // Only "_open" builds a view on this path. For other tags, load success only
                     // reports ar.

@@ -30,7 +30,7 @@ import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.provider.ClickReporter;
 import com.my.adpoymer.adapter.controller.MsAdController;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.refutil.RefUtil;
 
 import java.util.List;
@@ -97,12 +97,12 @@ public class ZhangyuAdapter extends AdBaseAdapter {
             new MsAdController(context, this.appId, this.adConfig.getAppKey(), new MsAdController.AdapterLoadCallback() {
                 @Override
                 public void onFailed(String s) {
-                    LogUtil2.log("Beaut init erro:" + s);
+                    LogUtil.log("Beaut init erro:" + s);
                 }
 
                 @Override
                 public void onSuccess() {
-                    LogUtil2.log("Beaut init success");
+                    LogUtil.log("Beaut init success");
                 }
             });
             // Only these three types load here. "_video" and any other tag load nothing from this
@@ -257,7 +257,7 @@ public class ZhangyuAdapter extends AdBaseAdapter {
         splashLoader = new SplashAdLoader(context, adSpaceId, new SplashAdListener() {
             @Override
             public void onAdLoaded(ISplashAd iSplashAd) {
-                LogUtil2.log("SplashAdLoader:onAdLoaded");
+                LogUtil.log("SplashAdLoader:onAdLoaded");
             }
 
             @Override
@@ -350,7 +350,7 @@ public class ZhangyuAdapter extends AdBaseAdapter {
 
             @Override
             public void onAdError() {
-                LogUtil2.log("SplashAdLoader:onAdError");
+                LogUtil.log("SplashAdLoader:onAdError");
                 // Reported before the fallback so the failure is recorded even when another
                 // platform is tried.
                 reportStatistics(ClientParam.StatisticsType.fl, adConfig, "8516", null);

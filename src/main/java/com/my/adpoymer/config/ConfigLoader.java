@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.my.adpoymer.util.ActivityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -34,7 +34,7 @@ public class ConfigLoader {
             error = null;
             synchronized (readyAppIds) {
                 if (readyAppIds.add(appId)) {
-                    LogUtil2.log("gdt ready for " + appId);
+                    LogUtil.log("gdt ready for " + appId);
                 }
             }
         }

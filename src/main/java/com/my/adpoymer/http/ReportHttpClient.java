@@ -9,7 +9,7 @@ import com.my.adpoymer.net.RequestDispatcher;
 import com.my.adpoymer.net.ResponseImpl;
 import com.my.adpoymer.net.ResponseListener;
 import com.my.adpoymer.net.StringRequest;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public class ReportHttpClient {
         StringRequest request = new StringRequest(context, new ResponseListener<ResponseImpl>() {
             @Override
             public void onResponse(ResponseImpl response) {
-                LogUtil2.log("report " + spaceId + ": " + response.code);
+                LogUtil.log("report " + spaceId + ": " + response.code);
             }
         });
         request.withBaseUrl(ApiConfig.reportUrl).withBody(JsonParser2.toJson(batch));

@@ -31,7 +31,7 @@ import com.my.adpoymer.net.ResponseListener;
 import com.my.adpoymer.net.StringRequest;
 import com.my.adpoymer.parse.encryption.Cipher;
 import com.my.adpoymer.parse.encryption.CryptoManager;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.ReportBodyFactory;
 import com.my.adpoymer.util.SpUtil;
 import com.my.adpoymer.util.refutil.RefUtil;
@@ -244,7 +244,7 @@ public abstract class BaseAdManager {
             }
          });
          String URL=spaceId+"/"+cv+"/"+SpUtil.getInt(context, cacheKey+ "ocv", 0);
-         LogUtil2.log("HttpURL_request "+ ApiConfig.configUrl+"/"+URL);
+         LogUtil.log("HttpURL_request "+ ApiConfig.configUrl+"/"+URL);
          String ua = UUID.randomUUID().toString().replace("-", "").toLowerCase();
          String data = ReportBodyFactory.create(context,spaceId, ua + "_" + requestId);
          request.withBaseUrl(ApiConfig.configUrl).withPath(URL).withEncryptedBody(data);
@@ -262,7 +262,7 @@ public abstract class BaseAdManager {
          config.setSpaceId(spaceId);
          AdEventReporter.report(context, config, 1, response.code+"");
       }
-      LogUtil2.log("response msg :" + response.body + ",code :" + response.code);
+      LogUtil.log("response msg :" + response.body + ",code :" + response.code);
       if (suffix.equals("_banner")) {
          if(bannerListenerList.containsKey(spaceId)) {
             isNotRequestBanner = true;
@@ -294,7 +294,7 @@ public abstract class BaseAdManager {
             floatWinListenerList.get(spaceId).onAdFailed("float acquire config failure");
          }
       }else {
-         LogUtil2.log("error suffix");
+         LogUtil.log("error suffix");
       }
    }
 
@@ -389,7 +389,7 @@ public abstract class BaseAdManager {
                opEntry.setSk(!opEntry.isSk());
                opEntry.setRe(((l >> 8) & 1) == 1);
                configResponseModel.setOpEntry(opEntry);
-               LogUtil2.log("Sc:"+(((l >> 3) & 1) == 1)+",ky:"+((l & 1) == 1));
+               LogUtil.log("Sc:"+(((l >> 3) & 1) == 1)+",ky:"+((l & 1) == 1));
             }
          }
          configResponseModel.setMsg(configOriginalModel.getMsg());
@@ -486,7 +486,7 @@ public abstract class BaseAdManager {
             return false;
          }
       }else {
-         LogUtil2.log("error suffix");
+         LogUtil.log("error suffix");
          return false;
       }
       hashMap.put(spaceId, listener);

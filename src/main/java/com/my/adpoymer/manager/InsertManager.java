@@ -26,7 +26,7 @@ import com.my.adpoymer.json.JsonParser2;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.AppIdUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.SpUtil;
 import com.my.adpoymer.view.AdEventReporter;
 
@@ -137,7 +137,7 @@ public class InsertManager extends BaseAdManager {
                         // arrives first with code 0 wins.
                         shandler.sendEmptyMessageDelayed(messageWhat, mConfigWait);
                     } else {   // sdk版本不一致，不使用缓存配置
-                        LogUtil2.log("版本不一致1");
+                        LogUtil.log("版本不一致1");
                     }
                     httpConnect.getInstance().execute(new ConfigRequestTask(context, InsertManager.this, spaceId, "_insert", mCount));
                 }
@@ -188,7 +188,7 @@ public class InsertManager extends BaseAdManager {
                     if (("5.7.15" + key).equals(SpUtil.getString(mSContext, "SDKV" + key))) {
                         shandler.sendEmptyMessageDelayed(messageWhat, mConfigWait);
                     } else {   // sdk版本不一致，不使用缓存配置
-                        LogUtil2.log("版本不一致1");
+                        LogUtil.log("版本不一致1");
                     }
                     httpConnect.getInstance().execute(new ConfigRequestTask(context, InsertManager.this, spaceId, "_insert", mCount));
                 }
@@ -237,7 +237,7 @@ public class InsertManager extends BaseAdManager {
             // Never negative; a missing adapter gives 0.
             return Math.max(this.adapter.getEcpm(), 0);
         } else {
-            LogUtil2.log("为空啊啊");
+            LogUtil.log("为空啊啊");
             return 0;
         }
     }
@@ -249,10 +249,10 @@ public class InsertManager extends BaseAdManager {
     public boolean isReady() {
         // Readiness only means an adapter object is set.
         if (this.adapter != null) {
-            LogUtil2.log("adapter not null , is ");
+            LogUtil.log("adapter not null , is ");
             return true;
         } else {
-            LogUtil2.log("adpter is null");
+            LogUtil.log("adpter is null");
             return false;
         }
     }
@@ -335,7 +335,7 @@ public class InsertManager extends BaseAdManager {
                 // Here WT is also copied, in addition to tc and mp.
                 platForm.setWT(model.getWT());
             }
-            LogUtil2.log("Insert: 类型：" + platform);
+            LogUtil.log("Insert: 类型：" + platform);
             // The platform id picks the adapter. An empty or unknown id falls through to the
             // "8305" failure.
             if (platform.equals("gdt")|| platform.equals("jd")) {

@@ -27,7 +27,7 @@ import com.my.adpoymer.json.JsonParser2;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.AppIdUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.SpUtil;
 import com.my.adpoymer.view.AdEventReporter;
 import com.my.adpoymer.view.AdNativeView;
@@ -214,7 +214,7 @@ public class NativeManager extends BaseAdManager {
                 if (preVersion.equals(vKey)) {
                     shandler.sendEmptyMessageDelayed(messageWhat, mConfigWait);
                 } else {
-                    LogUtil2.log("版本不一致2");
+                    LogUtil.log("版本不一致2");
                 }
 
                 // The network request is sent even when the fallback is scheduled. Whichever
@@ -282,7 +282,7 @@ public class NativeManager extends BaseAdManager {
                 if (preVersion.equals(vKey)) {
                     shandler.sendEmptyMessageDelayed(messageWhat, mConfigWait);
                 } else {
-                    LogUtil2.log("版本不一致2");
+                    LogUtil.log("版本不一致2");
                 }
 
                 ConfigRequestTask configRequestTask = new ConfigRequestTask(activity, NativeManager.this, spaceId, "_natives", count);
@@ -352,7 +352,7 @@ public class NativeManager extends BaseAdManager {
                 if (preVersion.equals(vKey)) {
                     shandler.sendEmptyMessageDelayed(messageWhat, mConfigWait);
                 } else {
-                    LogUtil2.log("版本不一致2");
+                    LogUtil.log("版本不一致2");
                 }
 
                 ConfigRequestTask configRequestTask = new ConfigRequestTask(activity, NativeManager.this, spaceId, "_natives", count);
@@ -422,7 +422,7 @@ public class NativeManager extends BaseAdManager {
                 if (preVersion.equals(vKey)) {
                     shandler.sendEmptyMessageDelayed(messageWhat, mConfigWait);
                 } else {
-                    LogUtil2.log("版本不一致5");
+                    LogUtil.log("版本不一致5");
                 }
 
                 ConfigRequestTask configRequestTask = new ConfigRequestTask(activity, NativeManager.this, spaceId, "_natives", count);
@@ -492,7 +492,7 @@ public class NativeManager extends BaseAdManager {
                 if (preVersion.equals(vKey)) {
                     shandler.sendEmptyMessageDelayed(messageWhat, mConfigWait);
                 } else {
-                    LogUtil2.log("版本不一致5");
+                    LogUtil.log("版本不一致5");
                 }
 
                 ConfigRequestTask configRequestTask = new ConfigRequestTask(activity, NativeManager.this, spaceId, "_natives", count);
@@ -581,7 +581,7 @@ public class NativeManager extends BaseAdManager {
             // result.
             return Math.max(adapter.getEcpm(), 0);
         } else {
-            LogUtil2.log("为空啊啊");
+            LogUtil.log("为空啊啊");
             return 0;
         }
 
@@ -678,7 +678,7 @@ public class NativeManager extends BaseAdManager {
                 config.setWT(configModel.getWT());
             }
             String msg = "NativeManager platformString：" + platformString + ",Type:" + config.getTemplateDrawType() + ",isTemplateDrawSwitch:" + config.isTemplateDrawSwitch();
-            LogUtil2.log(msg);
+            LogUtil.log(msg);
 
             switch (platformString) {
                 case "my":
@@ -733,7 +733,7 @@ public class NativeManager extends BaseAdManager {
                 default:
                     nativeListenerList.get(spaceId).onAdFailed("8305");
                     AdEventReporter.report(context, config, 1, "8305");
-                    LogUtil2.log("NativeManager:8305=== platformName ==" + platformString);
+                    LogUtil.log("NativeManager:8305=== platformName ==" + platformString);
                     break;
             }
 

@@ -16,7 +16,7 @@ import com.my.adpoymer.json.JsonParser2;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.AppIdUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.SpUtil;
 import com.my.adpoymer.view.AdEventReporter;
 
@@ -239,7 +239,7 @@ public class SpreadAd extends BaseAdManager {
             }
         }
         int fetchDelay = model.getTo() == 1 && model.getAllt() > 0 ? model.getAllt() : mFetchDelay;
-        LogUtil2.log("Spread: 类型：" + platForm.getPlatformId());
+        LogUtil.log("Spread: 类型：" + platForm.getPlatformId());
         mIObjectAdBaseAdapter = AdBaseAdapter.create(context, spaceId, model.getBrt(), listener, "_open", platForm,
                 mContainer, model.getData(), null, null, null, this, null, null,
                 1, fetchAdOnly, mCurrentTime, fetchDelay);

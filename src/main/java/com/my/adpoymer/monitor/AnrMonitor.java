@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.my.adpoymer.config.AdConfig2;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.database.DatabaseManager;
 
 import java.lang.ref.WeakReference;
@@ -27,7 +27,7 @@ public class AnrMonitor extends Thread implements Thread.UncaughtExceptionHandle
     private static final ErrorCallback defaultCallback = new ErrorCallback() {
         @Override
         public void onError(String msg) {
-            LogUtil2.log("Monitor Exception: "+msg);
+            LogUtil.log("Monitor Exception: "+msg);
         }
     };
     private ErrorCallback callback = defaultCallback;
@@ -248,7 +248,7 @@ public class AnrMonitor extends Thread implements Thread.UncaughtExceptionHandle
                 values.put("errormsg", error);
                 values.put("creatTime", System.currentTimeMillis());
                 writableDatabase.insert("errorCollection", null, values);
-                LogUtil2.log("save anr int  error table name");
+                LogUtil.log("save anr int  error table name");
                 writableDatabase.close();
             }
         } catch (Exception e) {

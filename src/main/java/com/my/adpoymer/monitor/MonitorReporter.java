@@ -8,7 +8,7 @@ import com.my.adpoymer.net.RequestDispatcher;
 import com.my.adpoymer.net.ResponseImpl;
 import com.my.adpoymer.net.ResponseListener;
 import com.my.adpoymer.net.StringRequest;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.database.DatabaseManager;
 import com.my.adpoymer.util.database.MonitorRecord;
 
@@ -37,13 +37,13 @@ public abstract class MonitorReporter {
                             // the next call. The delete uses the same 0, 1 arguments as the
                             // query.
                             if(response.code == 200){
-                                LogUtil2.log("monitor report MonitorData : "+response.code);
+                                LogUtil.log("monitor report MonitorData : "+response.code);
                                 DatabaseManager manager= DatabaseManager.getInstance(context);
                                 manager.open();
                                 manager.deleteMonitorRecords(0,1);
                                 manager.close();
                             }else{
-                                LogUtil2.log("monitor report error: "+response.message);
+                                LogUtil.log("monitor report error: "+response.message);
                             }
                         }
                     });

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.my.adpoymer.edimob.util.AdClickReporter;
 import com.my.adpoymer.util.ActivityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.database.DatabaseHelper;
 
 import java.lang.ref.WeakReference;
@@ -110,7 +110,7 @@ public class MonitorWindow implements Application.ActivityLifecycleCallbacks {
         }
 
         destroyed = true;
-        LogUtil2.log("MonitorWindow destory");
+        LogUtil.log("MonitorWindow destory");
     }
 
     /**
@@ -151,7 +151,7 @@ public class MonitorWindow implements Application.ActivityLifecycleCallbacks {
     public MonitorWindow setPackageAndListener(String packages,MonitorListener listener) {
         this.listener = listener;
         this.packageName = packages;
-        LogUtil2.log("montitor mPackageName :" + packages);
+        LogUtil.log("montitor mPackageName :" + packages);
         return this;
     }
 

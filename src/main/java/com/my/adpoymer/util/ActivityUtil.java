@@ -202,7 +202,7 @@ public class ActivityUtil {
     /** Logs the extra info a CSJ ad carries (its price and request id). */
     public static void handleMediaExtraInfo(Context context, Map<String, Object> extra) {
         if (extra != null) {
-            LogUtil2.log("media extra: " + extra);
+            LogUtil.log("media extra: " + extra);
         }
     }
 

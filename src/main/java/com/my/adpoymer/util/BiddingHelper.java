@@ -12,6 +12,6 @@ public class BiddingHelper {
     }
 
     public static void notifyBiddingResult(Object ad, double price, double secondPrice) {
-        LogUtil2.log("gdt bid result type " + adType + " price " + price + " second " + secondPrice);
+        LogUtil.log("gdt bid result type " + adType + " price " + price + " second " + secondPrice);
     }
 }

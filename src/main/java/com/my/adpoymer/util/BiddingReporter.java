@@ -12,7 +12,7 @@ public class BiddingReporter {
     public static void onResult(int r) { reason = r; }
 
     private static void report(Object ad, double price, int winPrice) {
-        LogUtil2.log("ks bid " + (reason == 10 ? "win" : "loss(" + reason + ")") + " price " + price + " win " + winPrice
+        LogUtil.log("ks bid " + (reason == 10 ? "win" : "loss(" + reason + ")") + " price " + price + " win " + winPrice
                 + " for " + (ad == null ? "null" : ad.getClass().getSimpleName()));
     }
 

@@ -323,7 +323,7 @@ public class DensityUtil {
         } else if (ad instanceof TTClientBidding) {
             ((TTClientBidding) ad).win((double) price);
         } else {
-            LogUtil2.log("bid win " + price + " (no notice for " + (ad == null ? "null" : ad.getClass().getSimpleName()) + ")");
+            LogUtil.log("bid win " + price + " (no notice for " + (ad == null ? "null" : ad.getClass().getSimpleName()) + ")");
         }
     }
 
@@ -347,7 +347,7 @@ public class DensityUtil {
         } else if (ad instanceof TTClientBidding) {
             ((TTClientBidding) ad).loss((double) winPrice, String.valueOf(reason), "");
         } else {
-            LogUtil2.log("bid loss " + price + " < " + winPrice + " (no notice for " + (ad == null ? "null" : ad.getClass().getSimpleName()) + ")");
+            LogUtil.log("bid loss " + price + " < " + winPrice + " (no notice for " + (ad == null ? "null" : ad.getClass().getSimpleName()) + ")");
         }
     }
 

@@ -47,7 +47,7 @@ import com.my.adpoymer.provider.ClickReporter;
 import com.my.adpoymer.util.ActivityInterceptor;
 import com.my.adpoymer.util.DensityUtil;
 import com.my.adpoymer.util.ImageLoader;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.SpUtil;
 import com.my.adpoymer.util.refutil.RefUtil;
 import com.my.adpoymer.view.animators.SpringInterpolator;
@@ -468,7 +468,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
      * registration happens only while exposed is false.
      */
     public void bindAdData() {
-        LogUtil2.debug("render nativeType: " + templateType + ", suffix: " + adSuffix);
+        LogUtil.debug("render nativeType: " + templateType + ", suffix: " + adSuffix);
 
         try {
             if (adSuffix.equals("zxr")) {
@@ -791,7 +791,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                 shakeLayout.addView(ksView, shakeLayoutParams);
                                 ksStr = "ksRotateView add view";
                             }
-                            LogUtil2.debug(ksStr);
+                            LogUtil.debug(ksStr);
                         }
 
                         List<View> clickViewList = new ArrayList<>();
@@ -1152,7 +1152,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                 shakeLayout.addView(ksView, shakeLayoutParams);
                                 ksStr = "ksRotateView niu add view";
                             }
-                            LogUtil2.debug(ksStr);
+                            LogUtil.debug(ksStr);
                         }
 
                         // This registration uses the overload that takes no Activity.
@@ -1494,7 +1494,7 @@ public class AdNativeView extends RelativeLayout implements View.OnTouchListener
                                 shakeLayout.setVisibility(VISIBLE);
                             } else {
                                 // The log is written only when no rotate view was created.
-                                LogUtil2.debug(ksStr);
+                                LogUtil.debug(ksStr);
                             }
                         }
 

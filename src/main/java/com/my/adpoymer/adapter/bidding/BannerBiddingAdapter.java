@@ -26,7 +26,7 @@ import com.my.adpoymer.model.TTPriceEntry;
 import com.my.adpoymer.provider.ClickReporter;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.view.AdEventReporter;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
@@ -63,7 +63,7 @@ public class BannerBiddingAdapter {
 
     public BannerBiddingAdapter(Context context, Config config, KeepListener keepListener, AdResultCallback resultCallback){
         this.context = context;
-        LogUtil2.log("====BannerRequest PlatformId: " + config.getPlatformId() + "====");
+        LogUtil.log("====BannerRequest PlatformId: " + config.getPlatformId() + "====");
         // Both ids share the GDT config load; ConfigLoadCallback builds a banner view for "gdt"
         // and a native ad for "zxr".
         if("gdt".equals(config.getPlatformId())|| "zxr".equals(config.getPlatformId())){

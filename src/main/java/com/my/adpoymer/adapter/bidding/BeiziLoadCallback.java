@@ -8,7 +8,7 @@ import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.interfaces.NativeKeepListener;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 /**
  * Builds the native ad after initialisation and sizes the request.
@@ -30,7 +30,7 @@ class BeiziLoadCallback implements BeiziAdController.AdapterLoadCallbackAlt {
 
     @Override
     public void onFailed(String s) {
-        LogUtil2.log("Beaut init onFailed");
+        LogUtil.log("Beaut init onFailed");
         this.config.setLoaded(false);
         this.config.onFailMessage(-100198, s);
         AdResultCallback resultCallback = this.resultCallback;

@@ -9,7 +9,7 @@ import com.my.adpoymer.interfaces.AdEventCallback;
 import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 /**
  * SDK init callback — loads ad on success, reports result on failure
@@ -42,7 +42,7 @@ class BeiziSplashLoadCallback implements BeiziAdController.AdapterLoadCallbackAl
 
     @Override
     public void onFailed(String msg) {
-        LogUtil2.log("Beaut init onFailed");
+        LogUtil.log("Beaut init onFailed");
         config.setLoaded(false);
         config.onFailMessage(-100198, msg);
         resultCallback.onResult(config, config.getPrice(), 1, "8303");
@@ -50,7 +50,7 @@ class BeiziSplashLoadCallback implements BeiziAdController.AdapterLoadCallbackAl
 
     @Override
     public void onSuccess() {
-        LogUtil2.log("Beaut init success");
+        LogUtil.log("Beaut init success");
         outerDelegate.beiziSplashAd = new SplashAd(
                 context,
                 null,

@@ -25,7 +25,7 @@ import com.my.adpoymer.provider.ClickReporter;
 import com.my.adpoymer.provider.MyLoadLibraryListener;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.interfaces.AdEventListener;
 import com.my.adpoymer.interfaces.AdEventListener2;
 import com.my.adpoymer.interfaces.AdResultCallback;
@@ -94,7 +94,7 @@ public class BiddingAdapter {
     public BiddingAdapter(Context context, ConfigResponseModel.Config config, AdEventListener adEventListener, AdResultCallback adResultCallback, AdEventListener2 adEventListener2) {
         try {
             this.context = context;
-            LogUtil2.debug("InsertName:" + config.getPlatformId() + ",convert ad :" + config.getAt());
+            LogUtil.debug("InsertName:" + config.getPlatformId() + ",convert ad :" + config.getAt());
 
             if ("gdt".equals(config.getPlatformId()) || "zxr".equals(config.getPlatformId())) {
                 // LoadDispatcher holds this adapter, the config and both listeners; the load
@@ -149,7 +149,7 @@ public class BiddingAdapter {
                 // "toutiao" loads a reward or full-screen video, and "toutiaozxr" loads a draw
                 // feed ad.
                 if ("toutiao".equals(config.getPlatformId())) {
-                    LogUtil2.debug("TOUTIAO task getAdSpaceId(): " + config.getAdSpaceId());
+                    LogUtil.debug("TOUTIAO task getAdSpaceId(): " + config.getAdSpaceId());
 
                     AdSlot.Builder build = new AdSlot.Builder()
                             .setCodeId(config.getAdSpaceId())
@@ -1067,7 +1067,7 @@ public class BiddingAdapter {
                 brasavikInterstitialAd.setInteractionListener(new MsInteractionListener());
                 
                 
-                LogUtil2.log("===== MS onAdReady =====");
+                LogUtil.log("===== MS onAdReady =====");
                 
                 config.setLoaded(true);
                 config.setObject(brasavikInterstitialAd);

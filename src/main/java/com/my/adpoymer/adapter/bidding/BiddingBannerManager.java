@@ -30,7 +30,7 @@ import com.my.adpoymer.provider.ClickReporter;
 import com.my.adpoymer.provider.MyLoadLibraryListener;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.ReportBodyFactory;
 import com.my.adpoymer.view.AdDrawView;
 import com.my.adpoymer.view.AdEventReporter;
@@ -106,7 +106,7 @@ public class BiddingBannerManager {
             // prices 300, 500 and 500, maxPrice is 500 and secondPrice is also 500. With a single
             // loaded price, both equal it.
             int highestPrice = prices.get(prices.size() - 1);
-            LogUtil2.debug("--bhp--->");
+            LogUtil.debug("--bhp--->");
             maxPrice = highestPrice;
             if (prices.size() > 1) {
                 secondPrice = prices.get(prices.size() - 2);
@@ -526,7 +526,7 @@ public class BiddingBannerManager {
                             }
                         }
                     }
-                    LogUtil2.debug("Banner Reqiest biddingnopricess");
+                    LogUtil.debug("Banner Reqiest biddingnopricess");
                     wrapperListener.onAdFailed(adFailMessage + "[ bidding code : " + "8515" + "]");
                 }
                 // This clears every queued message and posted runnable on timeoutHandler, so
@@ -685,7 +685,7 @@ public class BiddingBannerManager {
                         // sc records how many native items were returned, but only the first is
                         // rendered. An empty list throws into the outer catch.
                         currentConfig.setSc(gdtNativeData.size());
-                        LogUtil2.debug("mTasksDTO.getDrawType() :" + currentConfig.getDrawType());
+                        LogUtil.debug("mTasksDTO.getDrawType() :" + currentConfig.getDrawType());
                         // Draw type 7 uses MyBannerChangeView, and every other type uses
                         // AdDrawView.
                         if (currentConfig.getDrawType() == 7) {
@@ -776,7 +776,7 @@ public class BiddingBannerManager {
                         op = true;
                         List<KsNativeAd> ksNativeData = currentConfig.getKsNativeData();
                         currentConfig.setSc(ksNativeData.size());
-                        LogUtil2.debug("mTasksDTO.getDrawType() :" + currentConfig.getDrawType());
+                        LogUtil.debug("mTasksDTO.getDrawType() :" + currentConfig.getDrawType());
                         if (currentConfig.getDrawType() == 1 || currentConfig.getDrawType() == 3) {
                             AdDrawView adDrawView = new AdDrawView(context, currentConfig, "kuaishouzxr", ksNativeData.get(0), bannerListener, currentConfig.getDrawType());
                             adDrawView.bindData();
@@ -804,7 +804,7 @@ public class BiddingBannerManager {
             if (op) {
                 if (mainHandler != null) {
                     mainHandler.postDelayed(() -> {
-                        LogUtil2.debug("===========statisticsType========="+statisticsType);
+                        LogUtil.debug("===========statisticsType========="+statisticsType);
                         if (statisticsType != ClientParam.StatisticsType.im && statisticsType != ClientParam.StatisticsType.two) {
                             mainHandler.removeCallbacksAndMessages(null);
                             mainHandler = null;
@@ -837,7 +837,7 @@ public class BiddingBannerManager {
      */
     public void requestBanner(Context context, ConfigResponseModel.Config taskDTO, int bidTimeout, int bidTimeoutStage, List<ConfigResponseModel.Config> configs, KeepListener listener) {
         try {
-            LogUtil2.debug("---Banner Request Manager start time---:" + bidTimeout);
+            LogUtil.debug("---Banner Request Manager start time---:" + bidTimeout);
             this.context = context;
             this.listener = listener;
             this.currencyRate = taskDTO.getCbrt();

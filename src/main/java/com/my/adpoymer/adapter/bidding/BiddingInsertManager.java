@@ -35,7 +35,7 @@ import com.my.adpoymer.model.MyReportBody;
 import com.my.adpoymer.provider.ClickReporter;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.ReportBodyFactory;
 import com.my.adpoymer.util.SpUtil;
 import com.my.adpoymer.view.AdDialogView;
@@ -157,7 +157,7 @@ public class BiddingInsertManager {
 
         @Override
         public void onRenderSuccess() {
-            LogUtil2.log("=== insert Request Manager onRenderSuccess ===");
+            LogUtil.log("=== insert Request Manager onRenderSuccess ===");
         }
     };
 
@@ -448,7 +448,7 @@ public class BiddingInsertManager {
                         break;
                     }
                 }
-                LogUtil2.log("insert Reqiest biddingnopricess");
+                LogUtil.log("insert Reqiest biddingnopricess");
                 insertListener.onAdFailed(errorCode + "[ bidding code : 8515]");
 
             }
@@ -931,13 +931,13 @@ public class BiddingInsertManager {
      */
     public void loadAds(final Context context, ConfigResponseModel.Config config, final int outTime, int candbo, List configs, final AdEventListener listener) {
         try {
-            LogUtil2.log("--Insert Request Manager time--" + outTime);
+            LogUtil.log("--Insert Request Manager time--" + outTime);
             this.context = context;
             this.adListener = listener;
             this.dbOpen = config.getDbopen();
             this.cbMode = candbo;
             this.openAdNumber = config.getOpenAdNumber();
-            LogUtil2.log("---Insert Request Manager: ,supportdb：" + dbOpen + ",mCandbo:" + cbMode + ",openAdNumber:" + openAdNumber + "---");
+            LogUtil.log("---Insert Request Manager: ,supportdb：" + dbOpen + ",mCandbo:" + cbMode + ",openAdNumber:" + openAdNumber + "---");
             // cbMode is forced to 1 here whatever candbo was; only the log above shows the passed
             // value.
             cbMode = 1;
@@ -966,7 +966,7 @@ public class BiddingInsertManager {
                 this.configList.get(j).setRequestTimeout(outTime - 200);
             }
 
-            LogUtil2.log("insert outtime:" + outTime);
+            LogUtil.log("insert outtime:" + outTime);
             int wt = config.getWT();
             // Message 1 after outTime forces the final decision. Message 2 after wt, sent only
             // when wt is positive, tries an early pick without closing bidding.

@@ -41,7 +41,7 @@ import com.my.adpoymer.model.TTPriceEntry;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.DensityUtil;
 import com.my.adpoymer.util.EcpmUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.SpUtil;
 import com.my.adpoymer.config.AdConfig2;
 import com.my.adpoymer.config.ConfigLoader;
@@ -263,7 +263,7 @@ public class BiddingNativeLoader {
                                         config.setPrice(ecpmTag);
                                         config.setCurrentPirce(ecpmTag);
                                     }
-                                    LogUtil2.log("NativeReuqest PlatformId 请求 穿山甲:price:" + ecpmTag);
+                                    LogUtil.log("NativeReuqest PlatformId 请求 穿山甲:price:" + ecpmTag);
                                     ArrayList<View> arrayList = new ArrayList<>();
                                     for (int i = 0; i < feedAdList.size(); i++) {
                                         // Each returned ad gets its own map entry set to false and
@@ -328,16 +328,16 @@ public class BiddingNativeLoader {
                                 public void onError(int i, String s) {
                                     config.setLoaded(false);
                                     config.onFailMessage(i, s);
-                                    LogUtil2.log("csj load Drwaw Feed ad FailMessage code :" + i + ",messages: " + s);
+                                    LogUtil.log("csj load Drwaw Feed ad FailMessage code :" + i + ",messages: " + s);
                                     resultCallback.onResult(config, config.getPrice(), 1, i + "");
                                 }
 
                                 @Override
                                 public void onDrawFeedAdLoad(List<TTDrawFeedAd> list) {
-                                    LogUtil2.log("csj load Drwaw Feed ad onDrawFeedAdLoad ");
+                                    LogUtil.log("csj load Drwaw Feed ad onDrawFeedAdLoad ");
                                     //加载成功回调
                                     if (list != null && !list.isEmpty()) {
-                                        LogUtil2.log("csj load Drwaw Feed ad onDrawFeedAdLoad list " + list.size());
+                                        LogUtil.log("csj load Drwaw Feed ad onDrawFeedAdLoad list " + list.size());
                                         int ecpmTag = 0;
                                         TTDrawFeedAd ttDrawFeedAd = list.get(0);
                                         // This is the same price chain as the feed branch: bidding
@@ -451,7 +451,7 @@ public class BiddingNativeLoader {
                                         resultCallback.onResult(config, config.getPrice(), 1, "0");
                                         return;
                                     }
-                                    LogUtil2.log("csj load Drwaw Feed ad onDrawFeedAdLoad size null");
+                                    LogUtil.log("csj load Drwaw Feed ad onDrawFeedAdLoad size null");
                                     config.setLoaded(false);
                                     // The message passed to onFailMessage and the code passed to
                                     // onResult differ on this path.

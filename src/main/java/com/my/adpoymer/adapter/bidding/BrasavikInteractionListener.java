@@ -6,7 +6,7 @@ import cn.brasavik.sdk.core.ad.recycler.RecylcerAdInteractionListener;
 
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.provider.ClickReporter;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.view.AdEventReporter;
 
 /**
@@ -27,7 +27,7 @@ class BrasavikInteractionListener implements RecylcerAdInteractionListener {
 
     public void onAdRenderFailed() {
         // A render failure is only logged; no fail message or result is sent.
-        LogUtil2.log("onAdRenderFailed Error: ");
+        LogUtil.log("onAdRenderFailed Error: ");
     }
 
     public void onAdClicked() {

@@ -11,7 +11,7 @@ import cn.brasavik.sdk.core.utils.ResultBean;
 import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.view.AdEventReporter;
 import com.my.adpoymer.view.telrono.AttachNotifyLayout;
 
@@ -68,7 +68,7 @@ class BrasavikMixAdListener implements RecyclerMixAdListener {
 
     public void onAdReadyList(List list) {
         if (list != null && !list.isEmpty()) {
-            LogUtil2.log("NativeReuqest PlatformId 请求 美数 success");
+            LogUtil.log("NativeReuqest PlatformId 请求 美数 success");
             this.brasavikLoadCallback.config.setLoaded(true);
             int ecpm = 0;
             // The price comes from the first ad only: its eCPM string parsed by

@@ -6,7 +6,7 @@ import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.provider.ClickReporter;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.view.AdEventReporter;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -32,7 +32,7 @@ class GdtExpressAdListener implements NativeExpressAD.NativeExpressADListener {
         // the failed state; the SDK error code is sent as the result code string.
         this.loadCallback.config.setLoaded(false);
         this.loadCallback.config.onFailMessage(adError.getErrorCode(), adError.getErrorMsg());
-        LogUtil2.log("[ gdt code: " + adError.getErrorCode() + ", adErrorMsg: " + adError.getErrorMsg() + " ]");
+        LogUtil.log("[ gdt code: " + adError.getErrorCode() + ", adErrorMsg: " + adError.getErrorMsg() + " ]");
         AdResultCallback resultCallback = this.loadCallback.resultCallback;
         ConfigResponseModel.Config config = this.loadCallback.config;
         resultCallback.onResult(config, config.getPrice(), 1, "" + adError.getErrorCode());
@@ -75,7 +75,7 @@ class GdtExpressAdListener implements NativeExpressAD.NativeExpressADListener {
             this.loadCallback.config.setAddesc(((NativeExpressADView)list.get(0)).getBoundData().getDesc());
             this.loadCallback.config.setGdtExpressAds(list);
             this.loadCallback.keepListener.onAdReceived();
-            LogUtil2.log("[ gdt onADLoaded: sucesscu ]");
+            LogUtil.log("[ gdt onADLoaded: sucesscu ]");
             resultCallback = this.loadCallback.resultCallback;
             config = this.loadCallback.config;
             price = config.getPrice();

@@ -4,7 +4,7 @@ import com.my.adpoymer.config.ConfigLoader;
 import com.my.adpoymer.interfaces.AdEventListener3;
 import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.model.ConfigResponseModel;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
 /**
@@ -28,7 +28,7 @@ class GdtInitListener implements ConfigLoader.GdtInitCallback {
     public void onFailed(Exception e) {
         adConfig.setLoaded(false);
         adConfig.onFailMessage(-100198, e.getMessage());
-        LogUtil2.log( "[gdt onFailed Error Exception "+ e.getMessage());
+        LogUtil.log( "[gdt onFailed Error Exception "+ e.getMessage());
 
         // Init failure is always reported with "8303". The exception message reaches only
         // onFailMessage and the log.

@@ -6,7 +6,7 @@ import com.my.adpoymer.config.ConfigLoader;
 import com.my.adpoymer.interfaces.AdEventCallback;
 import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.model.ConfigResponseModel;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
@@ -42,7 +42,7 @@ class GdtLoadCallback implements ConfigLoader.GdtInitCallback {
         // An init failure uses code -100198 and status "8303". The exception message is passed on
         // as is, and getMessage may return null.
         config.onFailMessage(-100198, e.getMessage());
-        LogUtil2.log("[gdt onFailed Error Exception " + e.getMessage());
+        LogUtil.log("[gdt onFailed Error Exception " + e.getMessage());
         resultCallback.onResult(config, config.getPrice(), 1, "8303");
     }
 

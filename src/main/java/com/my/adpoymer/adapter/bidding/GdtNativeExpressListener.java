@@ -2,7 +2,7 @@ package com.my.adpoymer.adapter.bidding;
 
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.provider.ClickReporter;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.view.AdEventReporter;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -28,7 +28,7 @@ class GdtNativeExpressListener implements NativeExpressAD.NativeExpressADListene
     public void onNoAD(AdError error) {
         outer.config.setLoaded(false);
         outer.config.onFailMessage(error.getErrorCode(), error.getErrorMsg());
-        LogUtil2.log("[gdt onNoAD Error code: " + error.getErrorCode()
+        LogUtil.log("[gdt onNoAD Error code: " + error.getErrorCode()
                 + ", Message :" + error.getErrorMsg());
         outer.resultCallback.onResult(outer.config, outer.config.getPrice(), 1,
                 error.getErrorCode() + "");

@@ -6,7 +6,7 @@ import com.my.adpoymer.config.ConfigLoader;
 import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.interfaces.NativeKeepListener;
 import com.my.adpoymer.model.ConfigResponseModel;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
@@ -37,7 +37,7 @@ class GdtNativeLoadCallback implements ConfigLoader.GdtInitCallback {
         this.config.setLoaded(false);
         // The fail message is stored with -100198, while the result code sent is "-100199".
         this.config.onFailMessage(-100198, e.getMessage());
-        LogUtil2.log("[ gdt onFailed sdk code: -100198, ErrorMsg: " + e.getMessage() + " ]");
+        LogUtil.log("[ gdt onFailed sdk code: -100198, ErrorMsg: " + e.getMessage() + " ]");
         this.resultCallback.onResult(this.config, this.config.getPrice(), 1, "-100199");
     }
 

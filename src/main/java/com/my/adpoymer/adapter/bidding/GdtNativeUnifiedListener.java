@@ -1,6 +1,6 @@
 package com.my.adpoymer.adapter.bidding;
 
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
@@ -32,7 +32,7 @@ class GdtNativeUnifiedListener implements NativeADUnifiedListener {
         // Only the first item sets the price and the object, but the whole list is kept through
         // setGdtNativeData.
         NativeUnifiedADData adData = (NativeUnifiedADData) list.get(0);
-        LogUtil2.log("[ dev gdt natividad.getECPM(): " + adData.getECPM() + "]");
+        LogUtil.log("[ dev gdt natividad.getECPM(): " + adData.getECPM() + "]");
         if (adData.getECPM() > 0 && outer.config.getCb() == 1) {
             outer.config.setPrice(adData.getECPM());
             outer.config.setCurrentPirce(adData.getECPM());
@@ -48,7 +48,7 @@ class GdtNativeUnifiedListener implements NativeADUnifiedListener {
     public void onNoAD(AdError error) {
         outer.config.setLoaded(false);
         outer.config.onFailMessage(error.getErrorCode(), error.getErrorMsg());
-        LogUtil2.log("[gdt onNoAD Error code: " + error.getErrorCode()
+        LogUtil.log("[gdt onNoAD Error code: " + error.getErrorCode()
                 + ", Message :" + error.getErrorMsg());
         outer.resultCallback.onResult(outer.config, outer.config.getPrice(), 1,
                 error.getErrorCode() + "");

@@ -2,7 +2,7 @@ package com.my.adpoymer.adapter.bidding;
 
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.provider.ClickReporter;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.view.AdEventReporter;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
@@ -76,7 +76,7 @@ class GdtSplashListener implements SplashADListener {
         // The SDK error code and message go to the config, and the code also becomes the status
         // string.
         outer.config.onFailMessage(adError.getErrorCode(), adError.getErrorMsg());
-        LogUtil2.log("[gdt onNoAD Error code: " + adError.getErrorCode() + ", Message :" + adError.getErrorMsg());
+        LogUtil.log("[gdt onNoAD Error code: " + adError.getErrorCode() + ", Message :" + adError.getErrorMsg());
         outer.resultCallback.onResult(outer.config, outer.config.getPrice(), 1, adError.getErrorCode() + "");
     }
 

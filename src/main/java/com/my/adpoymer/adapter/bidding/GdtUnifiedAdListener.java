@@ -2,7 +2,7 @@ package com.my.adpoymer.adapter.bidding;
 
 import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.model.ConfigResponseModel;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.view.AdNativeView;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -31,7 +31,7 @@ class GdtUnifiedAdListener implements NativeADUnifiedListener {
     public void onNoAD(AdError adError) {
         // The SDK error code is sent as the result code string; the loaded flag is left as it was.
         this.loadCallback.config.onFailMessage(adError.getErrorCode(), adError.getErrorMsg());
-        LogUtil2.log("[ gdt onNoAD code: " + adError.getErrorCode() + ", adErrorMsg: " + adError.getErrorMsg() + " ]");
+        LogUtil.log("[ gdt onNoAD code: " + adError.getErrorCode() + ", adErrorMsg: " + adError.getErrorMsg() + " ]");
         AdResultCallback resultCallback = this.loadCallback.resultCallback;
         ConfigResponseModel.Config config = this.loadCallback.config;
         resultCallback.onResult(config, config.getPrice(), 1, "" + adError.getErrorCode());

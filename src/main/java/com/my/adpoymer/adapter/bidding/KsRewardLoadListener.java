@@ -2,7 +2,7 @@ package com.my.adpoymer.adapter.bidding;
 
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener {
         if (ads != null && !ads.isEmpty()) {
             this.owner.config.setLoaded(true);
             this.owner.config.setObject(ads.get(0));
-            LogUtil2.log("快手数据有值：========");
+            LogUtil.log("快手数据有值：========");
             // The ad's eCPM replaces the configured price only when cb is 1 and the eCPM is
             // positive. Otherwise the configured price is reported unchanged.
             if (ads.get(0) != null && ((KsRewardVideoAd)ads.get(0)).getECPM() > 0 && this.owner.config.getCb() == 1) {
@@ -39,7 +39,7 @@ class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener {
             this.owner.adListener.onAdReceived();
             this.owner.resultCallback.onResult(this.owner.config, this.owner.config.getPrice(), 1, "0");
         } else {
-            LogUtil2.log("快手数据为空：========");
+            LogUtil.log("快手数据为空：========");
             this.owner.config.setLoaded(false);
             this.owner.resultCallback.onResult(this.owner.config, this.owner.config.getPrice(), 1, "20001");
         }

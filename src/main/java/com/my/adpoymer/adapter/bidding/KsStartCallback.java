@@ -6,7 +6,7 @@ import com.kwad.sdk.api.KsScene;
 import com.my.adpoymer.interfaces.AdEventListener2;
 import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.model.ConfigResponseModel;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 /**
  * Starts the load for this config once SDK init succeeds; every failure path still calls
@@ -50,7 +50,7 @@ class KsStartCallback implements KsInitCallback {
                         .build();
                 KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsRewardLoadListener(this));
             } else if(config.getAdConversionStatus()){
-                LogUtil2.log("屏蔽广告");
+                LogUtil.log("屏蔽广告");
                 config.setLoaded(false);
                 config.onFailMessage(-10101010, "屏蔽当前广告");
                 resultCallback.onResult(config, config.getPrice(), 1, "20001");

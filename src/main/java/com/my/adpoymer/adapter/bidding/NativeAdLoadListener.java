@@ -4,7 +4,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.model.ConfigResponseModel;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class NativeAdLoadListener implements KsLoadManager.NativeAdListener {
     public void onError(int i, String str) {
         this.callback.config.setLoaded(false);
         this.callback.config.onFailMessage(i, str);
-        LogUtil2.info("[ks onFail Error code: " + i + ", Message: " + str + "]");
+        LogUtil.info("[ks onFail Error code: " + i + ", Message: " + str + "]");
         NativeInitCallback initCallback = this.callback;
         AdResultCallback resultCallback = initCallback.resultCallback;
         ConfigResponseModel.Config config = initCallback.config;

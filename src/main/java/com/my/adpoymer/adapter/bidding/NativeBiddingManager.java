@@ -19,7 +19,7 @@ import com.my.adpoymer.model.ClientParam;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.model.MyReportBody;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.ReportBodyFactory;
 import com.my.adpoymer.view.AdEventReporter;
 
@@ -117,7 +117,7 @@ public class NativeBiddingManager {
       @Override
       public void handleMessage(Message message) {
          super.handleMessage(message);
-         LogUtil2.log("handler time========");
+         LogUtil.log("handler time========");
          if (message.what == 1) {
             NativeBiddingManager.this.timedOut = true;
             NativeBiddingManager.this.endDeal(1);
@@ -149,7 +149,7 @@ public class NativeBiddingManager {
          }
       }
 
-      LogUtil2.log("======endDeal======start isEndDealTasks prices size?" + prices.size());
+      LogUtil.log("======endDeal======start isEndDealTasks prices size?" + prices.size());
       if (!prices.isEmpty()) {
          Collections.sort(prices);
          int maxPrice = (Integer)prices.get(prices.size() - 1);
@@ -197,9 +197,9 @@ public class NativeBiddingManager {
                      this.endDealByRank(this.retryCount);
                      continue;
                   }
-                  LogUtil2.log("======endDeal======start isEndDealTasks prices for ProjectUtil ?" + prices.size());
+                  LogUtil.log("======endDeal======start isEndDealTasks prices for ProjectUtil ?" + prices.size());
                } else {
-                  LogUtil2.log("======endDeal======start isEndDealTasks prices for else ?" + prices.size());
+                  LogUtil.log("======endDeal======start isEndDealTasks prices for else ?" + prices.size());
                }
 
                // The loop does not stop at the first match. Several configs can reach here, but
@@ -372,9 +372,9 @@ public class NativeBiddingManager {
     */
    private void endDeal(int status) {
       try {
-         LogUtil2.log("======endDeal======hasOpen?" + this.dealOpen);
+         LogUtil.log("======endDeal======hasOpen?" + this.dealOpen);
          if (!this.dealOpen) {
-            LogUtil2.log("======endDeal======start isEndDealTasks?");
+            LogUtil.log("======endDeal======start isEndDealTasks?");
             boolean hasCurrentWinner = this.tryEndDeal();
             // Status 2 (wait time reached) only tries to pick a winner and leaves dealOpen false,
             // so a later timeout or full response can still settle and report.
@@ -383,7 +383,7 @@ public class NativeBiddingManager {
                   this.dealOpen = false;
                }
 
-               LogUtil2.log("======endDeal======status == 2");
+               LogUtil.log("======endDeal======status == 2");
                return;
             }
 
@@ -401,7 +401,7 @@ public class NativeBiddingManager {
                   }
                }
 
-               LogUtil2.log("native Reqiest biddingnopricess");
+               LogUtil.log("native Reqiest biddingnopricess");
                this.bidFailed = true;
                this.forwardListener.onAdFailed(failMessage + "[ bidding code : 8515]");
             }
@@ -747,7 +747,7 @@ public class NativeBiddingManager {
     */
    public void requestAds(Context context, final ConfigResponseModel.Config firstConfig, int outtime, final int adCount, List allConfigs, final NativeKeepListener listener) {
       try {
-         LogUtil2.log("-Native Request Manager outtime-Time-" + outtime);
+         LogUtil.log("-Native Request Manager outtime-Time-" + outtime);
          // Timeouts of 2500 ms or less become 3000 ms. Each config's request timeout is 200 ms
          // less, for example 2800.
          if (outtime <= 2500) {

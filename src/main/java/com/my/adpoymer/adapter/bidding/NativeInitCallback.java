@@ -7,7 +7,7 @@ import com.kwad.sdk.api.model.NativeAdExtraData;
 import com.my.adpoymer.interfaces.AdEventCallback;
 import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.model.ConfigResponseModel;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 /**
  * Init callback for the native path. It checks the same adRequested flag on KsBiddingManager that
@@ -30,7 +30,7 @@ class NativeInitCallback implements KsInitCallback {
      * Same reporting rule as the splash path: status 1, with the error code as text.
      */
     public void onFail(int i, String str) {
-        LogUtil2.info("[ks onFail Error code: " + i + ", Message: " + str + "]");
+        LogUtil.info("[ks onFail Error code: " + i + ", Message: " + str + "]");
         this.config.onFailMessage(i, str);
         this.config.setLoaded(false);
         AdResultCallback callback = this.resultCallback;

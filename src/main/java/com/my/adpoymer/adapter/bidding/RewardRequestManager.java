@@ -22,7 +22,7 @@ import com.my.adpoymer.model.MyReportBody;
 import com.my.adpoymer.provider.ClickReporter;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.ReportBodyFactory;
 import com.my.adpoymer.view.AdEventReporter;
 import com.my.adpoymer.http.ReportHttpClient;
@@ -293,7 +293,7 @@ public class RewardRequestManager {
             List<Integer> prices = new ArrayList<>();
             for (int i = 0; i < configList.size(); i++) {
                 if (((ConfigResponseModel.Config) configList.get(i)).isLoaded()) {
-                    LogUtil2.debug("====广告成功 isLoaded PlatformId: " + ((ConfigResponseModel.Config) configList.get(i)).getPlatformId() + "========");
+                    LogUtil.debug("====广告成功 isLoaded PlatformId: " + ((ConfigResponseModel.Config) configList.get(i)).getPlatformId() + "========");
                     prices.add(((ConfigResponseModel.Config) configList.get(i)).getPrice());
                 }
             }
@@ -496,9 +496,9 @@ public class RewardRequestManager {
         try {
             ConfigResponseModel.Config config = this.winnerConfig;
             if (config == null || config.getObject() == null) {
-                LogUtil2.debug("=====showMyAd  showAd Object null======");
+                LogUtil.debug("=====showMyAd  showAd Object null======");
             } else {
-                LogUtil2.debug("=====showMyAd getObject======");
+                LogUtil.debug("=====showMyAd getObject======");
                 this.winnerConfig.setOutPrice((int) (((double) this.winnerConfig.getCurrentPirce()) * this.rate));
                 if (ActivityUtil.hasClass("com.qq.e.ads.rewardvideo.RewardVideoAD") && (this.winnerConfig.getObject() instanceof RewardVideoAD)) {
                     ((RewardVideoAD) this.winnerConfig.getObject()).showAD((Activity) context);
@@ -695,7 +695,7 @@ public class RewardRequestManager {
     public void loadAds(Context context, ConfigResponseModel.Config config, int delay, List list, AdEventListener3 adlist) {
         List cb1Configs;
         try {
-            LogUtil2.debug("---Reward Request Manager time---"  + delay);
+            LogUtil.debug("---Reward Request Manager time---"  + delay);
             bestConfigFieldsPlaceholder = context;
             listener = adlist;
             rate = config.getCbrt();

@@ -27,7 +27,7 @@ import com.my.adpoymer.provider.ClickReporter;
 import com.my.adpoymer.provider.MyLoadLibraryListener;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.view.AdEventReporter;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.telrono.advlib.api.AiClkAdManager;
@@ -155,7 +155,7 @@ public class RewardVideoBiddingAdapter {
                         // way.
                         if (ttRewardVideoAd!=null)
                           ActivityUtil.handleMediaExtraInfo(context,ttRewardVideoAd.getMediaExtraInfo());
-                        LogUtil2.log("=====showMyAd setObject ttRewardVideoAd======");
+                        LogUtil.log("=====showMyAd setObject ttRewardVideoAd======");
 
                         adConfig.setLoaded(true);
                         adConfig.setObject(ttRewardVideoAd);

@@ -48,7 +48,7 @@ import com.my.adpoymer.model.MyReportBody;
 import com.my.adpoymer.provider.ClickReporter;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.ReportBodyFactory;
 import com.my.adpoymer.util.SpUtil;
 import com.my.adpoymer.view.AdDialogView;
@@ -831,7 +831,7 @@ public class SplashBiddingManager {
      */
     private void onPriceSelected(ConfigResponseModel.Config chooseConfig, int highPrice) {
         currentConfig = chooseConfig;
-        LogUtil2.debug("ad Bidding price status: " + currentConfig.getPlatformId() + ",prices: " + currentConfig.getPrice());
+        LogUtil.debug("ad Bidding price status: " + currentConfig.getPlatformId() + ",prices: " + currentConfig.getPrice());
         // Example: rpr 1.5 gives ratePercent 50, and randomOffset then falls between 25 and 49.
         // With an odd value such as 15, integer halving gives 7 to 14.
         ratePercent = (int) (currentConfig.getRpr() * 100 - 100);
@@ -877,12 +877,12 @@ public class SplashBiddingManager {
                     String message = "8515";
                     for (ConfigResponseModel.Config config : configList) {
                         if (!config.isLoaded() && !TextUtils.isEmpty(config.getADFailMessage())) {
-                            LogUtil2.debug("Splash Reqiest config:" + config.getPlatformId());
+                            LogUtil.debug("Splash Reqiest config:" + config.getPlatformId());
                             message = config.getFailMessage();
                             break;
                         }
                     }
-                    LogUtil2.debug("Splash Reqiest biddingnopricess");
+                    LogUtil.debug("Splash Reqiest biddingnopricess");
                     spreadListener.onAdFailed(message + "[ bidding code : 8515]");
                 } else {
                     Collections.sort(priceList);
@@ -1602,7 +1602,7 @@ public class SplashBiddingManager {
                                             }
                                         }
                                     } catch (Exception e) {
-                                        LogUtil2.debug("SplashRequestManager Exception :" + e.getMessage());
+                                        LogUtil.debug("SplashRequestManager Exception :" + e.getMessage());
                                     }
                                 }
                             } else if ("jingdong".equals(currentConfig.getPlatformId())
@@ -1718,17 +1718,17 @@ public class SplashBiddingManager {
         CountDownTimer countDownTimer = new CountDownTimer(AdConfig2.countDownDuration + 500, 1000) {
             @Override
             public void onTick(long l) {
-                LogUtil2.debug("millisUntilFinished:" + l);
+                LogUtil.debug("millisUntilFinished:" + l);
             }
 
             @Override
             public void onFinish() {
-                LogUtil2.debug("==== countDownTimer onFinish ====");
+                LogUtil.debug("==== countDownTimer onFinish ====");
                 insertListener.onAdDismiss("");
             }
         }.start();
         if (config.getAdObjectRequest() != null) {
-            LogUtil2.debug("===== countDownTimer AdObjectRequest =====");
+            LogUtil.debug("===== countDownTimer AdObjectRequest =====");
         }
         timerMap.put(config, countDownTimer);
     }
@@ -1742,7 +1742,7 @@ public class SplashBiddingManager {
     public void requestSplash(Context context, ConfigResponseModel.Config config, int mTimeout, int
             candbo, List configList, final SpreadKeepListener spreadKeepListener) {
         try {
-            LogUtil2.info("---Splash Request Manager--->" + mTimeout);
+            LogUtil.info("---Splash Request Manager--->" + mTimeout);
             this.context = context;
             this.keepListener = spreadKeepListener;
             this.activity = (Activity) context;
@@ -1750,7 +1750,7 @@ public class SplashBiddingManager {
             this.dbOpen = config.getDbopen();
             this.candbo = candbo;
             this.openAdNumber = config.getOpenAdNumber();
-            LogUtil2.info("---Splash Request supportdb: " + dbOpen + ", mCandbo: " + this.candbo + ", openAdNumber: " + openAdNumber);
+            LogUtil.info("---Splash Request supportdb: " + dbOpen + ", mCandbo: " + this.candbo + ", openAdNumber: " + openAdNumber);
 
             spaceId = config.getSpaceId();
             exchangeRate = config.getCbrt();

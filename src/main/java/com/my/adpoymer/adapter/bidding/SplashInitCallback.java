@@ -6,7 +6,7 @@ import com.kwad.sdk.api.KsScene;
 import com.my.adpoymer.interfaces.AdEventCallback;
 import com.my.adpoymer.interfaces.AdResultCallback;
 import com.my.adpoymer.model.ConfigResponseModel;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 /**
  * Init callback for the splash path. On success it starts one splash load. On failure it reports
@@ -32,7 +32,7 @@ class SplashInitCallback implements KsInitCallback {
     public void onFail(int i, String str) {
         this.config.onFailMessage(i, str);
         this.config.setLoaded(false);
-        LogUtil2.info("[ks onFail Error code: " + i + ", Message: " + str + "]");
+        LogUtil.info("[ks onFail Error code: " + i + ", Message: " + str + "]");
         AdResultCallback callback = this.resultCallback;
         ConfigResponseModel.Config config = this.config;
         callback.onResult(config, config.getPrice(), 1, i + "");

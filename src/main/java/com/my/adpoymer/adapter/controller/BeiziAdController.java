@@ -5,7 +5,7 @@ import android.content.Context;
 import com.beizi.fusion.BeiZiCustomController;
 import com.beizi.fusion.BeiZis;
 import com.my.adpoymer.manager.MyCustomControl;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.SpUtil;
 
 /**
@@ -75,7 +75,7 @@ public class BeiziAdController {
                         // Personalization is set once, right after init. Later changes in
                         // MyCustomControl are not pushed from here.
                         BeiZis.setSupportPersonalized(MyCustomControl.getInstance().isCanSupportPersonalized());
-                        LogUtil2.info("BeiZis version:" + BeiZis.getSdkVersion());
+                        LogUtil.info("BeiZis version:" + BeiZis.getSdkVersion());
                         adapterloadcallbackalt.onSuccess();
                     }
                 }

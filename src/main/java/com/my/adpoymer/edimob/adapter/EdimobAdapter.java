@@ -33,7 +33,7 @@ import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.parse.encryption.Cipher;
 import com.my.adpoymer.parse.encryption.CryptoManager;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class EdimobAdapter extends EdimobBaseAdapter {
 
                                         }
 
-                                        LogUtil2.log("suffix :" + suffix + ",drawType:" + adType);
+                                        LogUtil.log("suffix :" + suffix + ",drawType:" + adType);
                                         if (adType.equals(ClientParam.AdType.natives)) {
 
                                             nativeMrg.adapter = EdimobAdapter.this;

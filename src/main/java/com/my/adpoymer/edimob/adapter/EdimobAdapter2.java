@@ -31,7 +31,7 @@ import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.parse.encryption.Cipher;
 import com.my.adpoymer.parse.encryption.CryptoManager;
 import com.my.adpoymer.util.BidUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -137,7 +137,7 @@ public class EdimobAdapter2 extends EdimobBaseAdapter {
             insertChangeView.show();
             return;
         } else {
-            LogUtil2.log("insertview is null");
+            LogUtil.log("insertview is null");
             return;
         }
         insertMrg.adapter = null;
@@ -235,7 +235,7 @@ public class EdimobAdapter2 extends EdimobBaseAdapter {
                         if (bid.getAdmObject() != null && bid.getAdmObject().getOptimizeObject() != null) {
                             jb = bid.getAdmObject().getOptimizeObject().getJb();
                         }
-                        LogUtil2.log("suffix :" + suffix + "," + "drawType:" + drawType +
+                        LogUtil.log("suffix :" + suffix + "," + "drawType:" + drawType +
                                 "," + "跳过按钮位置【jb】:" + jb);
 
                         switch (suffix) {

@@ -9,7 +9,7 @@ import com.my.adpoymer.edimob.adapter.EdimobAdapter2;
 import com.my.adpoymer.edimob.adapter.EdimobBaseAdapter;
 import com.my.adpoymer.edimob.interfaces.MyBannerListener;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 /**
  * Holds the parameters for one banner load. The public adapter field stays null until an adapter
@@ -71,7 +71,7 @@ public class MyBannerManager {
 			// For example, -5 becomes 0.
 			return Math.max(adapter.getPrice(), 0);
 		}
-		LogUtil2.log("为空啊啊");
+		LogUtil.log("为空啊啊");
 		return 0;
 	}
 
@@ -92,9 +92,9 @@ public class MyBannerManager {
 		boolean isexist = false;
 		if (adapter!=null){
 			isexist = true;
-			LogUtil2.log("adapter not null , is ");
+			LogUtil.log("adapter not null , is ");
 		}else{
-			LogUtil2.log("adpter is null or logic error");
+			LogUtil.log("adpter is null or logic error");
 		}
 		return isexist;
 	}

@@ -6,7 +6,7 @@ import com.my.adpoymer.edimob.adapter.EdimobAdapter2;
 import com.my.adpoymer.edimob.adapter.EdimobBaseAdapter;
 import com.my.adpoymer.edimob.interfaces.MyInsertListener;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 /**
  * Holds the parameters for one interstitial load. Every method below does nothing or returns a
@@ -65,7 +65,7 @@ public class MyInsertManager {
 			// Negative prices become 0, so a failed or missing bid never compares below zero.
 			return Math.max(adapter.getPrice(), 0);
 		}
-		LogUtil2.log("为空啊啊");
+		LogUtil.log("为空啊啊");
 		return 0;
 	}
 	
@@ -77,9 +77,9 @@ public class MyInsertManager {
 		boolean isexist = false;
 		if (adapter!=null){
 			isexist = true;
-			LogUtil2.log("adapter not null , is ");
+			LogUtil.log("adapter not null , is ");
 		}else{
-			LogUtil2.log("adpter is null");
+			LogUtil.log("adpter is null");
 		}
 		return isexist;
 	}

@@ -7,7 +7,7 @@ import com.my.adpoymer.edimob.adapter.EdimobAdapter;
 import com.my.adpoymer.edimob.adapter.EdimobBaseAdapter;
 import com.my.adpoymer.edimob.interfaces.MyNativeListener;
 import com.my.adpoymer.edimob.view.MobAdView;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 /**
  * Holds the parameters for one native load. Every bidding method does nothing or returns a default
@@ -87,7 +87,7 @@ public class MyNativeManger {
 			// Clamped at 0, so a negative price from the adapter reads as no bid.
 			return Math.max(adapter.getPrice(), 0);
 		}
-		LogUtil2.log("为空啊啊");
+		LogUtil.log("为空啊啊");
 		return 0;
 	}
 	
@@ -99,9 +99,9 @@ public class MyNativeManger {
 		boolean isexist = false;
 		if (adapter!=null){
 			isexist = true;
-			LogUtil2.log("adapter not null , is ");
+			LogUtil.log("adapter not null , is ");
 		}else{
-			LogUtil2.log("adpter is null");
+			LogUtil.log("adpter is null");
 		}
 		return isexist;
 	}

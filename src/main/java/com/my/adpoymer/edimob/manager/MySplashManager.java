@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.my.adpoymer.edimob.adapter.EdimobAdapter2;
 import com.my.adpoymer.edimob.adapter.EdimobBaseAdapter;
 import com.my.adpoymer.edimob.interfaces.MySplashListener;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 /**
  * fetchAdOnly records which load method ran last: 0 after loadAd and 1 after loadAdOnly. isReady
@@ -76,7 +76,7 @@ public class MySplashManager {
 			// Negative prices are reported as 0.
 			return Math.max(adapter.getPrice(), 0);
 		}
-		LogUtil2.log("为空啊啊");
+		LogUtil.log("为空啊啊");
 		return 0;
 	}
 	
@@ -89,9 +89,9 @@ public class MySplashManager {
 		// loadAd.
 		if (adapter!=null&&fetchAdOnly!=0){
 			isexist = true;
-			LogUtil2.log("adapter not null , is ");
+			LogUtil.log("adapter not null , is ");
 		}else{
-			LogUtil2.log("adpter is null or logic error");
+			LogUtil.log("adpter is null or logic error");
 		}
 		return isexist;
 	}

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import com.my.adpoymer.edimob.adapter.EdimobAdapter;
 import com.my.adpoymer.edimob.adapter.EdimobBaseAdapter;
 import com.my.adpoymer.edimob.interfaces.MyVideoListener;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 /**
  * Holds the parameters for one video load. Every method does nothing or returns a default while
@@ -85,7 +85,7 @@ public class MyVideoManger {
 			// Negative prices are clamped to 0 before being returned.
 			return Math.max(adapter.getPrice(), 0);
 		}
-		LogUtil2.log("为空啊啊");
+		LogUtil.log("为空啊啊");
 		return 0;
 	}
 	

@@ -17,7 +17,7 @@ import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.model.TTPrice;
 import com.my.adpoymer.model.TTPriceEntry;
 import com.my.adpoymer.util.DensityUtil;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class AdxCustomFeedLoader extends MediationCustomNativeLoader {
             final Context context,
             AdSlot adSlot,
             final MediationCustomServiceConfig mediationCustomServiceConfig) {
-        LogUtil2.debug(
+        LogUtil.debug(
                 "load gdt custom native ad-----" + mediationCustomServiceConfig.getCustomAdapterJson());
         try {
             serverInfo = mediationCustomServiceConfig.getCustomAdapterJson();
@@ -140,7 +140,7 @@ public class AdxCustomFeedLoader extends MediationCustomNativeLoader {
                                                 ttPriceEntry
                                                         .getTtPriceLis()
                                                         .add(new TTPrice(ecpm, "my"));
-                                                LogUtil2.debug("adxecpm:" + ecpm);
+                                                LogUtil.debug("adxecpm:" + ecpm);
                                                 // Every view is wrapped with the same bid price.
                                                 // nativeExpressAd ends up pointing at the last
                                                 // wrapper, and that wrapper receives click, display

@@ -15,7 +15,7 @@ import com.my.adpoymer.json.JsonParser2;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.model.TTPrice;
 import com.my.adpoymer.model.TTPriceEntry;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public class AdxCustomIntersitialLoader extends MediationCustomInterstitialLoade
 
     @Override
     public void load(final Context context, AdSlot adSlot, final MediationCustomServiceConfig mediationCustomServiceConfig) {
-        LogUtil2.debug("load gdt custom interstital ad-----" + mediationCustomServiceConfig.getCustomAdapterJson());
+        LogUtil.debug("load gdt custom interstital ad-----" + mediationCustomServiceConfig.getCustomAdapterJson());
 
         try {
             serverInfo = mediationCustomServiceConfig.getCustomAdapterJson();
@@ -95,7 +95,7 @@ public class AdxCustomIntersitialLoader extends MediationCustomInterstitialLoade
                         if (ecpm < 0.0) {
                             ecpm = 0;
                         }
-                        LogUtil2.debug("adxecpm:" + ecpm);
+                        LogUtil.debug("adxecpm:" + ecpm);
                         ttPriceEntry.getTtPriceLis().add(new TTPrice(ecpm, "my"));
                         callLoadSuccess(ecpm);
 

@@ -12,7 +12,7 @@ import com.my.adpoymer.adapter.csj.ThreadUtils;
 import com.my.adpoymer.json.JsonParser2;
 import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.model.TTPriceEntry;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 /**
  * CSJ mediation custom native loader for Kuaishou, named by class in the mediation config. It
@@ -35,7 +35,7 @@ public class KsCustomFeedLoader extends MediationCustomNativeLoader {
 
     @Override
     public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
-        LogUtil2.debug("load ks custom native ad-----" + serviceConfig.getCustomAdapterJson());
+        LogUtil.debug("load ks custom native ad-----" + serviceConfig.getCustomAdapterJson());
         try {
             String serverInfo = serviceConfig.getCustomAdapterJson();
             if (serverInfo != null && !"".equals(serverInfo)) {

@@ -27,7 +27,7 @@ import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.model.TTPrice;
 import com.my.adpoymer.model.TTPriceEntry;
 import com.my.adpoymer.util.BiddingReporter;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -68,7 +68,7 @@ public class KsCustomInterstitialLoader extends MediationCustomInterstitialLoade
 
     @Override
     public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig adapterConfig) {
-        LogUtil2.log("load ks custom interstital ad-----" + adapterConfig.getCustomAdapterJson());
+        LogUtil.log("load ks custom interstital ad-----" + adapterConfig.getCustomAdapterJson());
         // Cleared on every load so that the next successful KsAdSDK start issues exactly one ad
         // request for this call.
         hasinit = false;
@@ -166,7 +166,7 @@ public class KsCustomInterstitialLoader extends MediationCustomInterstitialLoade
                                                         if (ksecpm <= 0) {
                                                             ksecpm = defaultPrice;
                                                         }
-                                                        LogUtil2.log("ksecpm:" + ksecpm);
+                                                        LogUtil.log("ksecpm:" + ksecpm);
                                                         // The bid is appended to the price list from the
                                                         // TTPriceEntry taken from the slot's extra object,
                                                         // and this happens before success is reported.
@@ -288,7 +288,7 @@ public class KsCustomInterstitialLoader extends MediationCustomInterstitialLoade
                                                     if (ksecpm <= 0) {
                                                         ksecpm = defaultPrice;
                                                     }
-                                                    LogUtil2.log("kszxrecpm:" + ksecpm);
+                                                    LogUtil.log("kszxrecpm:" + ksecpm);
                                                     ksNativeAd = list.get(0);
                                                     ttPriceEntry.getTtPriceLis().add(new TTPrice(ksecpm, "kuaishouzxr"));
                                                     callLoadSuccess(ksecpm);

@@ -22,7 +22,7 @@ import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.model.TTPrice;
 import com.my.adpoymer.model.TTPriceEntry;
 import com.my.adpoymer.util.BiddingReporter;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class KsCustomRewardLoader extends MediationCustomRewardVideoLoader {
 
     @Override
     public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
-        LogUtil2.log("csjm ks serviceConfig = " + serviceConfig);
+        LogUtil.log("csjm ks serviceConfig = " + serviceConfig);
 
         try {
             // Cleared on every load() call so that this call's init success can request an ad
@@ -142,7 +142,7 @@ public class KsCustomRewardLoader extends MediationCustomRewardVideoLoader {
                                                     if (ecpm1<=0){
                                                         ecpm1=fallbackPrice;
                                                     }
-                                                    LogUtil2.log("ksecpm:"+ecpm1);
+                                                    LogUtil.log("ksecpm:"+ecpm1);
 
                                                     // The price is appended to the list taken from the
                                                     // slot's "prices" extra before success is reported,

@@ -39,7 +39,7 @@ import com.my.adpoymer.edimob.view.OutFrameLayout;
 import com.my.adpoymer.edimob.view.ViewStatusListener;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.ImageLoader;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.util.SpUtil;
 import com.my.adpoymer.weiget.AdCornerMarkView;
 import com.my.adpoymer.weiget.AdCornerView;
@@ -309,7 +309,7 @@ public class InterstitialView extends AbstractSplashAd implements SensorEventLis
      * 初始化加载图片
      */
     private void loadImage(String imgUrl) {
-        LogUtil2.debug("---loadBitmap-->" + imgUrl);
+        LogUtil.debug("---loadBitmap-->" + imgUrl);
         int wh[] = ActivityUtil.getScreenSize(context);
         ImageLoader.getInstance().load(imgUrl, new ImageLoader.LoadListener() {
             @Override

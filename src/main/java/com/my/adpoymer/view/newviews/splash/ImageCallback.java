@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.my.adpoymer.util.ImageLoader;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 
 class ImageCallback implements ImageLoader.LoadListener {
     final class ReportFailure implements Runnable{
@@ -29,7 +29,7 @@ class ImageCallback implements ImageLoader.LoadListener {
     }
 
     public void onError(Exception error) {
-        LogUtil2.log("LoadBitmap onLoading onError：" + error.getMessage());
+        LogUtil.log("LoadBitmap onLoading onError：" + error.getMessage());
 
 
         // fall back to the logo image before reporting a failure

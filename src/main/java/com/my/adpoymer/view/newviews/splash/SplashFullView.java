@@ -30,7 +30,7 @@ import com.my.adpoymer.provider.ClickReporter;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.DensityUtil;
 import com.my.adpoymer.util.ImageLoader;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.view.AdEventReporter;
 import com.my.adpoymer.view.AdViewBase;
 import com.my.adpoymer.view.fall.FallingView;
@@ -257,7 +257,7 @@ public class SplashFullView extends AdViewBase {
                         try {
                             container.addView(rootView);
                         }catch (Exception e){
-                            LogUtil2.log("loadbitmap addView splashimg exception "+e);
+                            LogUtil.log("loadbitmap addView splashimg exception "+e);
                         }
 
                     }

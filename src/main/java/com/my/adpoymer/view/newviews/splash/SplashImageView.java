@@ -25,7 +25,7 @@ import com.my.adpoymer.model.ConfigResponseModel;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.DensityUtil;
 import com.my.adpoymer.util.ImageLoader;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.view.AdEventReporter;
 import com.my.adpoymer.view.AdViewBase;
 import com.my.adpoymer.view.fall.FallingView;
@@ -239,7 +239,7 @@ public class SplashImageView extends AdViewBase {
                             try {
                                 container.addView(rootView);
                             } catch (Exception e) {
-                                LogUtil2.log("loadbitmap addView splashimg exception " + e);
+                                LogUtil.log("loadbitmap addView splashimg exception " + e);
                             }
                         }
                     });

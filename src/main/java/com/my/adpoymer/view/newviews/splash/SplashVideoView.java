@@ -31,7 +31,7 @@ import com.my.adpoymer.provider.MyLoadLibraryListener;
 import com.my.adpoymer.util.ActivityUtil;
 import com.my.adpoymer.util.DensityUtil;
 import com.my.adpoymer.util.ImageLoader;
-import com.my.adpoymer.util.LogUtil2;
+import com.my.adpoymer.util.LogUtil;
 import com.my.adpoymer.view.AdEventReporter;
 import com.my.adpoymer.view.AdViewBase;
 import com.my.adpoymer.view.fall.FallingView;
@@ -260,7 +260,7 @@ public class SplashVideoView extends AdViewBase {
                         try {
                             adContainer.addView(rootView);
                         } catch (Exception e) {
-                            LogUtil2.log("loadbitmap addView splashimg exception " + e);
+                            LogUtil.log("loadbitmap addView splashimg exception " + e);
                         }
                     }
                 });
