@@ -145,6 +145,11 @@ public class NativeVipTest {
         TextView price = root.findViewById(R.id.tv_order_price);
         VipRun.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 3 && price.getText().length() > 0, 20000);
                 assertEquals("78.0", price.getText().toString());
+        // the default package's coupon reply is in before the tap: the page applies coupon replies
+        // in the order they arrive, so a late first reply would hide the tapped package's coupon
+        VipRun.waitFor(() -> server.log.contains("/pay/coupon/getCouponInfo"), 20000);
+        long settled = System.currentTimeMillis() + 500;
+        VipRun.waitFor(() -> System.currentTimeMillis() > settled, 2000);
 
         goods.performItemClick(goods.getAdapter().getView(2, null, goods), 2, 2);
         TextView off = root.findViewById(R.id.tv_order_off);
