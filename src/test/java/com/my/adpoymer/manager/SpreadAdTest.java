@@ -42,6 +42,8 @@ public class SpreadAdTest {
     private AdEndpoints ads;
     private Activity activity;
     private FrameLayout container;
+    private int gdtBid;
+    private int beiziBid;
     private final List<String> events = new ArrayList<>();
     private SpreadAd spreadAd;
 
@@ -68,10 +70,17 @@ public class SpreadAdTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
+        // the bidding tests set the stand-ins' bids and read the notices their ads record
+        gdtBid = com.qq.e.comm.StandIn.ecpm();
+        beiziBid = com.beizi.fusion.StandIn.ecpm();
+        com.qq.e.comm.StandIn.NOTICES.clear();
+        com.beizi.fusion.StandIn.NOTICES.clear();
     }
 
     @After
     public void tearDown() {
+        com.qq.e.comm.StandIn.setEcpm(gdtBid);
+        com.beizi.fusion.StandIn.setEcpm(beiziBid);
         server.stop();
     }
 
@@ -141,52 +150,34 @@ public class SpreadAdTest {
 
     @Test
     public void biddingUnderTheGdtEntryShowsTheHighestBidderAndTellsEachItsOutcome() throws Exception {
-        int gdtBid = com.qq.e.comm.StandIn.ecpm();
-        int beiziBid = com.beizi.fusion.StandIn.ecpm();
-        com.qq.e.comm.StandIn.NOTICES.clear();
-        com.beizi.fusion.StandIn.NOTICES.clear();
-        try {
-            ads.useNetworks("gdt:150,beizi:480");
-            spreadAd = new SpreadAd(activity, "11664", container, listener, 5000, 1);
-            waitFor(() -> count("display") > 0 && ads.reports.stream().anyMatch(r -> r.contains("bidFailReason\":3")));
-            assertEquals(events.toString(), 1, count("render"));
-            assertNotNull(findText(container, "AD"));
-            // the loser's result goes out as outbid by the winner's price
-            String batch = ads.reports.stream().filter(r -> r.contains("bidFailReason\":3")).findFirst().orElse(ads.reports.toString());
-            assertTrue(batch, batch.contains("\"platformId\":\"gdt\"") && batch.contains("\"bidFailPrice\":480"));
-            assertTrue(batch, batch.contains("\"bidSucPlatform\":\"beizi\""));
-            // each network hears its outcome through its ad: BeiZi won at 480; GDT, at 150, was outbid (1) by 480
-            assertEquals(1, com.beizi.fusion.StandIn.NOTICES.size());
-            assertTrue(com.beizi.fusion.StandIn.NOTICES.toString(), com.beizi.fusion.StandIn.NOTICES.get(0).startsWith("win ")
-                    && com.beizi.fusion.StandIn.NOTICES.get(0).contains("winPrice=480"));
-            assertEquals(java.util.Collections.singletonList("loss 480 1 "), com.qq.e.comm.StandIn.NOTICES);
-        } finally {
-            com.qq.e.comm.StandIn.setEcpm(gdtBid);
-            com.beizi.fusion.StandIn.setEcpm(beiziBid);
-        }
+        ads.useNetworks("gdt:150,beizi:480");
+        spreadAd = new SpreadAd(activity, "11664", container, listener, 5000, 1);
+        waitFor(() -> count("display") > 0 && ads.reports.stream().anyMatch(r -> r.contains("bidFailReason\":3")));
+        assertEquals(events.toString(), 1, count("render"));
+        assertNotNull(findText(container, "AD"));
+        // the loser's result goes out as outbid by the winner's price
+        String batch = ads.reports.stream().filter(r -> r.contains("bidFailReason\":3")).findFirst().orElse(ads.reports.toString());
+        assertTrue(batch, batch.contains("\"platformId\":\"gdt\"") && batch.contains("\"bidFailPrice\":480"));
+        assertTrue(batch, batch.contains("\"bidSucPlatform\":\"beizi\""));
+        // each network hears its outcome through its ad: BeiZi won at 480; GDT, at 150, was outbid (1) by 480
+        assertEquals(1, com.beizi.fusion.StandIn.NOTICES.size());
+        assertTrue(com.beizi.fusion.StandIn.NOTICES.toString(), com.beizi.fusion.StandIn.NOTICES.get(0).startsWith("win ")
+                && com.beizi.fusion.StandIn.NOTICES.get(0).contains("winPrice=480"));
+        assertEquals(java.util.Collections.singletonList("loss 480 1 "), com.qq.e.comm.StandIn.NOTICES);
     }
 
     @Test
     public void biddersTiedOnPriceAndPriorityGetOneWinAndOneLoss() throws Exception {
-        int gdtBid = com.qq.e.comm.StandIn.ecpm();
-        int beiziBid = com.beizi.fusion.StandIn.ecpm();
-        com.qq.e.comm.StandIn.NOTICES.clear();
-        com.beizi.fusion.StandIn.NOTICES.clear();
-        try {
-            com.qq.e.comm.StandIn.setEcpm(300);
-            com.beizi.fusion.StandIn.setEcpm(300);
-            start("[{\"platformId\":\"gdt\",\"appId\":\"stub-gdt-app\",\"adSpaceId\":\"90001\",\"spaceId\":\"11664\",\"priority\":1,\"price\":300,\"cb\":1,\"drawType\":14},"
-                    + "{\"platformId\":\"beizi\",\"appId\":\"stub-beizi-app\",\"adSpaceId\":\"90002\",\"spaceId\":\"11664\",\"priority\":1,\"price\":300,\"cb\":1,\"drawType\":14}]");
-            waitFor(() -> count("display") > 0 && com.qq.e.comm.StandIn.NOTICES.size() + com.beizi.fusion.StandIn.NOTICES.size() >= 2);
-            List<String> notices = new ArrayList<>(com.qq.e.comm.StandIn.NOTICES);
-            notices.addAll(com.beizi.fusion.StandIn.NOTICES);
-            assertEquals(notices.toString(), 1, com.qq.e.comm.StandIn.NOTICES.size());
-            assertEquals(notices.toString(), 1, com.beizi.fusion.StandIn.NOTICES.size());
-            assertEquals(notices.toString(), 1, notices.stream().filter(n -> n.startsWith("win ")).count());
-        } finally {
-            com.qq.e.comm.StandIn.setEcpm(gdtBid);
-            com.beizi.fusion.StandIn.setEcpm(beiziBid);
-        }
+        com.qq.e.comm.StandIn.setEcpm(300);
+        com.beizi.fusion.StandIn.setEcpm(300);
+        start("[{\"platformId\":\"gdt\",\"appId\":\"stub-gdt-app\",\"adSpaceId\":\"90001\",\"spaceId\":\"11664\",\"priority\":1,\"price\":300,\"cb\":1,\"drawType\":14},"
+                + "{\"platformId\":\"beizi\",\"appId\":\"stub-beizi-app\",\"adSpaceId\":\"90002\",\"spaceId\":\"11664\",\"priority\":1,\"price\":300,\"cb\":1,\"drawType\":14}]");
+        waitFor(() -> count("display") > 0 && com.qq.e.comm.StandIn.NOTICES.size() + com.beizi.fusion.StandIn.NOTICES.size() >= 2);
+        List<String> notices = new ArrayList<>(com.qq.e.comm.StandIn.NOTICES);
+        notices.addAll(com.beizi.fusion.StandIn.NOTICES);
+        assertEquals(notices.toString(), 1, com.qq.e.comm.StandIn.NOTICES.size());
+        assertEquals(notices.toString(), 1, com.beizi.fusion.StandIn.NOTICES.size());
+        assertEquals(notices.toString(), 1, notices.stream().filter(n -> n.startsWith("win ")).count());
     }
 
     @Test
