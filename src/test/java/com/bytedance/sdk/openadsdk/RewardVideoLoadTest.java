@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,12 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bytedance.msdk.core.bridge3.MediationBridge;
+import com.bytedance.msdk.core.config.AdConfig2;
+import com.bytedance.msdk.core.mediation.custom.bridge.AdRequestContext;
+import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 
 import org.junit.Test;
@@ -115,5 +122,26 @@ public class RewardVideoLoadTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[show, complete, reward true 5 coins, arrived true, close]", events.toString());
+    }
+
+    @Test
+    public void loaderBridgeWithoutAnswersGivesNoPriceNotReadyAndNoBidding() {
+        Bridge silent = new Bridge() {
+            @Override
+            public <T> T call(int code, ValueSet args, Class<T> returnType) {
+                return null;
+            }
+
+            @Override
+            public ValueSet values() {
+                return null;
+            }
+        };
+        MediationBridge adapter = new MediationBridge(
+                new AdRequestContext(new AdConfig2(AdConfig2.BIDDING_CLIENT, 0), false), silent);
+
+        assertEquals(0, adapter.getBiddingPrice(), 0);
+        assertEquals(MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY, adapter.checkAdReady());
+        assertFalse(adapter.isBidding());
     }
 }

@@ -71,8 +71,9 @@ public class MediationBridge extends MediationBaseAdapter implements Bridge {
     private int queryPrice(){
         if (bridge == null) return 0;
         Integer o = (Integer) bridge.call(40003, null, Integer.class);
-        // A returned -1 is reported as price 0. Every other value passes through unchanged.
-        if (o == -1) {
+        // No value or a returned -1 is reported as price 0. Every other value passes through
+        // unchanged.
+        if (o == null || o == -1) {
             o = 0;
         }
         return o;
@@ -237,7 +238,7 @@ public class MediationBridge extends MediationBaseAdapter implements Bridge {
 
     private MediationConstant.AdIsReadyStatus checkAdReadyInternal(){
         if (bridge != null) {
-            if (bridge.call(40010, null, Boolean.class)) {
+            if (Boolean.TRUE.equals(bridge.call(40010, null, Boolean.class))) {
                 return MediationConstant.AdIsReadyStatus.AD_IS_READY;
             }
         }
@@ -259,7 +260,7 @@ public class MediationBridge extends MediationBaseAdapter implements Bridge {
     @Override
     public boolean isBidding() {
         if (bridge != null) {
-            return bridge.call(40012, null, Boolean.class);
+            return Boolean.TRUE.equals(bridge.call(40012, null, Boolean.class));
         }
         return false;
     }
