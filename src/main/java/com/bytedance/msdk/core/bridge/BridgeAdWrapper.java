@@ -115,9 +115,9 @@ public class BridgeAdWrapper extends MediationBaseAdapter implements Bridge {
             return 0;
         }
 
-        int price = bridge.call(40003, null, Integer.class);
-        // -1 from the bridge becomes 0, so callers never see a negative sentinel.
-        if (price == -1) {
+        Integer price = bridge.call(40003, null, Integer.class);
+        // No value or -1 from the bridge becomes 0, so callers never see a negative sentinel.
+        if (price == null || price == -1) {
             price = 0;
         }
 
@@ -209,7 +209,7 @@ public class BridgeAdWrapper extends MediationBaseAdapter implements Bridge {
     @Override
     public boolean isReady() {
         if (bridge != null) {
-            return bridge.call(40012, null, Boolean.class);
+            return Boolean.TRUE.equals(bridge.call(40012, null, Boolean.class));
         }
         return false;
     }
@@ -331,7 +331,7 @@ public class BridgeAdWrapper extends MediationBaseAdapter implements Bridge {
     private boolean isValid() {
         if (bridge != null) {
             // Uses the same bridge method id as isReady().
-            return bridge.call(40012, null, Boolean.class);
+            return Boolean.TRUE.equals(bridge.call(40012, null, Boolean.class));
         }
         return false;
     }

@@ -97,10 +97,10 @@ public class MediationAdBridge extends MediationBaseAdapter implements Bridge {
     private int queryEcpm() {
         if (bridge == null)
             return 0;
-        int price = bridge.call(40003, null, Integer.class);
-        // A price of -1 is turned into 0, so callers see 0 both for that value and for a missing
-        // bridge.
-        if (price == -1) {
+        Integer price = bridge.call(40003, null, Integer.class);
+        // No price or a price of -1 is turned into 0, so callers see 0 both for those and for a
+        // missing bridge.
+        if (price == null || price == -1) {
             return 0;
         } else {
             return price;
@@ -224,7 +224,7 @@ public class MediationAdBridge extends MediationBaseAdapter implements Bridge {
 
     private MediationConstant.AdIsReadyStatus queryReadyStatus() {
         // The null check short-circuits, so no call is made without a bridge.
-        if (bridge != null && bridge.call(40010, null, Boolean.class)) {
+        if (bridge != null && Boolean.TRUE.equals(bridge.call(40010, null, Boolean.class))) {
             return MediationConstant.AdIsReadyStatus.AD_IS_READY;
         }
         return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
@@ -243,7 +243,7 @@ public class MediationAdBridge extends MediationBaseAdapter implements Bridge {
     @Override
     public boolean hasShown() {
         if (bridge != null) {
-            return bridge.call(40012, null, Boolean.class);
+            return Boolean.TRUE.equals(bridge.call(40012, null, Boolean.class));
         }
         return false;
     }

@@ -124,9 +124,9 @@ public class AdBridgeAdapter extends MediationBaseAdapter implements Bridge {
             return 0;
         }
 
-        int ecpm = bridge.call(40003, null, Integer.class);
-        // A bridge value of -1 becomes 0, so 0 stands for both "no ECPM" and "ECPM of zero".
-        if (ecpm == -1) {
+        Integer ecpm = bridge.call(40003, null, Integer.class);
+        // No bridge value or -1 becomes 0, so 0 stands for both "no ECPM" and "ECPM of zero".
+        if (ecpm == null || ecpm == -1) {
             ecpm = 0;
         }
 
@@ -273,7 +273,7 @@ public class AdBridgeAdapter extends MediationBaseAdapter implements Bridge {
     private MediationConstant.AdIsReadyStatus getAdReadyStatusDirect() {
         boolean isReady = false;
         if (this.bridge != null) {
-            isReady = bridge.call(40010, null, Boolean.class);
+            isReady = Boolean.TRUE.equals(bridge.call(40010, null, Boolean.class));
         }
 
         if (isReady) {
@@ -312,7 +312,7 @@ public class AdBridgeAdapter extends MediationBaseAdapter implements Bridge {
     @Override
     public boolean isAutoClick() {
         if (this.bridge != null) {
-            return bridge.call(40012, null, Boolean.class);
+            return Boolean.TRUE.equals(bridge.call(40012, null, Boolean.class));
         }
         return false;
     }

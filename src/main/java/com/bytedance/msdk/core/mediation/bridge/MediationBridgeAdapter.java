@@ -82,9 +82,10 @@ public class MediationBridgeAdapter extends MediationBaseAdapter implements Brid
             return 0;
         }
 
-        int ecpm = bridge.call(40003, null, Integer.class);
-        // A reported -1 becomes 0, so callers cannot tell it apart from a missing bridge.
-        if (ecpm == -1) {
+        Integer ecpm = bridge.call(40003, null, Integer.class);
+        // No value or a reported -1 becomes 0, so callers cannot tell them apart from a missing
+        // bridge.
+        if (ecpm == null || ecpm == -1) {
             return 0;
         }
         return ecpm;
@@ -213,7 +214,7 @@ public class MediationBridgeAdapter extends MediationBaseAdapter implements Brid
 
     private MediationConstant.AdIsReadyStatus queryReadyStatus() {
         // The bridge is queried only when it is present.
-        if (bridge != null && bridge.call(40010, null, Boolean.class)) {
+        if (bridge != null && Boolean.TRUE.equals(bridge.call(40010, null, Boolean.class))) {
             return MediationConstant.AdIsReadyStatus.AD_IS_READY;
         } else {
             return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
@@ -247,7 +248,7 @@ public class MediationBridgeAdapter extends MediationBaseAdapter implements Brid
     @Override
     public boolean isAdValid() {
         if (bridge != null) {
-            return bridge.call(40012, null, Boolean.class);
+            return Boolean.TRUE.equals(bridge.call(40012, null, Boolean.class));
         }
 
         return false;
