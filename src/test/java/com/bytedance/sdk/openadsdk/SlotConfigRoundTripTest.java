@@ -5,14 +5,24 @@ import android.app.Application;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.bytedance.sdk.openadsdk.bridge.config.SlotConfig;
+import com.bytedance.sdk.openadsdk.mediation.ad.IMediationNativeAdInfo;
+import com.bytedance.sdk.openadsdk.mediation.ad.IMediationNativeToBannerListener;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
+import com.bytedance.sdk.openadsdk.mediation.ad.bridge.proxy.ad.NativeAdHandle;
+import com.bytedance.sdk.openadsdk.mediation.ad.bridge.stub.AdSlotStub;
+import com.bytedance.sdk.openadsdk.mediation.bridge.AdInfoBridge;
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdSlotParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** A slot built by SlotConfig reads back the same through MediationAdSlotParams. */
@@ -48,5 +58,27 @@ public class SlotConfigRoundTripTest {
         assertEquals("t", params.getTag());
         assertEquals("x1", params.getExtraId());
         assertNull(params.getAdInfo());
+    }
+
+    @Test
+    public void nativeToBannerListenerAnswersAcrossTheSlotBridge() {
+        final View banner = new View(RuntimeEnvironment.getApplication());
+        MediationAdSlot slot = new MediationAdSlot() {
+            @Override
+            public IMediationNativeToBannerListener getMediationNativeToBannerListener() {
+                return new IMediationNativeToBannerListener() {
+                    @Override
+                    public View getMediationBannerViewFromNativeAd(IMediationNativeAdInfo nativeAd) {
+                        return banner;
+                    }
+                };
+            }
+        };
+
+        AdInfoBridge info = new AdInfoBridge(new AdSlotStub(slot));
+
+        assertSame(banner, info.getVideoInfo().getBannerView(new NativeAdHandle() {
+        }));
+        assertNull(info.getImageInfo());
     }
 }

@@ -82,11 +82,13 @@ public class AdSlotStub implements Bridge, Function {
             case 266012:
                 return adSlot.getWxAppId();
             case 266101:
-                // The listener and request info objects are returned as they are, not wrapped in
-                // stubs.
-                return adSlot.getMediationNativeToBannerListener();
+                // The listener and request info cross wrapped in their stubs; an unset one stays
+                // null.
+                return adSlot.getMediationNativeToBannerListener() == null ? null
+                        : new NativeToBannerStub(adSlot.getMediationNativeToBannerListener());
             case 266102:
-                return adSlot.getMediationSplashRequestInfo();
+                return adSlot.getMediationSplashRequestInfo() == null ? null
+                        : new SplashRequestInfoStub(adSlot.getMediationSplashRequestInfo());
             case 266103:
                 return adSlot.getRewardName();
             case 266104:
