@@ -1,6 +1,5 @@
 package com.zq.qf.ui.dialog
 
-import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -19,7 +18,7 @@ import com.zq.qf.ui.adapter.SceneSelectionAdapter
 import com.zq.qf.ui.decoration.GridSpacingItemDecoration
 import com.zq.qf.util.Util
 
-class AccelerateSceneDialog(context: Context) : DialogFragment() {
+class AccelerateSceneDialog : DialogFragment() {
     private var listener: OnSceneSelectedListener? = null
     
     private var adapter: SceneSelectionAdapter? = null

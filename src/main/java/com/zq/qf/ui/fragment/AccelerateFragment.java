@@ -301,7 +301,7 @@ public class AccelerateFragment extends BaseFragment implements IViewPool.IAccel
                 if (binding == null || ad == null || ad.getCode() != 100 || ad.getData() == null || !ad.getData().getEnabled()) {
                     return;
                 }
-                AccelerateSceneDialog dialog = new AccelerateSceneDialog(context);
+                AccelerateSceneDialog dialog = new AccelerateSceneDialog();
                 dialog.setOnSceneSelectedListener(new AccelerateSceneDialog.OnSceneSelectedListener() {
                     @Override
                     public void onScenesSelected(@Nullable List<Integer> selectedScenes) {

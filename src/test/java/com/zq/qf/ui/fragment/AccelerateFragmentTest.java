@@ -291,6 +291,17 @@ public class AccelerateFragmentTest {
     }
 
     @Test
+    public void sceneSurveyOutlivesARotation() {
+        logIn(PHONE, System.currentTimeMillis() + 86400000L);
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        runService(tapConnect(controller.get()));
+        AppRun.waitFor(() -> tab(controller.get()).getChildFragmentManager().findFragmentByTag("scene") != null, 5000);
+        controller.recreate();
+        AppRun.waitFor(() -> true, 0);
+        assertTrue(tab(controller.get()).getChildFragmentManager().findFragmentByTag("scene") instanceof AccelerateSceneDialog);
+    }
+
+    @Test
     public void noticeBannersShowUnderTheButton() {
         MainActivity main = start();
         AppRun.waitFor(() -> main.findViewById(R.id.ll_adv).getVisibility() == View.VISIBLE, 5000);
