@@ -77,7 +77,8 @@ open class BroadCastEventBus(val context: Context) {
         Logger.e("Broadcast","注册广播：pid = ${Binder.getCallingPid()},hash code = ${hashCode()}")
         val filter = IntentFilter()
         filter.addAction(action)
-        if (Build.VERSION.SDK_INT >= 26) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED) else context.registerReceiver(receiver, filter)
+        // Below API 33 the not-exported flag is ignored: a signature permission keeps other apps out.
+        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED) else context.registerReceiver(receiver, filter, "${context.packageName}.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         if (!events.containsKey(action)) {
 
             val list :ArrayList<CallBack> = ArrayList()
@@ -96,7 +97,7 @@ open class BroadCastEventBus(val context: Context) {
      */
     fun handEvent(intent: Intent) {
 
-        val status = intent.getSerializableExtra("status") as GoGoVpnState
+        val status = intent.getSerializableExtra("status") as? GoGoVpnState ?: return
         Logger.e("Broadcast","pid = ${Binder.getCallingPid()}收到广播,status = ${status.value}")
         // A value of -1 is never passed to callbacks.
         if(status.value == -1){

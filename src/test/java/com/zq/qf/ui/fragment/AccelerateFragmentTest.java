@@ -151,6 +151,14 @@ public class AccelerateFragmentTest {
         assertEquals(GoGoVpnState.STOPPED, Core.INSTANCE.getState());
     }
 
+    @Test
+    public void stateBroadcastWithoutTheStateIsIgnored() {
+        MainActivity main = start();
+        main.sendBroadcast(new Intent(com.zq.qf.util.BroadCastEventBus.actionS2C).setPackage(main.getPackageName()));
+        AppRun.waitFor(() -> true, 0);
+        assertEquals("一键加速", text(main, R.id.btn_connect));
+    }
+
     private static AccelerateFragment tab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof AccelerateFragment) {
