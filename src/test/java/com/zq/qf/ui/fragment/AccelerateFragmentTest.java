@@ -151,6 +151,14 @@ public class AccelerateFragmentTest {
         assertEquals(GoGoVpnState.STOPPED, Core.INSTANCE.getState());
     }
 
+    @Test
+    public void stateBroadcastWithoutTheStateIsIgnored() {
+        MainActivity main = start();
+        main.sendBroadcast(new Intent(com.zq.qf.util.BroadCastEventBus.actionS2C).setPackage(main.getPackageName()));
+        AppRun.waitFor(() -> true, 0);
+        assertEquals("一键加速", text(main, R.id.btn_connect));
+    }
+
     private static AccelerateFragment tab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof AccelerateFragment) {
@@ -288,6 +296,17 @@ public class AccelerateFragmentTest {
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
         AppRun.waitFor(() -> accel.sceneAnswers.containsKey(account.uid), 5000);
         assertEquals("0,5", accel.sceneAnswers.get(account.uid));
+    }
+
+    @Test
+    public void sceneSurveyOutlivesARotation() {
+        logIn(PHONE, System.currentTimeMillis() + 86400000L);
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        runService(tapConnect(controller.get()));
+        AppRun.waitFor(() -> tab(controller.get()).getChildFragmentManager().findFragmentByTag("scene") != null, 5000);
+        controller.recreate();
+        AppRun.waitFor(() -> true, 0);
+        assertTrue(tab(controller.get()).getChildFragmentManager().findFragmentByTag("scene") instanceof AccelerateSceneDialog);
     }
 
     @Test
