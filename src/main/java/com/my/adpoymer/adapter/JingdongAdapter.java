@@ -411,9 +411,10 @@ public class JingdongAdapter extends AdBaseAdapter{
                 // report.
                 if (view != null) {
                     int price = feedAd.getExtra().getPrice();
-                    // The SDK price is applied only when it is positive.
+                    if (adConfig.getCb() == 0 && price <= 0) price = adConfig.getPrice();
+                    // The SDK price, or with cb 0 the configured fallback, is applied only when it
+                    // is positive.
                     if (price > 0) {
-                        if (adConfig.getCb() == 0 && price <= 0) price = adConfig.getPrice();
                         applyPrice(price);
                     }
 
