@@ -185,12 +185,10 @@ public class JingdongZxrAdapter extends AdBaseAdapter{
                 }
                 spreadCallback.onAdReceived("");
                 spreadAd.adapter = JingdongZxrAdapter.this;
-                // Only drawType 1 assigns spreadBidding here; for other values showAd finds
-                // whatever spreadBidding already held.
-                if (config.getDrawType() == 1) {
-                    spreadBidding = new JdSplashAdView(context,config,adContainer, "jingdongzxr",
-                            nativeAd,true,false, spreadListener);
-                }
+                // The jdopenzxr splash takes JdSplashAdView whatever the drawType, as the bidding
+                // splash takes its open view.
+                spreadBidding = new JdSplashAdView(context,config,adContainer, "jingdongzxr",
+                        nativeAd,true,false, spreadListener);
                 spreadCallback.onRenderSuccess();
                 // When showState is 0 the splash is shown at once; otherwise the manager calls
                 // showAd later.

@@ -15,7 +15,10 @@ import android.widget.TextView;
 
 
 
+import com.google.gson.Gson;
+import com.my.adpoymer.adapter.JingdongZxrAdapter;
 import com.my.adpoymer.interfaces.SpreadListener;
+import com.my.adpoymer.model.ConfigResponseModel;
 import com.zq.qf.run.AppRun;
 
 import org.junit.After;
@@ -29,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -209,5 +213,19 @@ public class SpreadAdTest {
         waitFor(() -> count("failed") > 0);
         assertEquals(1, count("failed:8304"));
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void jdOpenSplashIsShownWhateverItsDrawType() throws Exception {
+        start("[{\"platformId\":\"nosuch\",\"priority\":1}]");
+        waitFor(() -> count("failed") > 0);
+        ConfigResponseModel.Config jd = new Gson().fromJson("{\"platformId\":\"jingdongzxr\",\"appId\":\"stub-jd-app\","
+                + "\"adSpaceId\":\"90001\",\"spaceId\":\"11664\",\"priority\":1,\"price\":100,\"cb\":0,\"drawType\":4}",
+                ConfigResponseModel.Config.class);
+        jd.setJdopenzxr(true);
+        new JingdongZxrAdapter(activity, "11664", 0, listener, "_open", jd, container, new ArrayList<>(Collections.singletonList(jd)),
+                null, null, null, spreadAd, null, null, 1, 1, System.currentTimeMillis(), 5000);
+        waitFor(() -> count("display") > 0);
+        assertEquals(events.toString(), 1, count("display"));
     }
 }
