@@ -186,10 +186,10 @@ public class KuaishouZxrAdapter extends AdBaseAdapter {
     @Override
     public void destroyAd() {
         try {
-            // After the insert view is shown, the shared TaskExecutor is shut down, and the same
-            // happens for splash.
+            // After the insert view is dismissed, the shared TaskExecutor is shut down, and the
+            // same happens for splash.
             if (adTypeTag.equals("_insert")) {
-                showInsertView(insertBidding);
+                dismissView(insertBidding);
                 TaskExecutor.getInstance().shutdown();
             }
             if (adTypeTag.equals("_open")) {
@@ -450,9 +450,9 @@ public class KuaishouZxrAdapter extends AdBaseAdapter {
     @Override
     public void showInterstitial() {
         try {
-            // Only the insert view is dismissed here.
+            // Only the insert view is shown here.
             if (adTypeTag.equals("_insert")) {
-                dismissView(insertBidding);
+                showInsertView(insertBidding);
             }
         } catch (Exception e) {
             e.printStackTrace();
