@@ -29,13 +29,13 @@ class NativeLoadListener implements KsLoadManager.NativeAdListener {
     public void onNativeAdLoad(List<KsNativeAd> ads) {
         if (ads != null && ads.size() > 0) {
             initCallback.adapter.config.setSc(ads.size());
-            // The listener is told before nativeAdView is assigned. A showAd called synchronously
-            // from onAdReceived would not see this view.
-            initCallback.adapter.adListener.onAdReceived();
             initCallback.adapter.config.setAdSpaceId(initCallback.adapter.originalSpaceId);
             initCallback.adapter.nativeAdView = new NativeAdView(initCallback.adapter.context, initCallback.adapter.config,
                     "kuaishou" + "zxr", ads, initCallback.count, initCallback.adapter.adListener);
             AdEventReporter.reportEvent(initCallback.adapter.context, initCallback.adapter.config, 11, "0", null);
+            // The listener is told once nativeAdView is assigned, so a showAd called from
+            // onAdReceived shows this view.
+            initCallback.adapter.adListener.onAdReceived();
         } else {
             // 广告加载失败
             initCallback.adapter.adListener.onAdFailed();
