@@ -298,7 +298,7 @@ public class InterstitialAdAdapter {
 
                         @Override
                         public void onFail(int i, String s) {
-
+                            adListener.onAdFailed();
                         }
                     })
                     .build());
@@ -496,7 +496,7 @@ public class InterstitialAdAdapter {
                 new ConfigLoader(context, opEntry.getPisai(), new ConfigLoader.GdtInitCallback() {
                     @Override
                     public void onFailed(Exception e) {
-
+                        adListener.onAdFailed();
                     }
 
                     @Override

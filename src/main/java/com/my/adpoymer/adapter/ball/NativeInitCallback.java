@@ -32,6 +32,6 @@ class NativeInitCallback implements KsInitCallback {
 
     @Override
     public void onFail(int i, String s) {
-
+        adapter.adListener.onAdFailed();
     }
 }
