@@ -58,9 +58,9 @@ class BeiziSplashLoadCallback implements BeiziAdController.AdapterLoadCallbackAl
                 new BeiziSplashAdListener(this),
                 AdConfig2.timeoutMs);
 
-        // Default size: the width is converted from dp, and the height is screen height plus
-        // status bar plus 15 dp.
-        int screenWidth = DensityUtil.dpToPx(context, DensityUtil.getScreenWidth(context));
+        // Default size: the width is the screen width converted to dp, and the height is screen
+        // height plus status bar plus 15 dp, in px.
+        int screenWidth = DensityUtil.px2dp(context, DensityUtil.getScreenWidth(context));
         int adHeight = DensityUtil.getScreenHeight(context) + DensityUtil.getStatusBarHeight(context)
                 + DensityUtil.dpToPx(context, 15f);
 
@@ -78,8 +78,8 @@ class BeiziSplashLoadCallback implements BeiziAdController.AdapterLoadCallbackAl
                 adHeight = DensityUtil.dpToPx(context, 15f) + fullHeight;
             }
         }
-        // Both branches pass the height through dpToPx once more here.
-        adHeight = DensityUtil.dpToPx(context, adHeight);
+        // Both branches convert the height from px to dp here.
+        adHeight = DensityUtil.px2dp(context, adHeight);
         outerDelegate.beiziSplashAd.loadAd(screenWidth, adHeight);
     }
 }
