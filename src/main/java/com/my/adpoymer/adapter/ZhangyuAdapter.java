@@ -144,7 +144,7 @@ public class ZhangyuAdapter extends AdBaseAdapter {
 
     /**
      * Tries the next config first. Only when none is left is the type's callback told and fl
-     * reported. Native failures are not forwarded from here.
+     * reported.
      */
     private void onLoadFailed(String err) {
         ConfigResponseModel.Config next = getNextConfig();
@@ -157,6 +157,8 @@ public class ZhangyuAdapter extends AdBaseAdapter {
                 insertCallback.onAdFailed(err);
             } else if (adTypeTag.equals("_video")) {
                 videoCallback.onAdFailed(err);
+            } else if (adTypeTag.equals("_natives")) {
+                nativeCallback.onAdFailed(err);
             }
             reportStatistics(ClientParam.StatisticsType.fl, adConfig, err, null);
         }
