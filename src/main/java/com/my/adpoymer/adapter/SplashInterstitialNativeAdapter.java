@@ -67,7 +67,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
 
 
     @Override
-    public void showInsertAd() {
+    public void showInterstitial() {
         if (context != null && adSpaceId != null && adTypeTag != null) {
             boolean shown = false;
             // showAd needs an Activity, so a non-Activity context or an unloaded ad shows nothing
@@ -451,7 +451,7 @@ public class SplashInterstitialNativeAdapter extends AdBaseAdapter {
                                 insertCallback.onAdReceived("");
 
                                 // Registered before the ar report and render callback, so
-                                // showInsertAd can reach this adapter.
+                                // InsertManager.showAd can reach this adapter.
                                 insertManager.adapter = SplashInterstitialNativeAdapter.this;
                                 reportStatistics(ClientParam.StatisticsType.ar, adConfig, "0", adContainer);
                                 insertCallback.onRenderSuccess();
