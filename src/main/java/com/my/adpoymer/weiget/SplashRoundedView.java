@@ -43,6 +43,7 @@ public class SplashRoundedView extends View {
     private ValueAnimator animator;
     private boolean isArcAnimation, isRemake, isRoundedAnimation;
     private int continueNumber = 0, repeatNumber;
+    private Runnable pauseEnd;
 
     public SplashRoundedView(Context context) {
         super(context);
@@ -100,7 +101,8 @@ public class SplashRoundedView extends View {
         // taken.
         if (isRoundedAnimation && continueNumber == 4) {
             continueNumber = 0;
-            postDelayed(() -> startAdAnimation(true, roundedViewListener), 1000);
+            pauseEnd = () -> startAdAnimation(true, roundedViewListener);
+            postDelayed(pauseEnd, 1000);
             return;
         }
 
@@ -194,11 +196,14 @@ public class SplashRoundedView extends View {
     }
 
     public void remove() {
+        removeCallbacks(pauseEnd);
         if (animator != null) {
             if (animator.isRunning() || animator.isStarted()) {
-                animator.cancel();
-                animator.removeAllUpdateListeners();
+                // Cleared before the cancel, whose end callback then chains no further pass.
+                ValueAnimator running = animator;
                 animator = null;
+                running.cancel();
+                running.removeAllUpdateListeners();
             }
         }
     }

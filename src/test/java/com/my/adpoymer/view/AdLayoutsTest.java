@@ -1,14 +1,18 @@
 package com.my.adpoymer.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.my.adpoymer.R;
+import com.my.adpoymer.weiget.SplashRoundedView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Every layout an ad-part view inflates inflates (custom views included) and is no placeholder. */
+import java.time.Duration;
+
+/**
+ * Every layout an ad-part view inflates inflates (custom views included) and is no placeholder;
+ * the splash foot hot spot's loop stops when removed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdLayoutsTest {
@@ -64,6 +73,31 @@ public class AdLayoutsTest {
             LinearLayout parent = new LinearLayout(activity);
             LayoutInflater.from(activity).inflate(layout, parent, true);
             assertTrue(activity.getResources().getResourceEntryName(layout), hasIds(parent));
+        }
+    }
+
+    @Test
+    public void removedFootHotSpotStartsNoFurtherPass() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout parent = new LinearLayout(activity);
+        activity.setContentView(parent);
+        int[] passes = new int[1];
+        SplashRoundedView.RoundedViewListener counter = new SplashRoundedView.RoundedViewListener() {
+            @Override public void onAnimationStart() { passes[0]++; }
+            @Override public void onAnimationEnd() { }
+        };
+        // removed once while its first pass runs, once in the one-second pause after the fourth
+        for (boolean inPause : new boolean[]{false, true}) {
+            SplashRoundedView view = new SplashRoundedView(activity);
+            parent.addView(view);
+            view.startSplashAnimation(counter);
+            if (inPause) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
+            }
+            int before = passes[0];
+            view.remove();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals("removed in the pause: " + inPause, before, passes[0]);
         }
     }
 
