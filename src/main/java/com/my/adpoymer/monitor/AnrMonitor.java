@@ -33,6 +33,8 @@ public class AnrMonitor extends Thread implements Thread.UncaughtExceptionHandle
     private ErrorCallback callback = defaultCallback;
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // the default handler when this monitor was made, which every uncaught exception goes on to
+    private final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
     private final AnrResetTask resetTask;
     private final String processName;
     private String prefix = "APP:";
@@ -140,13 +142,16 @@ public class AnrMonitor extends Thread implements Thread.UncaughtExceptionHandle
 
     @Override
     public void uncaughtException(Thread thread, final Throwable ex) {
-        // Once an ANR has been flagged, uncaught exceptions are ignored.
+        // Once an ANR has been flagged, uncaught exceptions are not reported, only passed on.
         if (anrType == 2) {
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(thread, ex);
+            }
             return;
         }
         anrType = 1;
         try {
-            // The callback runs on a fresh thread. The exception is not passed on to any other
+            // The callback runs on a fresh thread; the exception then goes on to the previous
             // handler.
             new Thread(() -> {
                 if (callback != null) {
@@ -159,6 +164,9 @@ public class AnrMonitor extends Thread implements Thread.UncaughtExceptionHandle
                 }
             }).start();
         } catch (Throwable ignored) {
+        }
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, ex);
         }
     }
 

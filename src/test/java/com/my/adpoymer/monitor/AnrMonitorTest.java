@@ -69,6 +69,25 @@ public class AnrMonitorTest {
     }
 
     @Test
+    public void uncaughtExceptionGoesOnToThePreviousHandler() throws Exception {
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> passedOn = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
+        try {
+            Thread.setDefaultUncaughtExceptionHandler(new AnrMonitor(RuntimeEnvironment.getApplication()).setSaveEnabled(false));
+            RuntimeException crash = new RuntimeException("crash");
+            Thread thread = new Thread(() -> {
+                throw crash;
+            });
+            thread.start();
+            thread.join();
+            assertEquals(java.util.Collections.singletonList(crash), passedOn);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(saved);
+        }
+    }
+
+    @Test
     public void monitoringResumesOnceTheMainThreadAnswersAgain() throws Exception {
         List<String> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
         AnrMonitor monitor = new AnrMonitor(RuntimeEnvironment.getApplication()).setSaveEnabled(false).setCallback(reports::add);
