@@ -61,6 +61,7 @@ public class ReportHttpClient {
                        float rawDownX, float rawDownY, float rawUpX, float rawUpY, Object view) {
         MyReportBody body = new MyReportBody(config.getSpaceId(), config.getPlatformId(), config.getUid(),
                 config.getAdSpaceId(), type, msg, flag);
+        body.setTouchPoints(downX, downY, upX, upY, rawDownX, rawDownY, rawUpX, rawUpY);
         report(context, Collections.singletonList(body), config.getSpaceId());
     }
 

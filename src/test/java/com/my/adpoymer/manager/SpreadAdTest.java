@@ -185,6 +185,17 @@ public class SpreadAdTest {
     }
 
     @Test
+    public void clickReportCarriesItsTouchPoints() throws Exception {
+        com.my.adpoymer.model.ConfigResponseModel.Config config = new com.my.adpoymer.model.ConfigResponseModel.Config();
+        config.setSpaceId("11664");
+        com.my.adpoymer.view.AdEventReporter.report(activity, config, 3, 0, 12f, 34f, 13f, 35f, 112f, 234f, 113f, 235f, 0L, null);
+        waitFor(() -> ads.reports.stream().anyMatch(r -> r.contains("\"type\":3")));
+        String report = ads.reports.stream().filter(r -> r.contains("\"type\":3")).findFirst().get();
+        assertTrue(report, report.contains("\"downX\":12.0") && report.contains("\"upY\":35.0")
+                && report.contains("\"rawDownY\":234.0") && report.contains("\"rawUpX\":113.0"));
+    }
+
+    @Test
     public void skipClosesOnce() throws Exception {
         start(GDT_NATIVE);
         waitFor(() -> count("display") > 0);
