@@ -94,6 +94,9 @@ public class MainScreenTest {
         AppRun.waitFor(() -> true, 0);
         TextView top = main.findViewById(R.id.tv_top_txt);
         assertEquals("请绑定手机号", top.getText().toString());
+        // The member-time reply redraws the Me tab, so it must be in before the logout.
+        TextView left = main.findViewById(R.id.tv_left_time);
+        AppRun.waitFor(() -> left.length() > 0, 10000);
         main.findViewById(R.id.rl_logout).performClick();
         AppRun.waitFor(() -> true, 0);
         assertEquals("登录轻蜂", top.getText().toString());
