@@ -113,8 +113,10 @@ public class HonorAndCouponsTest {
         VipEndpoints.Order order = vip.order(a, 13, VipEndpoints.PAY_HONOR, null);
         Iap.recordPaidPurchase("qf_vip_year", order.orderNo);
         MainActivity main = start(Robolectric.buildActivity(MainActivity.class).setup()).get();
-        VipRun.waitFor(() -> order.paid && main.mTime == a.expire, 10000);
-        assertTrue(a.expire > System.currentTimeMillis() + 365L * 86400000L);
+        long aYearOn = System.currentTimeMillis() + 365L * 86400000L;
+        VipRun.waitFor(() -> main.mTime > aYearOn, 10000);
+        assertTrue(order.paid);
+        assertEquals(a.expire, main.mTime);
     }
 
     @Test
