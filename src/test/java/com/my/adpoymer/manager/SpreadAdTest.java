@@ -186,7 +186,7 @@ public class SpreadAdTest {
 
     @Test
     public void clickReportCarriesItsTouchPoints() throws Exception {
-        com.my.adpoymer.model.ConfigResponseModel.Config config = new com.my.adpoymer.model.ConfigResponseModel.Config();
+        ConfigResponseModel.Config config = new ConfigResponseModel.Config();
         config.setSpaceId("11664");
         com.my.adpoymer.view.AdEventReporter.report(activity, config, 3, 0, 12f, 34f, 13f, 35f, 112f, 234f, 113f, 235f, 0L, null);
         waitFor(() -> ads.reports.stream().anyMatch(r -> r.contains("\"type\":3")));
